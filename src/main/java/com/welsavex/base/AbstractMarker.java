@@ -1,0 +1,7 @@
+package com.welsavex.base;
+
+public abstract class AbstractMarker {
+
+    public AbstractMarker() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.welsavex.base;
+
+/**
+ * Adds no members to BaseTask.
+ */
+public abstract class AbstractTask extends BaseTask {
+}

@@ -1,0 +1,7 @@
+package com.welsavex.base;
+
+/**
+ * Declares no members; all behaviour comes from BaseStage.
+ */
+public abstract class AbstractTransform extends BaseStage {
+}

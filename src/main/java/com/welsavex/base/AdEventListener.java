@@ -1,0 +1,12 @@
+package com.welsavex.base;
+
+import android.os.IInterface;
+
+/**
+ * Binder interface for reporting whether an ad event succeeded or failed.
+ */
+public interface AdEventListener extends IInterface {
+    void onSuccess();
+
+    void onFailure();
+}

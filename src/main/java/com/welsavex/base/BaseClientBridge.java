@@ -1,0 +1,7 @@
+package com.welsavex.base;
+
+public final class BaseClientBridge extends GeneratedBuilder {
+    public BaseClientBridge(GeneratedMessage other) {
+        super(other);
+    }
+}

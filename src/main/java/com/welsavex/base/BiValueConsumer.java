@@ -1,0 +1,7 @@
+package com.welsavex.base;
+
+public interface BiValueConsumer {
+
+  void accept(Object first, Object second);
+
+}

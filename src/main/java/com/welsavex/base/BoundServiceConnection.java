@@ -1,0 +1,5 @@
+package com.welsavex.base;
+
+import android.content.ServiceConnection;
+
+public abstract class BoundServiceConnection implements ServiceHandle, ServiceConnection {}

@@ -1,0 +1,38 @@
+package com.welsavex.base;
+
+import java.io.Serializable;
+
+public final class ComparatorWrapper extends ComparatorBase implements Serializable {
+    public final ObjectComparator comparator;
+
+    public ComparatorWrapper(ObjectComparator comparator) {
+        super(0);
+        this.comparator = comparator;
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        return this.comparator.compare(obj, obj2);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (obj instanceof ComparatorWrapper) {
+            return this.comparator.equals(((ComparatorWrapper) obj).comparator);
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.comparator.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return this.comparator.toString();
+    }
+}

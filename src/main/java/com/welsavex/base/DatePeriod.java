@@ -1,0 +1,6 @@
+package com.welsavex.base;
+
+public enum DatePeriod {
+    DAY,
+    YEAR
+}

@@ -1,0 +1,23 @@
+package com.welsavex.base;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public abstract class EdgeToEdgeActivity extends BaseCompatActivity {
+    public boolean isFullscreen;
+
+    /**
+     * Turns off decor fitting so the content draws behind the system bars. It then installs a
+     * listener that applies the insets.
+     */
+    public final void setupEdgeToEdge(ViewGroup root, View scrollableView) {
+        View window = getWindow().getDecorView();
+        // The original bottom padding is saved so the inset handler can add to it each time rather
+        // than adding up. It is 0 when there is no scrollable view.
+        int scrollableViewInitialPaddingBottom =
+                scrollableView != null ? scrollableView.getPaddingBottom() : 0;
+        isFullscreen = false;
+        DensityUtil.setDecorFitsSystemWindows(getWindow(), false);
+        ViewInsetsUtil.setOnApplyWindowInsetsListener(window, new InsetsApplier(this, window, root, scrollableView, scrollableViewInitialPaddingBottom));
+    }
+}

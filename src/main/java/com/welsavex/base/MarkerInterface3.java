@@ -1,0 +1,7 @@
+package com.welsavex.base;
+
+/**
+ * Declares no methods; implementing it only adds the type.
+ */
+public interface MarkerInterface3 {
+}

@@ -1,0 +1,7 @@
+package com.welsavex.base;
+
+public interface Matcher {
+    boolean matches(Object obj);
+
+    Object getValue();
+}

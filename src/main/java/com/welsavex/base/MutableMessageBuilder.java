@@ -1,0 +1,7 @@
+package com.welsavex.base;
+
+public final class MutableMessageBuilder extends MessageBuilder {
+    public MutableMessageBuilder(final GeneratedMessage generatedMessage) {
+        super(generatedMessage);
+    }
+}

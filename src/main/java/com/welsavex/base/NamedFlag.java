@@ -1,0 +1,18 @@
+package com.welsavex.base;
+
+public final class NamedFlag {
+
+    public final String name;
+
+    public final boolean enabled;
+
+    public NamedFlag(String name, boolean enabled) {
+        this.name = name;
+        this.enabled = enabled;
+    }
+
+    public NamedFlag(boolean enabled, String name) {
+        this.enabled = enabled;
+        this.name = name;
+    }
+}

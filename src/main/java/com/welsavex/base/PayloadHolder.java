@@ -1,0 +1,5 @@
+package com.welsavex.base;
+
+public final class PayloadHolder {
+    public Payload value;
+}

@@ -1,0 +1,7 @@
+package com.welsavex.base;
+
+public final class PrefixedWrapper extends BaseProtoBuilder {
+    public PrefixedWrapper(BaseProtoMessage typeShim) {
+        super(typeShim);
+    }
+}

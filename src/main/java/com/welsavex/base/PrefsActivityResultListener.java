@@ -1,0 +1,74 @@
+package com.welsavex.base;
+
+import android.content.Intent;
+
+/**
+ * Applies a value returned by one of the settings pickers and marks the settings as changed.
+ * The kind selects the target: 0 canvas, 1 corner, 2 scaling, anything else background color.
+ */
+public final class PrefsActivityResultListener implements ValueCallback {
+    public final int kind;
+    public final BatchSettingsDialog owner;
+
+    public PrefsActivityResultListener(BatchSettingsDialog batchSettingsDialog, int n) {
+        this.kind = n;
+        this.owner = batchSettingsDialog;
+    }
+
+    @Override
+    public final void onValue(Object object) {
+        int n = this.kind;
+        ActivityOutcome outcome = (ActivityOutcome) object;
+        switch (n) {
+            default: {
+                // Only RESULT_OK (-1) is applied. A cancelled pick or any other code leaves the
+                // settings and the changed flag untouched.
+                if (outcome.resultCode != -1) return;
+                Intent intent = outcome.data;
+                if (intent == null) return;
+                // If "DATA" is missing, the default -1 is used. As an ARGB int, -1 is 0xFFFFFFFF,
+                // which is opaque white.
+                int color = intent.getIntExtra("DATA", -1);
+                BatchSettingsDialog dialog = this.owner;
+                dialog.settingsView.getBgColorPrefsView().setIndicatorColor(color);
+                // The changed flag is set only after the view holds the new value. An ignored
+                // result never marks the settings dirty.
+                dialog.settingsState.changed = true;
+                return;
+            }
+            case 2: {
+                if (outcome.resultCode != -1) return;
+                Intent intent = outcome.data;
+                if (intent == null) return;
+                String value = intent.getStringExtra("DATA");
+                BatchSettingsDialog dialog = this.owner;
+                dialog.settingsView.getScalingPrefsView().setValue(value);
+                dialog.settingsState.changed = true;
+                return;
+            }
+            case 1: {
+                if (outcome.resultCode != -1) return;
+                Intent intent = outcome.data;
+                if (intent == null) return;
+                String value = intent.getStringExtra("DATA");
+                BatchSettingsDialog dialog = this.owner;
+                dialog.settingsView.getCornerPrefsView().setValue(value);
+                dialog.settingsState.changed = true;
+                return;
+            }
+            case 0: {
+                if (outcome.resultCode != -1) return;
+                Intent intent = outcome.data;
+                // The canvas pick needs a CanvasSelection parcelable. Missing data or a missing
+                // extra both end the call with no change.
+                CanvasSelection selection = (CanvasSelection) (intent != null
+                        ? IntentHelper.getParcelableExtra(intent, "DATA", CanvasSelection.class)
+                        : null);
+                if (selection == null) return;
+                BatchSettingsDialog dialog = this.owner;
+                dialog.settingsView.getCanvasPrefsView().setValue(selection.value);
+                dialog.settingsState.changed = true;
+            }
+        }
+    }
+}

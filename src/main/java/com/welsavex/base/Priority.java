@@ -1,0 +1,11 @@
+package com.welsavex.base;
+
+public enum Priority {
+    IMMEDIATE,
+    HIGH,
+    NORMAL,
+    LOW;
+
+    Priority() {
+    }
+}

@@ -1,0 +1,56 @@
+package com.welsavex.base;
+
+import android.os.Handler;
+
+public final class ProcessLifecycle implements LifecycleHolder {
+
+    public int startedCounter;
+
+    public int resumedCounter;
+
+    public boolean isFirstResume = true;
+
+    public boolean isFirstStart = true;
+
+    public Handler handler;
+
+    public final androidx.lifecycle.a registry = new androidx.lifecycle.a(this);
+
+    public final TaskRunnable2 delayedPauseRunnable = new TaskRunnable2(23, this);
+
+    public final GradientSource initializationRunnable = new GradientSource(13, this);
+
+    /**
+     * Despite its name, this counts resumes. Only the transition from zero resumed activities to
+     * one does anything.
+     */
+    public final void activityStarted() {
+        int i;
+        // Post-increment: i holds the count before this call, so i == 0 means this is the first
+        // resumed activity.
+        resumedCounter = (i = resumedCounter) + 1;
+        if (i == 0) { // first resumed activity
+            // The very first resume dispatches ON_RESUME directly. Later ones cancel any pending
+            // delayed pause instead of re-sending the event.
+            if (isFirstResume) {
+                registry.d(LifecycleEvent.ON_RESUME);
+                isFirstResume = false;
+            } else {
+                Handler handler = this.handler;
+                // handler must be set before any second resume. It is only needed on this path.
+                FontCallback.checkNotNull(handler);
+                handler.removeCallbacks(delayedPauseRunnable);
+            }
+        }
+    }
+
+    @Override
+    public final androidx.lifecycle.a getLifecycle() {
+        return registry;
+    }
+
+    /**
+     * Process-wide singleton, so all counters are shared across every activity.
+     */
+    public static final ProcessLifecycle INSTANCE = new ProcessLifecycle();
+}

@@ -1,0 +1,5 @@
+package com.welsavex.base;
+
+public interface Refreshable {
+    void refresh();
+}

@@ -1,0 +1,9 @@
+package com.welsavex.base;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Runtime retention keeps this marker readable through reflection while running.
+ */
+@Retention(RetentionPolicy.RUNTIME) public @interface RetainedMarker {}

@@ -1,0 +1,6 @@
+package com.welsavex.base;
+
+import android.os.IInterface;
+
+public interface SignalService extends IInterface {
+}

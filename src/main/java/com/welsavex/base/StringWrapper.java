@@ -1,0 +1,7 @@
+package com.welsavex.base;
+
+public final class StringWrapper extends StringBackedBase {
+    public StringWrapper(String s2) {
+        super(s2);
+    }
+}

@@ -1,0 +1,7 @@
+package com.welsavex.base;
+
+public final class TypedAppUtils extends AppUtils {
+    public TypedAppUtils(int i) {
+        super(i);
+    }
+}

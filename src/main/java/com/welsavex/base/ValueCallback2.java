@@ -1,0 +1,6 @@
+package com.welsavex.base;
+
+public interface ValueCallback2 {
+
+    void onValue(Object obj);
+}

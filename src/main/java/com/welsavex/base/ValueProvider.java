@@ -1,0 +1,5 @@
+package com.welsavex.base;
+
+public interface ValueProvider {
+    Object provideValue();
+}

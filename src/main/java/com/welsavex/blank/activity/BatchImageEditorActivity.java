@@ -1,0 +1,277 @@
+package com.welsavex.blank.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+
+import com.welsavex.base.AppUtils;
+import com.welsavex.base.BlurTypeAdapter;
+import com.welsavex.base.DataChangeCallback;
+import com.welsavex.base.EditorCallbacks;
+import com.welsavex.base.EditorState;
+import com.welsavex.base.EditorView;
+import com.welsavex.base.EdgeToEdgeActivity;
+import com.welsavex.base.ImageItem;
+import com.welsavex.base.ImageItemBinder;
+import com.welsavex.base.ImagePickerHelper;
+import com.welsavex.base.ImageSaveDelegate;
+import com.welsavex.base.ImageUriExtractor;
+import com.welsavex.base.ItemCallback;
+import com.welsavex.base.LL;
+import com.welsavex.base.LoadObservable;
+import com.welsavex.base.LoadObserver;
+import com.welsavex.base.LongHolder;
+import com.welsavex.base.MultiCaseAction;
+import com.welsavex.base.PagerView;
+import com.welsavex.base.PageChangeListener;
+import com.welsavex.base.ParcelCacheCallable;
+import com.welsavex.base.PickImagesContract;
+import com.welsavex.base.PickImagesLauncher;
+import com.welsavex.base.PickResultCallback;
+import com.welsavex.base.SaveCallable;
+import com.welsavex.base.SaveObservable;
+import com.welsavex.base.SaveObserver;
+import com.welsavex.base.SaveSnapshot;
+import com.welsavex.base.ToolbarClickListener;
+import com.welsavex.base.Y1;
+import com.welsavex.base.p0;
+import com.welsavex.base.r1;
+import com.welsavex.base.vI;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Batch image editor: pages through the chosen images, restores its state across recreation and
+ * saves pending images on start.
+ */
+public final class BatchImageEditorActivity extends EdgeToEdgeActivity implements EditorCallbacks {
+    public EditorState editorState;
+    public ImageSaveDelegate presenter;
+    public EditorView editorView;
+
+    public BlurTypeAdapter pagerAdapter;
+
+    public final PageChangeListener pageChangeListener = new PageChangeListener(this, DEFAULT_FLAGS);
+    public final r1 adapterDataObserver =
+            new r1(DEFAULT_FLAGS, new DataChangeCallback(DEFAULT_FLAGS, this));
+
+    // 图片选择
+    public final PickImagesLauncher pickImagesLauncher =
+            (PickImagesLauncher) registerForResult(new PickResultCallback(DEFAULT_FLAGS, this), new PickImagesContract(3));
+
+    /**
+     * index is zero-based and shown one-based, e.g. index 0 of 5 images reads "1/5"; with no
+     * images the indicator is left as it was.
+     */
+    public final void updateIndicator(int index) {
+        int total = (editorState == null ? null : editorState).images.size();
+        if (total > 0) {
+            String text = String.format(Locale.getDefault(), "%d/%d", index + 1, total);
+            EditorView view = editorView;
+            (view != null ? view : ((EditorView) null)).getIndicatorTv()
+                    .setText(text);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+
+        // 恢复状态
+        if (savedInstanceState != null) {
+            // A saved bundle wins over the intent; if its "data" entry is missing, a fresh empty
+            // state is used.
+            EditorState restored = AppUtils.getParcelable(
+                    savedInstanceState,
+                    "data",
+                    EditorState.class
+            );
+            if (restored == null) {
+                restored = new EditorState(null, null, 0, null, 127);
+            }
+            editorState = restored;
+        } else {
+            ArrayList<Uri> uris;
+            if (intent != null) {
+                // From API 34 the URI list is read through p0.b; older versions use the untyped
+                // getParcelableArrayListExtra.
+                if (Build.VERSION.SDK_INT >= 34) {
+                    uris = p0.b(intent, "image_uris");
+                } else {
+                    uris = intent.getParcelableArrayListExtra("image_uris");
+                }
+            } else {
+                uris = null;
+            }
+            // When the "image_uris" extra is absent, URIs are taken from the intent by
+            // ImageUriExtractor.
+            if (uris == null) {
+                uris = ImageUriExtractor.extractUris(intent);
+            }
+            // 构造初始状态
+            editorState = new EditorState(null, uris,
+                    0, null, 119);
+        }
+
+        editorView = new EditorView(this);
+        EditorState state = editorState;
+        presenter = new ImageSaveDelegate(this, state == null ? null : state, editorView);
+
+        // 设置按钮点击监听
+        EditorView view = editorView;
+        // 取消按钮
+        (view == null ? null : view).getCancelBtn()
+                .setOnClickListener(new ToolbarClickListener(new LongHolder(), this, 0));
+
+        EditorView view1 = editorView;
+        // 导出按钮
+        (view1 == null ? null : view1).getExportBtn()
+                .setOnClickListener(new ToolbarClickListener(new LongHolder(), this, 1));
+
+        EditorView view2 = editorView;
+        // 设置按钮
+        (view2 == null ? null : view2).getSettingsIv()
+                .setOnClickListener(new ToolbarClickListener(new LongHolder(), this, 2));
+
+        EditorView view3 = editorView;
+        // 添加图片
+        (view3 == null ? null : view3).getAddPhotoIv()
+                .setOnClickListener(new ToolbarClickListener(new LongHolder(), this, 3));
+
+        EditorView view4 = editorView;
+        // 删除图片
+        (view4 == null ? null : view4).getRemovePhotoIv()
+                .setOnClickListener(new ToolbarClickListener(new LongHolder(), this, 4));
+
+        // 初始化 ViewPager 适配器
+        EditorState st = editorState;
+        // The adapter is given the images list of the state object, so both refer to one list.
+        pagerAdapter = new BlurTypeAdapter(
+                6,
+                (st == null ? null : st).images
+        );
+        pagerAdapter.register(ImageItem.class, new ImageItemBinder(new ItemCallback(3, this)));
+        vI ap = pagerAdapter;
+        (ap == null ? null : ap).notifyDataSetChanged();
+
+        EditorView view5 = editorView;
+        PagerView pagerView = (view5 == null ? null : view5).getPager();
+        vI adapterRef = pagerAdapter;
+        pagerView.setAdapter(adapterRef == null ? null : adapterRef);
+
+        vI adapter = pagerAdapter;
+        vI listRef = adapter == null ? null : adapter;
+        r1 observer = adapterDataObserver;
+        // The observer registered here and the page callback below are removed in onDestroy;
+        // adding one without its removal would keep this activity referenced after it is
+        // destroyed.
+        listRef.observable.registerObserver(observer);
+
+        EditorView view6 = editorView;
+        PagerView view7 = (view6 == null ? null : view6).getPager();
+        PageChangeListener handler = pageChangeListener;
+        ArrayList cbs = ((ArrayList) view7.pageCallbacks.list);
+        cbs.add(handler);
+
+        // Restores the saved page with no animation, before the view is placed on screen.
+        EditorView view9 = editorView;
+        (view9 == null ? null : view9).getPager().setCurrentItem(
+                ((st = editorState) == null ? null : st).currentIndex,
+                false
+        );
+
+        EditorView view10 = editorView;
+        setContentView(view10 == null ? null : view10);
+        setupEdgeToEdge(view10, view10.getActionLayout());
+
+        // 显示底部操作栏
+        st = editorState;
+        // The bottom bar is shown only when images exist; 0 is View.VISIBLE.
+        if (!(st == null ? null : st).images.isEmpty()) {
+            EditorView view11 = editorView;
+            EditorView views = view11 == null ? null : view11;
+            View bottomBarLayout = views.bottomBarLayout;
+            bottomBarLayout.setVisibility(0);
+            View bottomBar = views.bottomBar;
+            bottomBar.setVisibility(0);
+        }
+
+        // 恢复缓存的数据
+        if (savedInstanceState != null) {
+            ImageSaveDelegate saveRef = presenter;
+
+            ImageSaveDelegate saver = saveRef == null ? null : saveRef;
+            new LoadObservable(2, new ParcelCacheCallable(DEFAULT_FLAGS))
+                    .subscribeOn(LL.b)
+                    .observeOn(Y1.a())
+                    .subscribe(new LoadObserver(saver, 1));
+        }
+
+        // 启动时保存待处理的图片（如果有）
+        st = editorState;
+        List<Uri> pending = (st == null ? null : st).pendingImages;
+        // Pending images are saved once and then cleared, so a later onCreate with the same state
+        // does not save them again.
+        if (pending != null && !pending.isEmpty()) {
+            ImageSaveDelegate sp = this.presenter;
+            (sp == null ? null : sp).saveImages(pending);
+            editorState.pendingImages = null;
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        vI bt = pagerAdapter;
+
+        vI rtStateTextDrawer = bt == null ? null : bt;
+        r1 observer = adapterDataObserver;
+        rtStateTextDrawer.observable.unregisterObserver(observer);
+
+        EditorView view = editorView;
+        PagerView pagerView = (view != null ? view : ((EditorView) null)).getPager();
+        PageChangeListener handler = pageChangeListener;
+        ArrayList cbs = ((ArrayList) pagerView.pageCallbacks.list);
+        cbs.remove(handler);
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        ArrayList<Uri> uris = ImageUriExtractor.extractUris(intent);
+        // Intents that carry no image URIs are ignored; new images are added after the current
+        // ones, starting at the old count.
+        if (uris == null) return;
+
+        EditorState st = editorState;
+        int oldSize = (st == null ? null : st).images.size();
+        ImagePickerHelper.addImages(
+                this,
+                uris,
+                oldSize,
+                new MultiCaseAction(1, this)
+        );
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        EditorState stateRef = editorState;
+        EditorState state = stateRef == null ? null : stateRef;
+        // The state goes into the bundle synchronously, while the name and images snapshot is
+        // written in the background.
+        outState.putParcelable("data", state);
+        SaveSnapshot snapshot = new SaveSnapshot(state.outputName, state.images);
+        new SaveObservable(3, new SaveCallable(1, snapshot))
+                .subscribeOn(LL.b)
+                .observeOn(Y1.a())
+                .subscribe(new SaveObserver());
+    }
+
+    public static final int DEFAULT_FLAGS = 0;
+}

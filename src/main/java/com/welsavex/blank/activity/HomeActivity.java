@@ -1,0 +1,1668 @@
+package com.welsavex.blank.activity;
+
+import android.animation.Animator;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.ArrayMap;
+import android.util.Size;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.material.button.MaterialButton;
+import com.microsoft.appcenter.analytics.Analytics;
+import com.welsavex.base.AdDelayObserver;
+import com.welsavex.base.AdServices;
+import com.welsavex.base.AdSettings;
+import com.welsavex.base.AnalyticsTracker;
+import com.welsavex.base.AppContext;
+import com.welsavex.base.AppLog;
+import com.welsavex.base.AppServices;
+import com.welsavex.base.Ar;
+import com.welsavex.base.BackgroundPanel;
+import com.welsavex.base.BackgroundPanelListener;
+import com.welsavex.base.BackgroundTab;
+import com.welsavex.base.BaseActivity;
+import com.welsavex.base.Bitmaps;
+import com.welsavex.base.CanvasClickListener;
+import com.welsavex.base.CanvasPanel;
+import com.welsavex.base.CanvasPanelListener;
+import com.welsavex.base.CanvasPayload;
+import com.welsavex.base.CanvasTab;
+import com.welsavex.base.CanvasView;
+import com.welsavex.base.CenterLayoutParams;
+import com.welsavex.base.ClickFeedback;
+import com.welsavex.base.ColorItem;
+import com.welsavex.base.ColorPayload;
+import com.welsavex.base.ColorPickListener;
+import com.welsavex.base.ColorPickerDialog;
+import com.welsavex.base.ColorTab;
+import com.welsavex.base.CouponDialogFragment;
+import com.welsavex.base.CouponManager;
+import com.welsavex.base.CouponState;
+import com.welsavex.base.DK;
+import com.welsavex.base.Decor;
+import com.welsavex.base.DecorItem;
+import com.welsavex.base.DecorPanel;
+import com.welsavex.base.DecorPanelListener;
+import com.welsavex.base.DecorTab;
+import com.welsavex.base.EK;
+import com.welsavex.base.EditorHelper;
+import com.welsavex.base.EditorSettings;
+import com.welsavex.base.EditorState;
+import com.welsavex.base.Ew0;
+import com.welsavex.base.Ex;
+import com.welsavex.base.ExportRunnable;
+import com.welsavex.base.FilterAdjuster;
+import com.welsavex.base.FilterItem;
+import com.welsavex.base.FilterListView;
+import com.welsavex.base.FilterRenderer;
+import com.welsavex.base.FilterType;
+import com.welsavex.base.FontDao;
+import com.welsavex.base.FontEvents;
+import com.welsavex.base.FontInfo;
+import com.welsavex.base.FontItem;
+import com.welsavex.base.FontQuery;
+import com.welsavex.base.GestureHandler;
+import com.welsavex.base.GradientItem;
+import com.welsavex.base.GradientPayload;
+import com.welsavex.base.GradientTab;
+import com.welsavex.base.GuideView;
+import com.welsavex.base.HintAnimator;
+import com.welsavex.base.HomeActions;
+import com.welsavex.base.HomeCallable;
+import com.welsavex.base.HomeClickListener;
+import com.welsavex.base.HomeFunction;
+import com.welsavex.base.HomeObserver;
+import com.welsavex.base.ImageFilter;
+import com.welsavex.base.ImageLayout;
+import com.welsavex.base.ImageLoadTask;
+import com.welsavex.base.ImagePayload;
+import com.welsavex.base.ImageSize;
+import com.welsavex.base.ImageSource;
+import com.welsavex.base.ImageSourceItem;
+import com.welsavex.base.ImageTab;
+import com.welsavex.base.InterstitialAdLoader;
+import com.welsavex.base.ItemGroup;
+import com.welsavex.base.LL;
+import com.welsavex.base.LauncherCallback;
+import com.welsavex.base.LayoutReadyListener;
+import com.welsavex.base.Lb;
+import com.welsavex.base.ListMapper;
+import com.welsavex.base.Mb;
+import com.welsavex.base.OD;
+import com.welsavex.base.PagerCallback;
+import com.welsavex.base.PanelPayload;
+import com.welsavex.base.PatternDrawable;
+import com.welsavex.base.PatternItem;
+import com.welsavex.base.PatternPayload;
+import com.welsavex.base.PrefStore;
+import com.welsavex.base.ProDialogFragment;
+import com.welsavex.base.ProFeatures;
+import com.welsavex.base.ProState;
+import com.welsavex.base.PurchaseListener;
+import com.welsavex.base.PurchaseManager;
+import com.welsavex.base.Purchases;
+import com.welsavex.base.RF;
+import com.welsavex.base.RatioItem;
+import com.welsavex.base.RewardState;
+import com.welsavex.base.RewardedAdLoader;
+import com.welsavex.base.SelectableItem;
+import com.welsavex.base.SelectionUpdateTask;
+import com.welsavex.base.ShareIntents;
+import com.welsavex.base.SingleImageData;
+import com.welsavex.base.StringChecks;
+import com.welsavex.base.StripesTab;
+import com.welsavex.base.TabBinder;
+import com.welsavex.base.TabScrollTask;
+import com.welsavex.base.TargetHolder;
+import com.welsavex.base.TaskFunction;
+import com.welsavex.base.TemplateData;
+import com.welsavex.base.TemplateLayout;
+import com.welsavex.base.TemplateSaveObserver;
+import com.welsavex.base.TextEffect;
+import com.welsavex.base.TextEffectItem;
+import com.welsavex.base.TextInputListener;
+import com.welsavex.base.TextPanel;
+import com.welsavex.base.TextPanelListener;
+import com.welsavex.base.TextSticker;
+import com.welsavex.base.TextStickerListener;
+import com.welsavex.base.TextStyle;
+import com.welsavex.base.TextStyleItem;
+import com.welsavex.base.TextTab;
+import com.welsavex.base.TextureItem;
+import com.welsavex.base.UiUtils;
+import com.welsavex.base.Uh;
+import com.welsavex.base.ValueSlider;
+import com.welsavex.base.WB;
+import com.welsavex.base.Y1;
+import com.welsavex.base.Yc;
+import com.welsavex.base.cm0;
+import com.welsavex.base.coupon.Ab;
+import com.welsavex.base.coupon.Coupon;
+import com.welsavex.base.d5;
+import com.welsavex.base.f5;
+import com.welsavex.base.g1;
+import com.welsavex.base.l1;
+import com.welsavex.base.m8;
+import com.welsavex.base.qN;
+import com.welsavex.base.sj0;
+import com.welsavex.base.vI;
+import com.welsavex.base.widget.text_sticker.TextStickerView;
+import com.welsavex.blank.db.AppDatabase;
+import com.welsavex.blank.manager.FontManager;
+import com.welsavex.whiteborder.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+@SuppressLint({"NotifyDataSetChanged"})
+public class HomeActivity extends BaseActivity implements TextInputListener, TextStickerListener,
+        CanvasPanelListener, BackgroundPanelListener, DecorPanelListener, TextPanelListener, PurchaseListener {
+    public final l1 pickImageLauncher = (l1) registerLauncher(new LauncherCallback(this, 0), new g1(0));
+
+    public final l1 pickBlurLauncher = (l1) registerLauncher(new LauncherCallback(this, 1), new g1(0));
+
+    public final l1 pickTemplateLauncher = (l1) registerLauncher(new LauncherCallback(this, 2), new g1(3));
+
+    public final PagerCallback touchListener = new PagerCallback(this, 2);
+    public final HomeClickListener onDecorClick = new HomeClickListener(this, 11, (byte) 0);
+    public final HomeClickListener onTextClick = new HomeClickListener(this, 5);
+    public EditorHelper intentHelper;
+    public InterstitialAdLoader interstitialAdManager;
+    public RewardedAdLoader rewardedAdManager;
+    public EditorState editorState;
+    public EditorSettings editorSettings;
+    public CanvasView canvasView;
+    public WB itemAdapter;
+
+    public static final int DEFAULT_INDEX = 0;
+
+    // Picks one of four starting points. A saved instance state restores both parcelables. A
+    // template or a saved single image comes from the intent extras. Otherwise the editor starts
+    // fresh, using an image shared in, if there is one. Every branch must leave editorSettings and
+    // editorState non-null, because the view setup below reads them without checks.
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        intentHelper = new EditorHelper(this);
+        if (savedInstanceState != null) {
+            editorSettings = (EditorSettings) Ar.j(savedInstanceState, "DATA", EditorSettings.class);
+            editorState = (EditorState) Ar.j(savedInstanceState, "BINDING", EditorState.class);
+            setupPanels();
+        } else {
+            Intent startIntent = getIntent();
+            TemplateData templateData = (TemplateData) (startIntent != null
+                    ? Uh.e(startIntent, "template_data", TemplateData.class) : null);
+            if (templateData != null) {
+                initEditState();
+                setSourceImage(templateData.imageUri);
+                TemplateLayout adjust = templateData.layout;
+                if (adjust != null) {
+                    editorState.templateLayout = adjust;
+                    editorState.templateInfo = templateData.info;
+                    // sourceType 1 marks a template edit, 2 a saved single image, and 0 a plain
+                    // edit. Type 2 changes the export label and turns off ads.
+                    editorState.sourceType = 1;
+                } else {
+                    editorState.sourceType = 0;
+                }
+            } else {
+                SingleImageData singleData = (SingleImageData) (startIntent != null
+                        ? Uh.e(startIntent, "single_image", SingleImageData.class) : null);
+                if (singleData != null) {
+                    EditorSettings savedSettings = singleData.settings;
+                    EditorState savedState = singleData.state;
+                    // Both parts must be present to resume the saved edit. If either is missing,
+                    // the editor reopens only the image and starts from fresh state.
+                    if (savedSettings != null && savedState != null) {
+                        editorSettings = savedSettings;
+                        editorState = savedState;
+                        setupPanels();
+                    } else {
+                        initEditState();
+                        setSourceImage(singleData.imageUri);
+                        editorState.sourceType = 2;
+                    }
+                } else {
+                    initEditState();
+                    Uri selectedUri = ShareIntents.getImageUri(startIntent);
+                    if (selectedUri != null) {
+                        setSourceImage(selectedUri);
+                    }
+                }
+            }
+        }
+        canvasView = new CanvasView(this);
+        canvasView.setData(editorSettings);
+        canvasView.setOnClickListener(new CanvasClickListener(this, 0));
+        canvasView.cancelButton.setOnClickListener(new HomeClickListener(this, 1));
+        canvasView.exportButton.setOnClickListener(new HomeClickListener(this, 3));
+        canvasView.setGestureListener(new GestureHandler(9, this));
+        canvasView.setOnColorChangedListener(new TargetHolder(9, this));
+
+        // With no image there is nothing to edit, so the view shows the placeholder and settings
+        // mode instead of the panels.
+        setEditMode(editorSettings.imageUri == null);
+
+        canvasView.exportButton.setText(editorState.sourceType == 2 ? R.string.vv_save : R.string.export);
+
+        // The adapter is bound to the editorState.tabs list itself. setupPanels refills that same
+        // list, so it must run before this point.
+        itemAdapter = new WB(editorState.tabs);
+        itemAdapter.p(CanvasTab.class, new TabBinder(this, 2));
+        itemAdapter.p(BackgroundTab.class, new TabBinder(this, 1));
+        itemAdapter.p(TextTab.class, new TabBinder(this, 7));
+        itemAdapter.p(DecorTab.class, new TabBinder(this, 4));
+        canvasView.pager.setAdapter(itemAdapter);
+        // registers the page change callback of the pager
+        ((ArrayList) canvasView.pager.t.b).add(touchListener);
+        new Ew0(canvasView.tabLayout, canvasView.pager, new HomeActions(this, 3)).b();
+        setContentView(canvasView);
+
+        PurchaseManager purchaseManager = Purchases.MANAGER;
+        ((ArrayList) purchaseManager.purchaseListeners).add(this);
+        ((ArrayList) purchaseManager.stateListeners).add(this);
+        purchaseManager.refresh();
+
+        // The interstitial loader starts after one second and the rewarded loader after two, so
+        // they do not start at the same moment. Both subscriptions end when the activity is
+        // destroyed.
+        if (shouldShowAds()) {
+            TimeUnit unit = TimeUnit.SECONDS;
+            Lb firstTimer = Lb.e(1L, unit, Y1.a());
+            Ex event = Ex.ON_DESTROY;
+            EK converter = sj0.b(cm0.z(this, event));
+            AdDelayObserver interstitialObserver = new AdDelayObserver(this, 0);
+            Mb scope = (Mb) converter.s;
+            // subscribes the observer until destroy; other failures are reported and rethrown as NullPointerException
+            try {
+                firstTimer.b(new f5(scope, interstitialObserver));
+            } catch (NullPointerException e) {
+                throw e;
+            } catch (Throwable e) {
+                m8.x(e);
+                RF.q(e);
+                NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
+                npe.initCause(e);
+                throw npe;
+            }
+
+            Lb secondTimer = Lb.e(2L, unit, Y1.a());
+            EK converter1 = sj0.b(cm0.z(this, event));
+            AdDelayObserver rewardedObserver = new AdDelayObserver(this, 1);
+            Mb scope1 = (Mb) converter1.s;
+            try {
+                secondTimer.b(new f5(scope1, rewardedObserver));
+            } catch (NullPointerException e) {
+                throw e;
+            } catch (Throwable e) {
+                m8.x(e);
+                RF.q(e);
+                NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
+                npe.initCause(e);
+                throw npe;
+            }
+        }
+
+        setupToolbar(canvasView, canvasView.toolbar);
+    }
+
+    @Override
+    public final void onDestroy() {
+        PurchaseManager purchaseManager = Purchases.MANAGER;
+        ((ArrayList) purchaseManager.purchaseListeners).remove(this);
+        ((ArrayList) purchaseManager.stateListeners).remove(this);
+        EditorState dz = editorState;
+        Bitmap bitmap = dz.sourceBitmap;
+        if (bitmap != null) {
+            if (!bitmap.isRecycled()) {
+                dz.sourceBitmap.recycle();
+            }
+            dz.sourceBitmap = null;
+        }
+        Bitmap blurBitmap = dz.blurBitmap;
+        if (blurBitmap != null) {
+            if (!blurBitmap.isRecycled()) {
+                dz.blurBitmap.recycle();
+            }
+            dz.blurBitmap = null;
+        }
+        dz.clearPreview();
+        ((ArrayList) canvasView.pager.t.b).remove(touchListener);
+        TextStickerView stickerView = canvasView.textStickerView;
+        // The sticker view exists only after text has been added, so it may be null. Its four
+        // bitmaps are assumed non-null when it exists.
+        if (stickerView != null) {
+            final Bitmap btnRotate = stickerView.btnRotate;
+            final Bitmap btnReplace = stickerView.btnReplace;
+            final Bitmap btnDelete = stickerView.btnDelete;
+            final Bitmap thumb = stickerView.thumb;
+            if (!thumb.isRecycled()) {
+                thumb.recycle();
+            }
+            if (!btnDelete.isRecycled()) {
+                btnDelete.recycle();
+            }
+            if (!btnReplace.isRecycled()) {
+                btnReplace.recycle();
+            }
+            if (!btnRotate.isRecycled()) {
+                btnRotate.recycle();
+            }
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        Uri selectedUri = ShareIntents.getImageUri(intent);
+        if (selectedUri != null) {
+            resetAllSelections();
+            setSourceImage(selectedUri);
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        EditorState dz = editorState;
+        if (dz.resumeSkipped) {
+            return;
+        }
+        if (!dz.sourceChanged && !dz.stateChanged) {
+            restoreImageIfPending();
+            return;
+        }
+        qN single = new OD(2, new HomeCallable(this, 0)).z(LL.b).q(Y1.a());
+        EK converter = sj0.b(cm0.z(this, Ex.ON_DESTROY));
+        new d5(single, (Mb) converter.s, 0).x(new HomeObserver(this, 3));
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        // The keys written here must match the ones onCreate reads back.
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("DATA", editorSettings);
+        outState.putParcelable("BINDING", editorState);
+    }
+
+    @Override
+    public final void onStart() {
+        // Fonts load once per state. Each onStart registers for font events and onStop removes the
+        // registration, so events are only handled while the activity is visible.
+        super.onStart();
+        loadFonts();
+        FontItem[] fonts = FontManager.fonts;
+        FontEvents.INSTANCE.listeners.add(this);
+    }
+
+    @Override
+    public final void onStop() {
+        FontItem[] fonts = FontManager.fonts;
+        FontEvents.INSTANCE.listeners.remove(this);
+        super.onStop();
+    }
+
+    @Override
+    public final void onTextAdded(int pickedTextIndex, String textStr) {
+        if (editorSettings.imageUri == null || editorSettings.imageSize == null) {
+            return;
+        }
+        if (textStr == null || textStr.trim().isEmpty()) {
+            return;
+        }
+        Analytics.trackEvent("add_text");
+        LinkedList textStickers = editorSettings.textStickers;
+        TextStickerView stickerView = canvasView.getStickerView();
+        if (pickedTextIndex == 0) {
+            // Only the new sticker may be selected. It is put at the front of the list, and the
+            // font list is updated to highlight its font.
+            for (Object sticker : editorSettings.textStickers) {
+                ((TextSticker) sticker).selected = false;
+            }
+            TextSticker pickedText = new TextSticker(textStr);
+            textStickers.add(0, pickedText);
+            for (Object o : editorState.fontItems) {
+                FontItem item = (FontItem) o;
+                item.selected = item.font.equals(pickedText.font);
+            }
+            // The sticker view shares the settings' list instance, so it is attached only once.
+            // Later additions show up through that shared list.
+            if (stickerView.getTextStickerList() == null) {
+                stickerView.setTextStickerList(textStickers);
+                stickerView.setOnOperateListener(this);
+            }
+            canvasView.showStickers();
+            scrollToTab(0);
+        } else {
+            for (Object o : textStickers) {
+                TextSticker sticker = (TextSticker) o;
+                if (pickedTextIndex == sticker.id) {
+                    sticker.text = textStr;
+                    // Line breaks are split once here so drawing does not split them again. A text
+                    // with no newline gives one line.
+                    sticker.lines = textStr.split("\n");
+                    canvasView.redraw();
+                    break;
+                }
+            }
+        }
+    }
+
+    // Fresh state for a new edit. The ratio comes from the state's current ratio index. The
+    // background color is taken from the selected solid color when color category 1 is active;
+    // otherwise it is -1, which is opaque white as an ARGB int.
+    public final void initEditState() {
+        editorSettings = new EditorSettings();
+        editorState = new EditorState(EditorSettings.hasInsets(editorSettings.insetLeft, editorSettings.insetTop,
+                editorSettings.insetRight, editorSettings.insetBottom));
+        editorSettings.ratio = (RatioItem) editorState.ratioItems.get(editorState.ratioIndex);
+        EditorSettings ez = editorSettings;
+        EditorState dz = editorState;
+        ez.setBackgroundColor(dz.colorCategory == 1
+                ? ((ColorItem) ((ItemGroup) dz.colorGroups.get(1)).items.get(dz.colorIndex)).color : -1);
+        setupPanels();
+    }
+
+    // Rebuilds the tab lists in place. The pager adapter shares dz.tabs, so the tab order here
+    // fixes the page positions: canvas 0, background 1, decoration 2, text 3. Payload updates
+    // elsewhere send page 1 to the background tab.
+    public final void setupPanels() {
+        final EditorState dz = editorState;
+        final EditorSettings ez = editorSettings;
+
+        dz.tabs.clear();
+        dz.tabs.add(new CanvasTab(R.string.canvas, ez, dz));
+        dz.tabs.add(new BackgroundTab(R.string.background, ez, dz));
+        dz.tabs.add(new DecorTab(R.string.decoration, ez, dz));
+        dz.tabs.add(new TextTab(R.string.text, ez, dz));
+
+        dz.backgroundTabs.clear();
+        dz.backgroundTabs.add(new ColorTab(R.string.color, ez, dz));
+        dz.backgroundTabs.add(new GradientTab(R.string.gradient, ez, dz));
+        dz.backgroundTabs.add(new StripesTab(R.string.decor_stripes, ez, dz));
+        dz.backgroundTabs.add(new ImageTab(R.string.image, ez, dz));
+
+        // An image that is already set is marked pending, so the next resume or layout pass loads
+        // it.
+        dz.imagePending = editorSettings.imageUri != null;
+        dz.isPro = ProState.INSTANCE.isPro;
+    }
+
+    // Image source slot 0 always holds the main image. The pending and changed flags make onResume
+    // reload it.
+    public final void setSourceImage(Uri sourceUri) {
+        editorSettings.imageUri = sourceUri;
+        editorState.imageSources.put(0, new ImageSource(sourceUri));
+        editorState.imagePending = true;
+        editorState.sourceChanged = true;
+    }
+
+    public final void setEditMode(boolean isEditMode) {
+        if (isEditMode) {
+            CanvasView cz = canvasView;
+            MaterialButton button = cz.cancelButton;
+            // The logo and overlay views are created once and removed when leaving edit mode, so
+            // overlayView tells whether they exist.
+            if (cz.overlayView == null) {
+                Context context = cz.getContext();
+                (cz.logoView = new ImageView(context)).setId(R.id.logo_iv);
+                cz.logoView.setImageResource(R.drawable.placeholder);
+                cz.logoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                Yc logoParams = new Yc(-2, -2);
+                logoParams.e = 0;
+                logoParams.h = 0;
+                logoParams.j = button.getId();
+                logoParams.l = 0;
+                logoParams.W = true;
+                logoParams.X = true;
+                logoParams.F = 0.4F;
+                cz.addView(cz.logoView, logoParams);
+                (cz.overlayView = new View(context)).setId(R.id.overlay_iv);
+                cz.overlayView.setOnClickListener(onDecorClick);
+                Yc overlayParams = new Yc(0, 0);
+                overlayParams.j = button.getId();
+                overlayParams.e = 0;
+                overlayParams.h = 0;
+                overlayParams.l = 0;
+                cz.addView(cz.overlayView, overlayParams);
+            }
+            button.setText(R.string.vv_settings);
+            cz.actionBar.setVisibility(View.INVISIBLE);
+            cz.tabLayout.setVisibility(View.INVISIBLE);
+            cz.pager.setVisibility(View.INVISIBLE);
+            View guideView = cz.guideView;
+            if (guideView != null) {
+                guideView.setVisibility(View.INVISIBLE);
+            }
+            View hintView = cz.hintView;
+            if (hintView != null) {
+                hintView.setVisibility(View.INVISIBLE);
+            }
+        } else {
+            CanvasView cz = canvasView;
+            // Removing the views and nulling the fields lets a later switch back to edit mode
+            // create them again.
+            if (cz.overlayView != null) {
+                cz.removeView(cz.logoView);
+                cz.logoView = null;
+                cz.removeView(cz.overlayView);
+                cz.overlayView = null;
+            }
+            cz.cancelButton.setText(android.R.string.cancel);
+            cz.actionBar.setVisibility(View.VISIBLE);
+            cz.tabLayout.setVisibility(View.VISIBLE);
+            cz.pager.setVisibility(View.VISIBLE);
+            View guideView = cz.guideView;
+            if (guideView != null) {
+                guideView.setVisibility(View.VISIBLE);
+            }
+            View hintView = cz.hintView;
+            if (hintView != null) {
+                hintView.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    // Ads show only for users who are not pro, have no active reward, are not editing a saved
+    // single image, and have ads enabled.
+    public final boolean shouldShowAds() {
+        return !ProState.INSTANCE.isPro && !RewardState.INSTANCE.isActive() && editorState.sourceType != 2
+                && AdSettings.enabled;
+    }
+
+    public final void loadFonts() {
+        if (editorState.fontsLoaded) {
+            return;
+        }
+        FontDao fontDao = AppDatabase.getInstance().fontDao();
+        // Fonts are read oldest first, so newly added fonts appear at the end of the list.
+        DK query = DK.h(0,
+                "select `font`.`id` AS `id`, `font`.`name` AS `name`, `font`.`nameValuesJson` AS `nameValuesJson`, `font`.`md5` AS `md5`, `font`.`fileName` AS `fileName`, `font`.`createdTime` AS `createdTime`, `font`.`isProFeature` AS `isProFeature` from `font` order by createdTime asc");
+        FontQuery fontQuery = new FontQuery(fontDao, 0, query);
+        OD source = new OD(1, new TaskFunction(14, fontQuery));
+        qN single = new d5(source, new ListMapper(24), 2).z(LL.b).q(Y1.a());
+        EK converter = sj0.b(cm0.z(this, Ex.ON_DESTROY));
+        new d5(single, (Mb) converter.s, 0).x(new HomeObserver(this, 2));
+    }
+
+    // Only one rewarded ad is kept or loading at a time. The loading flag is set before the
+    // request starts, so a second call made during the load does nothing.
+    public final void loadRewardedAd() {
+        if (shouldShowAds()) {
+            if (rewardedAdManager == null) {
+                rewardedAdManager = new RewardedAdLoader(this, new HomeActions(this, 1));
+            }
+            final RewardedAdLoader rewardedAdManager = this.rewardedAdManager;
+            if (rewardedAdManager.rewardedAd == null && !rewardedAdManager.loading) {
+                rewardedAdManager.loading = true;
+                HomeActivity activity = rewardedAdManager.activity;
+                Object adConfig = AdServices.INSTANCE.config;
+                RewardedAd.load(activity, "ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build(),
+                        rewardedAdManager);
+                ArrayMap<String, String> properties = new ArrayMap<>();
+                properties.put("type", "EarnedReward");
+                Analytics.trackEvent("loadAd", properties);
+            }
+        }
+    }
+
+    // At most one coupon dialog is shown per coupon state. The coupon picked is the first one with
+    // an id above the stored coupon_id that does not name an installed app. Returns whether a
+    // dialog was shown.
+    public final boolean showCouponDialog() {
+        final CouponState couponHolder = CouponManager.STATE;
+        if (couponHolder.shownCount >= 1) {
+            return false;
+        }
+        Ab config = (Ab) couponHolder.config;
+        Coupon newCoupon = null;
+        if (config != null && config.enabled) {
+            List<Coupon> couponList = config.couponList;
+            if (couponList != null && !couponList.isEmpty()) {
+                int maxCouponId = PrefStore.get("ab_config").prefs.getInt("coupon_id", 0);
+                for (Coupon coupon : couponList) {
+                    if (coupon.getId() > maxCouponId) {
+                        String packageName = coupon.getPackageName();
+                        if (!TextUtils.isEmpty(packageName)) {
+                            boolean installed;
+                            // A package that cannot be found counts as not installed. An installed
+                            // but disabled app also counts as not installed, because only the
+                            // enabled flag is read.
+                            if (!StringChecks.isBlank(packageName)) {
+                                PackageManager packageManager = AppContext.get().getPackageManager();
+                                try {
+                                    installed = packageManager.getApplicationInfo(packageName, 0).enabled;
+                                } catch (PackageManager.NameNotFoundException e) {
+                                    installed = false;
+                                }
+                            } else {
+                                installed = false;
+                            }
+                            // coupons for apps that are already installed are skipped
+                            if (installed) {
+                                continue;
+                            }
+                        }
+                        newCoupon = coupon;
+                        break;
+                    }
+                }
+            }
+        }
+        if (newCoupon != null) {
+            // The count goes up before the dialog is shown, so a second call cannot show another
+            // dialog.
+            couponHolder.shownCount++;
+            Bundle arguments = new Bundle();
+            arguments.putParcelable("DATA", newCoupon);
+            final CouponDialogFragment instance = new CouponDialogFragment();
+            instance.S(arguments);
+            instance.Z(getSupportFragmentManager(), "CouponDialogFragment");
+            return true;
+        }
+        return false;
+    }
+
+    // Within ten seconds of the last interstitial, nothing is shown, but a load may be started in
+    // advance. After that, a loaded ad is shown. Otherwise a new load is started, or a timeout is
+    // recorded if one is still running. Loads stop after three failures. Returns true only when an
+    // ad was shown.
+    public final boolean showInterstitialAd() {
+        final InterstitialAdLoader interstitialAdManager = this.interstitialAdManager;
+        if (interstitialAdManager != null) {
+            if (System.currentTimeMillis() - InterstitialAdLoader.lastShownAt < 10000L) {
+                if (interstitialAdManager.interstitialAd == null && !interstitialAdManager.loading
+                        && interstitialAdManager.failCount < 3) {
+                    interstitialAdManager.load();
+                }
+            } else {
+                final InterstitialAd interstitialAd = interstitialAdManager.interstitialAd;
+                if (interstitialAd != null) {
+                    interstitialAd.show(interstitialAdManager.activity);
+                    return true;
+                }
+                if (interstitialAdManager.failCount < 3) {
+                    if (interstitialAdManager.loading) {
+                        ArrayMap<String, String> properties = new ArrayMap<>();
+                        properties.put("type", "InterstitialAd");
+                        Analytics.trackEvent("adLoadTimeout", properties);
+                    } else {
+                        interstitialAdManager.load();
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    public final void saveTemplate(boolean isForceSave) {
+        OD source = new OD(2, new HomeCallable(this, 3));
+        qN single = new d5(source, new HomeFunction(this, 8), 2).z(LL.b).q(Y1.a());
+        EK converter = sj0.b(cm0.z(this, Ex.ON_DESTROY));
+        new d5(single, (Mb) converter.s, 0).x(new TemplateSaveObserver(this, isForceSave));
+    }
+
+    // A blur request made while another is running is only flagged, not started in parallel. The
+    // blur is computed off the main thread and delivered back on it.
+    public final void loadBlurredBackground() {
+        EditorState dz = editorState;
+        if (dz.blurLoading) {
+            dz.blurRequested = true;
+            return;
+        }
+        qN single = new OD(2, new HomeCallable(this, 2)).z(Y1.a()).q(LL.b);
+        d5 mapped = new d5(single, new HomeFunction(this, 6), 2);
+        qN blurred = new d5(mapped, new HomeFunction(this, 7), 2).q(Y1.a());
+        EK converter = sj0.b(cm0.z(this, Ex.ON_DESTROY));
+        new d5(blurred, (Mb) converter.s, 0).x(new HomeObserver(this, 0));
+    }
+
+    public final void refreshPreviewIfNeeded() {
+        if (editorState.previewActive) {
+            resetEditState();
+        }
+    }
+
+    // Leaves preview mode, removes the highlight and restores the image color saved at
+    // colorPosition. Category 3 is passed so applyImageColor skips the click sound and does not
+    // reset the preview again.
+    public final void resetEditState() {
+        EditorState dz = editorState;
+        dz.previewActive = false;
+        dz.clearPreview();
+        ImageLayout imageLayout = canvasView.getImageLayout();
+        if (imageLayout.highlighted) {
+            imageLayout.highlighted = false;
+            imageLayout.invalidate();
+        }
+        PanelPayload payload = new PanelPayload(0, new ColorPayload(2));
+        itemAdapter.f(1, payload);
+        applyImageColor(3, editorState.getColorItem(3, editorSettings.colorPosition));
+    }
+
+    // An instant export skips the pro check and the save click event. A normal export with
+    // pro-only features shows the pro dialog and loads a rewarded ad instead.
+    public final void exportImage(boolean isInstantExport) {
+        if (editorSettings.imageUri == null || editorSettings.imageSize == null) {
+            return;
+        }
+        if (!isInstantExport) {
+            Analytics.trackEvent("save_click");
+            if (ProFeatures.requiresPro(editorSettings, editorState)) {
+                editorState.proDialogShown = true;
+                ProDialogFragment.newInstance().Z(getSupportFragmentManager(), "ABOUT_00_DIALOG");
+                loadRewardedAd();
+                return;
+            }
+        }
+        UiUtils.runWithPermission(this, new ExportRunnable(this, isInstantExport));
+    }
+
+    // Posted to the pager so the scroll runs after pending layout passes.
+    public final void scrollToTab(int position) {
+        canvasView.pager.post(new TabScrollTask(position, 0, this));
+    }
+
+    // Sizes the image layout for the chosen ratio item. Type 0 sizes the frame to the image
+    // itself, so the margin from the scale factor is added around the image. Any other type fixes
+    // the frame to the item's aspect ratio and fits the scaled image inside it. Aspect ratios here
+    // are height divided by width, because the height is computed as the width times the ratio.
+    public final void refreshImageLayout() {
+        ImagePayload state = new ImagePayload();
+        state.reload = true;
+        PanelPayload payload = new PanelPayload(3, state);
+        itemAdapter.f(1, payload);
+    }
+
+    // A pending image load takes priority over a pending relayout. Each flag is cleared before use
+    // so the work runs once. If the layout has no size yet, the work waits for the next global
+    // layout pass.
+    public final void restoreImageIfPending() {
+        EditorState dz = editorState;
+        if (dz.imagePending) {
+            dz.imagePending = false;
+            final Uri sourceUri = editorSettings.imageUri;
+            if (sourceUri != null) {
+                final Size imageLayoutMaxSize = canvasView.getImageLayoutMaxSize();
+                if (imageLayoutMaxSize.getWidth() > 0 && imageLayoutMaxSize.getHeight() > 0) {
+                    loadImageFromUri(sourceUri);
+                    return;
+                }
+                View view = canvasView;
+                ImageLoadTask loadTask = new ImageLoadTask(this, 1, sourceUri);
+                view.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(view, loadTask));
+            }
+        } else if (dz.relayoutPending) {
+            dz.relayoutPending = false;
+            final Size imageLayoutMaxSize = canvasView.getImageLayoutMaxSize();
+            if (imageLayoutMaxSize.getWidth() > 0 && imageLayoutMaxSize.getHeight() > 0) {
+                loadBlurredBackground();
+                return;
+            }
+            View view = canvasView;
+            HomeActions blurTask = new HomeActions(this, 14);
+            view.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(view, blurTask));
+        }
+    }
+
+    // The image is decoded off the main thread, then the follow-up steps run on the main thread in
+    // order.
+    public final void loadImageFromUri(final Uri uri) {
+        qN single = new OD(2, new HomeCallable(this, 1)).z(Y1.a()).q(LL.b);
+        d5 decoded = new d5(single, new TaskFunction(8, uri), 2);
+        qN step1 = new d5(decoded, new HomeActions(this, 24), 1).q(Y1.a());
+        d5 step2 = new d5(step1, new HomeActions(this, 25), 1);
+        d5 step3 = new d5(step2, new HomeActions(this, 26), 1);
+        d5 step4 = new d5(step3, new HomeActions(this, 27), 1);
+        EK converter = sj0.b(cm0.z(this, Ex.ON_DESTROY));
+        new d5(step4, (Mb) converter.s, 0).x(new HomeObserver(this, 1));
+    }
+
+    public final void selectBlurCategory(final int category) {
+        // Selecting the current category does nothing. A category with no image source URI is
+        // logged and leaves the settings unchanged.
+        if (editorState.imageSourceIndex != category) {
+            ClickFeedback.play(ClickFeedback.DEFAULT);
+            editorState.selectImageSource(category);
+            EditorState dz = editorState;
+            ImageSource source = (ImageSource) dz.imageSources.get(dz.imageSourceIndex);
+            final Uri uri;
+            if (source != null) {
+                uri = source.uri;
+            } else {
+                uri = null;
+            }
+            if (uri != null) {
+                EditorSettings ez = editorSettings;
+                ez.blurUri = uri;
+                // backgroundMode 3 is the image or blur background, so any texture is cleared and
+                // the blur tint reset. The same mode is used for textures, which clear blurUri
+                // instead.
+                ez.backgroundMode = 3;
+                ez.texture = null;
+                ez.blurTint = 0;
+                refreshImageLayout();
+                loadBlurredBackground();
+                return;
+            }
+            AppLog.error("handleBgBlurCategory error.");
+        }
+    }
+
+    // Selecting an item that is already selected removes its decor. decorOrder lists the decor
+    // groups in the order they were picked, and the decor list is rebuilt from it, so the most
+    // recent pick comes last.
+    public final void selectDecor(DecorPanel holder, int pickedDecorIndex, DecorItem item) {
+        Decor decor = item.decor;
+        if (item.selected) {
+            if (Decor.NONE != decor) {
+                removeDecorItem(holder, decor);
+            }
+            return;
+        }
+        final List data = (List) editorState.decorGroups.get(pickedDecorIndex);
+        for (Object o : data) {
+            DecorItem other = (DecorItem) o;
+            if (other.selected) {
+                other.selected = false;
+                break;
+            }
+        }
+        item.selected = true;
+        final List decorOrder = editorState.decorOrder;
+        final Iterator iterator = decorOrder.iterator();
+        while (iterator.hasNext()) {
+            if (((Integer) iterator.next()).intValue() == pickedDecorIndex) {
+                iterator.remove();
+                break;
+            }
+        }
+        // Decor.NONE clears the group, so it is removed from the order but not added back.
+        if (item.decor != Decor.NONE) {
+            decorOrder.add(Integer.valueOf(pickedDecorIndex));
+        }
+        final SparseArray selectedDecors = editorState.selectedDecors;
+        selectedDecors.put(pickedDecorIndex, decor);
+        ArrayList decors = editorSettings.decors;
+        ArrayList decorList = editorState.decorList;
+        decors.clear();
+        decorList.clear();
+        for (Object position : decorOrder) {
+            Decor selected = (Decor) selectedDecors.get(((Integer) position).intValue());
+            decors.add(selected);
+            decorList.add(selected);
+        }
+        PointF initialPosition = EditorHelper.getDecorPosition(item.decor, editorSettings, canvasView);
+        if (initialPosition != null) {
+            setImagePosition(initialPosition.x, initialPosition.y);
+        }
+        canvasView.redraw();
+        holder.refresh();
+        boolean requiresPro = decor.isProFeature();
+        TextView proIndicator = (TextView) holder.titleViews.get(pickedDecorIndex);
+        if (requiresPro) {
+            proIndicator.setCompoundDrawablesWithIntrinsicBounds(0, 0, ProFeatures.badgeIcon(ProState.INSTANCE.isPro), 0);
+            proIndicator.setTag(null);
+        } else {
+            proIndicator.setTag(Boolean.TRUE);
+            proIndicator.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+        }
+        int itemIndex;
+        if (decor == Decor.NONE) {
+            itemIndex = -1;
+        } else {
+            itemIndex = data.indexOf(item);
+        }
+        final RecyclerView recyclerView = (RecyclerView) holder.listViews.get(pickedDecorIndex);
+        final vI adapter = recyclerView.getAdapter();
+        if (adapter != null) {
+            adapter.d();
+        }
+        if (itemIndex != -1) {
+            recyclerView.j0(itemIndex);
+        }
+        if (decor != Decor.NONE) {
+            // Events are grouped in twenties by ordinal. Example: ordinal 45 gives click_decor_2.
+            String eventName = "click_decor_" + decor.ordinal() / 20;
+            ArrayMap<String, String> properties = new ArrayMap<>();
+            properties.put("name", decor.name());
+            Analytics.trackEvent(eventName, properties);
+        }
+    }
+
+    // The decor's index in the settings list matches its entry in decorOrder because both are
+    // built in the same loop. The group is then reset by selecting the NONE item. If the decor is
+    // missing, an error is reported.
+    public final void removeDecorItem(DecorPanel holder, Decor styleToRemove) {
+        final int index = editorSettings.decors.indexOf(styleToRemove);
+        if (index != -1 && index < editorState.decorOrder.size()) {
+            int position = (Integer) editorState.decorOrder.get(index);
+            DecorItem noneItem = EditorState.NONE_ITEM;
+            noneItem.selected = false;
+            selectDecor(holder, position, noneItem);
+            return;
+        }
+        final RuntimeException e = new RuntimeException("IndexOutOfBoundsException: removeDecorItem index = " + index);
+        ((AnalyticsTracker) AppServices.INSTANCE.analytics).trackError(e);
+    }
+
+    public final void setImageAlpha(CanvasPanel holder, float alpha) {
+        editorSettings.imageAlpha = alpha;
+        canvasView.setImageAlpha(alpha);
+        holder.setImageAlpha(alpha);
+    }
+
+    public final void setImageRotation(CanvasPanel holder, float rotation) {
+        // The rotation is cut to whole degrees before it is applied or stored. Example: 12.7
+        // becomes 12.
+        final int n = (int) rotation;
+        canvasView.setImageViewRotation((float) n);
+        holder.setDegrees((float) n);
+        editorSettings.rotation = (float) n;
+    }
+
+    // In blur mode the blur is recomputed right away. In any other mode the blur tab is animated
+    // as a hint instead.
+    public final void setBlurRadius(BackgroundPanel panel, float radius, boolean enabled) {
+        if (enabled) {
+            panel.setBlurRadiusValueText(radius);
+            editorSettings.blurRadius = radius;
+            if (editorSettings.backgroundMode == 3) {
+                loadBlurredBackground();
+                return;
+            }
+            Animator hintAnimator = panel.hintAnimator;
+            if (hintAnimator == null || !hintAnimator.isRunning()) {
+                (panel.hintAnimator = HintAnimator.create(panel.blurTabView)).start();
+            }
+        }
+    }
+
+    public final void setTextOpacity(TextPanel holder, float opacity, boolean shouldUpdate) {
+        if (shouldUpdate) {
+            holder.setOpacityValue(opacity);
+            final TextSticker sticker = editorSettings.getSelectedSticker();
+            if (sticker != null) {
+                sticker.opacity = (int) opacity;
+                canvasView.redraw();
+            }
+        }
+    }
+
+    public final void updateImageLayoutSize(RatioItem ratioItem, ImageSize imageSize, boolean animate) {
+        if (ratioItem.type == 0) {
+            float imageLayoutAspectRatio = canvasView.getImageLayoutAspectRatio();
+            float aspectRatio = imageSize.getAspectRatio();
+            int width;
+            int height;
+            // If the available area is relatively taller than the image, the width is the limit.
+            // Example: max size 1000x1500 (area ratio 1.5) and image ratio 0.75 give width 1000
+            // and height 750.
+            if (imageLayoutAspectRatio >= aspectRatio) {
+                width = canvasView.getImageLayoutMaxSize().getWidth();
+                height = Math.round(width * aspectRatio);
+            } else {
+                height = canvasView.getImageLayoutMaxSize().getHeight();
+                width = Math.round(height / aspectRatio);
+            }
+            float margin;
+            float imageWidth;
+            float imageHeight;
+            // The margin is taken from the longer side so the padding reads the same for portrait
+            // and landscape images. Example: 1000x750 with ratio 0.75 uses the height 750. A scale
+            // factor of 0.9 gives margin 75, image height 675 and image width 900, so the layout
+            // is 975x750.
+            if (aspectRatio >= 1.0F) {
+                float size = width;
+                margin = (1.0F - editorSettings.getScaleFactor()) * size;
+                imageWidth = size - margin;
+                imageHeight = aspectRatio * imageWidth;
+            } else {
+                float size = height;
+                margin = (1.0F - editorSettings.getScaleFactor()) * size;
+                imageHeight = size - margin;
+                imageWidth = imageHeight / aspectRatio;
+            }
+            int layoutWidth = Math.round(imageWidth + margin);
+            int layoutHeight = Math.round(margin + imageHeight);
+            canvasView.setImageLayoutSize(layoutWidth, layoutHeight, animate);
+            int roundedWidth = Math.round(imageWidth);
+            int roundedHeight = Math.round(imageHeight);
+            final EditorSettings ez = editorSettings;
+            canvasView.setImageOffset(roundedWidth, roundedHeight, ez.positionX, ez.positionY);
+            // The unscaled fitted size is stored so scaleImage can recompute the margin later
+            // without measuring the views again.
+            editorSettings.layoutSize = new Size(width, height);
+            return;
+        }
+        float imageLayoutAspectRatio = canvasView.getImageLayoutAspectRatio();
+        float ratio = ratioItem.aspectRatio;
+        int width;
+        int height;
+        // The frame is first fitted to the ratio item alone. Example: area ratio 1.5, item ratio
+        // 1.0 and max width 1000 give a 1000x1000 frame.
+        if (imageLayoutAspectRatio >= ratio) {
+            width = canvasView.getImageLayoutMaxSize().getWidth();
+            height = Math.round(width * ratio);
+        } else {
+            height = canvasView.getImageLayoutMaxSize().getHeight();
+            width = Math.round(height / ratio);
+        }
+        canvasView.setImageLayoutSize(width, height, animate);
+        float aspectRatio = imageSize.getAspectRatio();
+        // The image is then fitted inside that frame. Example: an image ratio of 0.75 inside a
+        // 1000x1000 frame gives 1000x750, and a scale factor of 0.9 makes it 900x675.
+        if (ratio >= aspectRatio) {
+            height = Math.round(width * aspectRatio);
+        } else {
+            width = Math.round(height / aspectRatio);
+        }
+        float layoutWidth = width;
+        int scaledWidth = Math.round(editorSettings.getScaleFactor() * layoutWidth);
+        int scaledHeight = Math.round(editorSettings.getScaleFactor() * height);
+        final EditorSettings ez = editorSettings;
+        canvasView.setImageOffset(scaledWidth, scaledHeight, ez.positionX, ez.positionY);
+        editorSettings.layoutSize = new Size(width, height);
+    }
+
+    // Repeats the sizing math of updateImageLayoutSize, starting from the stored layoutSize, so a
+    // slider change does not refit the frame. The value is stored even when no layout or image
+    // size exists yet, so it applies on the next layout.
+    public final void scaleImage(float value, boolean shouldUpdate) {
+        editorSettings.imageScale = value;
+        final Size layoutSize = editorSettings.layoutSize;
+        if (layoutSize == null) {
+            return;
+        }
+        final ImageSize imageSize = editorSettings.imageSize;
+        if (imageSize == null) {
+            return;
+        }
+        // Type 0 resizes the frame itself, since the margin grows or shrinks with the scale. Other
+        // ratio types keep the frame and only rescale the image inside it.
+        if (editorSettings.ratio.type == 0) {
+            final float aspectRatio = imageSize.getAspectRatio();
+            int width = layoutSize.getWidth();
+            int height = layoutSize.getHeight();
+            float margin;
+            float imageWidth;
+            float imageHeight;
+            if (aspectRatio >= 1.0f) {
+                float size = width;
+                margin = (1.0f - editorSettings.getScaleFactor()) * size;
+                imageWidth = size - margin;
+                imageHeight = aspectRatio * imageWidth;
+            } else {
+                float size = height;
+                margin = (1.0f - editorSettings.getScaleFactor()) * size;
+                imageHeight = size - margin;
+                imageWidth = imageHeight / aspectRatio;
+            }
+            int layoutWidth = Math.round(imageWidth + margin);
+            int layoutHeight = Math.round(margin + imageHeight);
+            canvasView.setImageLayoutSize(layoutWidth, layoutHeight, shouldUpdate);
+            int roundedWidth = Math.round(imageWidth);
+            int roundedHeight = Math.round(imageHeight);
+            final CanvasView canvasView = this.canvasView;
+            final EditorSettings ez = this.editorSettings;
+            canvasView.setImageOffset(roundedWidth, roundedHeight, ez.positionX, ez.positionY);
+            return;
+        }
+        float width = layoutSize.getWidth();
+        int round3 = Math.round(editorSettings.getScaleFactor() * width);
+        float height = layoutSize.getHeight();
+        int round4 = Math.round(editorSettings.getScaleFactor() * height);
+        final CanvasView canvasView2 = this.canvasView;
+        final EditorSettings ez2 = this.editorSettings;
+        canvasView2.setImageOffset(round3, round4, ez2.positionX, ez2.positionY);
+    }
+
+    // The position is a center given as a fraction of the image layout, 0..1 on each axis. An
+    // unchanged position returns early, which skips a guide redraw and a manual layout pass.
+    public final void setImagePosition(float x, float y) {
+        if (editorSettings.positionX == x && editorSettings.positionY == y) {
+            return;
+        }
+        editorSettings.positionX = x;
+        editorSettings.positionY = y;
+        final GuideView guideView = canvasView.guideView;
+        if (guideView != null) {
+            guideView.x = x;
+            guideView.y = y;
+            guideView.update();
+            guideView.invalidate();
+        }
+        final View imageLayout = canvasView.getImageLayout();
+        final View viewById = imageLayout.findViewById(R.id.image_view);
+        final int width = imageLayout.getWidth();
+        final int height = imageLayout.getHeight();
+        final CenterLayoutParams layoutParams = (CenterLayoutParams) viewById.getLayoutParams();
+        layoutParams.centerX = x;
+        layoutParams.centerY = y;
+        final int width2 = viewById.getWidth();
+        final int height2 = viewById.getHeight();
+        // The child is laid out by hand so it moves right away, without waiting for a layout
+        // request. Example: a layout width of 1000, a child width of 200 and centerX 0.5 give left
+        // 400 and right 600.
+        final int left = (int) (layoutParams.centerX * width - width2 / 2.0f);
+        final int top = (int) (layoutParams.centerY * height - height2 / 2.0f);
+        viewById.layout(left, top, width2 + left, height2 + top);
+    }
+
+    public final void applyPatternDrawable(PatternItem pattern) {
+        // Pattern drawables are created once and reused, and the current flip is copied onto them
+        // before each use.
+        if (pattern == null) {
+            return;
+        }
+        pattern.flipped = editorSettings.patternFlip;
+        if (pattern.drawable == null) {
+            pattern.drawable = new PatternDrawable();
+        }
+        final PatternDrawable drawable = pattern.drawable;
+        drawable.pattern = pattern;
+        drawable.flipped = pattern.flipped;
+        pattern.drawable.invalidateSelf();
+        PatternDrawable current = pattern.drawable;
+        canvasView.setImageLayoutDrawable(current);
+    }
+
+    public final void showColorPickerDialog(int color, boolean showAlpha, ColorPickListener listener) {
+        ColorPickerDialog dialog = new ColorPickerDialog(this, color);
+        dialog.pickerView.setAlphaSliderVisible(showAlpha);
+        if (dialog.showHexInput) {
+            dialog.updateHexLength();
+            dialog.setHexValue(dialog.pickerView.getColor());
+        }
+        dialog.updateViews();
+        dialog.listener = listener;
+        dialog.setCancelable(false);
+        dialog.show();
+    }
+
+    public final void selectGradient(int category, GradientItem gradient) {
+        ClickFeedback.play(ClickFeedback.DEFAULT);
+        EditorSettings ez = editorSettings;
+        ez.gradient = gradient;
+        ez.backgroundMode = 1;
+        editorState.selectGradient(category, gradient);
+        GradientDrawable drawable = (GradientDrawable) gradient.getDrawable();
+        // radial gradients scale with the image layout
+        if (gradient.getType() == 1) {
+            View imageLayout = canvasView.getImageLayout();
+            drawable.setGradientRadius(Math.min(imageLayout.getMeasuredWidth(), imageLayout.getMeasuredHeight())
+                    * 0.618F);
+        }
+        canvasView.setImageLayoutDrawable(drawable);
+        GradientPayload state = new GradientPayload(false);
+        PanelPayload payload = new PanelPayload(1, state);
+        itemAdapter.f(1, payload);
+    }
+
+    public final void selectPatternBackground(int category, PatternItem pattern) {
+        ClickFeedback.play(ClickFeedback.DEFAULT);
+        EditorSettings ez = editorSettings;
+        ez.pattern = pattern;
+        ez.backgroundMode = 2;
+        editorState.selectPattern(category, pattern);
+        applyPatternDrawable(pattern);
+        PatternPayload state = new PatternPayload(false);
+        PanelPayload payload = new PanelPayload(2, state);
+        itemAdapter.f(1, payload);
+        Analytics.trackEvent("click_bg_palette");
+    }
+
+    // A texture that is already selected does nothing. Only one texture stays selected across all
+    // three categories, so the old category's choice is cleared first.
+    public final void selectPattern(BackgroundPanel panel, int category, TextureItem texture) {
+        if (texture.selected) {
+            return;
+        }
+        ClickFeedback.play(ClickFeedback.DEFAULT);
+        editorSettings.texture = texture;
+        editorSettings.backgroundMode = 3;
+        editorSettings.blurUri = null;
+        final EditorState editorState2 = editorState;
+        final SparseArray groups = editorState2.textureGroups;
+        editorState2.resetTextures(false);
+        int previousCategory = editorState2.textureCategory;
+        if (previousCategory != -1 && previousCategory != category) {
+            final ItemGroup previousGroup = (ItemGroup) groups.get(previousCategory);
+            ((TextureItem) previousGroup.items.get(previousGroup.selectedIndex)).selected = false;
+            previousGroup.selectedIndex = -1;
+        }
+        final ItemGroup group = (ItemGroup) groups.get(category);
+        for (Object o : group.items) {
+            ((TextureItem) o).selected = false;
+        }
+        texture.selected = true;
+        int index = group.selectedIndex = group.items.indexOf(texture);
+        editorState2.textureCategory = category;
+        editorState2.textureIndex = index;
+        canvasView.setImageLayoutPatternDrawable(texture.getDrawable());
+        ImagePayload type = new ImagePayload();
+        PanelPayload payload = new PanelPayload(3, type);
+        itemAdapter.f(1, payload);
+        EditorState dz = editorState;
+        RecyclerView firstList = panel.firstCategoryList;
+        final vI firstAdapter = firstList.getAdapter();
+        RecyclerView secondList = panel.secondCategoryList;
+        final vI secondAdapter = secondList.getAdapter();
+        RecyclerView thirdList = panel.thirdCategoryList;
+        final vI thirdAdapter = thirdList.getAdapter();
+        if (firstAdapter == null || secondAdapter == null || thirdAdapter == null) {
+            AppLog.error("updateSelectItem: adapter is null.");
+            return;
+        }
+        firstAdapter.d();
+        secondAdapter.d();
+        thirdAdapter.d();
+        // Category 0 scrolls the first list and category 1 the second. Any other category scrolls
+        // the third.
+        if (category == 0) {
+            firstList.j0(((ItemGroup) dz.textureGroups.get(0)).selectedIndex);
+            return;
+        }
+        if (category == 1) {
+            secondList.j0(((ItemGroup) dz.textureGroups.get(1)).selectedIndex);
+            return;
+        }
+        thirdList.j0(((ItemGroup) dz.textureGroups.get(2)).selectedIndex);
+    }
+
+    public final void setBgShadow(CanvasPanel holder, float value) {
+        this.editorSettings.shadowSize = value;
+        // 30 is the full-scale shadow size. Example: 15 is shown as 50 percent.
+        final String formatPercentage = UiUtils.formatPercent(value / 30.0f * 100.0f);
+        holder.shadowValueText.setText(formatPercentage);
+        final CanvasView canvasView = this.canvasView;
+        final float radius = this.editorSettings.getShadowRadius();
+        final EditorSettings editorSettings2 = this.editorSettings;
+        canvasView.setShadow(radius, editorSettings2.shadowOffset, editorSettings2.shadowAlpha,
+                editorSettings2.shadowColor);
+        this.canvasView.setBgShadowViewRotation(this.editorSettings.rotation);
+        // A shadow color of 0 means none was picked, so the color selected in the panel is used.
+        if (this.editorSettings.shadowColor == 0) {
+            final ColorItem colorItem = (ColorItem) holder.shadowColorList.getSelected();
+            if (colorItem != null) {
+                final EditorSettings editorSettings1 = this.editorSettings;
+                editorSettings1.shadowColor = colorItem.color;
+                final CanvasView canvasView2 = this.canvasView;
+                final float radius2 = editorSettings1.getShadowRadius();
+                final EditorSettings editorSettings3 = this.editorSettings;
+                canvasView2.setShadow(radius2, editorSettings3.shadowOffset, editorSettings3.shadowAlpha,
+                        colorItem.color);
+            }
+        }
+    }
+
+    // The width is in dp and converted with the system density. Example: 15 at density 3 gives 45
+    // px. A nonzero width with no stroke color or gradient takes the color selected in the panel.
+    public final void setStrokeWidth(CanvasPanel holder, float width) {
+        editorSettings.strokeWidth = width;
+        canvasView.setImageStrokeWidth(Resources.getSystem().getDisplayMetrics().density * width);
+        holder.setStrokeWidthValue(width);
+        if (width != 0.0f) {
+            final EditorSettings ez = this.editorSettings;
+            if (ez.strokeColor == 0 && ez.strokeGradient == null) {
+                final ColorItem colorItem = (ColorItem) holder.strokeColorList.getSelected();
+                if (colorItem != null) {
+                    final int color = editorSettings.strokeColor = colorItem.color;
+                    canvasView.setImageStrokeColor(color);
+                }
+            }
+        }
+    }
+
+    public final void setShadowAlpha(TextPanel holder, float value, boolean shouldUpdate) {
+        if (shouldUpdate) {
+            holder.setShadowAlphaValue(value);
+            final TextSticker sticker = editorSettings.getSelectedSticker();
+            if (sticker != null) {
+                sticker.shadowAlpha = (int) value;
+                canvasView.redraw();
+            }
+        }
+    }
+
+    public final void setTextSize(TextPanel holder, float size, boolean shouldUpdate) {
+        if (shouldUpdate) {
+            holder.setTextSizeValue(size);
+            final TextSticker sticker = editorSettings.getSelectedSticker();
+            if (sticker != null) {
+                sticker.textSize = size;
+                canvasView.redraw();
+            }
+        }
+    }
+
+    public final void onStrokeColorSelected(CanvasPanel holder, ColorItem colorItem) {
+        ClickFeedback.play(ClickFeedback.DEFAULT);
+        final int color = editorSettings.strokeColor = colorItem.color;
+        canvasView.setImageStrokeColor(color);
+        editorSettings.strokeGradient = null;
+        canvasView.setImageStrokeGradient(null);
+        final ArrayList selectedColorList = editorState.strokeGradientItems;
+        for (int size = selectedColorList.size(), i = 0; i < size; ++i) {
+            ((SelectableItem) selectedColorList.get(i)).selected = false;
+        }
+        CanvasPayload payload = new CanvasPayload();
+        payload.strokeChanged = true;
+        itemAdapter.f(0, payload);
+        // Picking a stroke color while the width is 0 sets the width to 15 so the color can be
+        // seen.
+        if (editorSettings.strokeWidth == 0.0f) {
+            holder.strokeWidthSlider.setValue(15.0f);
+            setStrokeWidth(holder, 15.0f);
+        }
+    }
+
+    public final void onTextColorSelected(TextPanel holder, ColorItem colorItem) {
+        ClickFeedback.play(ClickFeedback.DEFAULT);
+        // With no sticker selected, the color is not stored and the color list is animated as a
+        // hint.
+        final TextSticker sticker = editorSettings.getSelectedSticker();
+        if (sticker != null) {
+            sticker.color = colorItem.color;
+            sticker.colorGradient = null;
+            canvasView.redraw();
+            scrollToTab(4);
+            return;
+        }
+        final Animator hintAnimator = holder.hintAnimator;
+        if (hintAnimator != null && hintAnimator.isRunning()) {
+            return;
+        }
+        (holder.hintAnimator = HintAnimator.create(holder.colorListView)).start();
+    }
+
+    // Matches the font, style and effect lists to the given sticker, or clears them all when it is
+    // null.
+    public final void syncSelectedItems(TextSticker sticker) {
+        if (sticker != null) {
+            final FontInfo font = sticker.font;
+            final ArrayList fontItems = editorState.fontItems;
+            for (int size = fontItems.size(), i = 0; i < size; ++i) {
+                final FontItem item = (FontItem) fontItems.get(i);
+                item.selected = item.font.equals(font);
+            }
+            final ArrayList styleItems = editorState.styleItems;
+            if (styleItems != null) {
+                final TextStyle style = sticker.style;
+                for (int size = styleItems.size(), i = 0; i < size; ++i) {
+                    final TextStyleItem item = (TextStyleItem) styleItems.get(i);
+                    item.selected = item.style == style;
+                }
+            }
+            final ArrayList effectItems = editorState.effectItems;
+            if (effectItems != null) {
+                final TextEffect effect = sticker.effect;
+                for (int size = effectItems.size(), i = 0; i < size; ++i) {
+                    final TextEffectItem item = (TextEffectItem) effectItems.get(i);
+                    item.selected = item.effect == effect;
+                }
+            }
+        } else {
+            final ArrayList styleItems = editorState.styleItems;
+            if (styleItems != null) {
+                for (int size = styleItems.size(), i = 0; i < size; ++i) {
+                    ((TextStyleItem) styleItems.get(i)).selected = false;
+                }
+            }
+            final ArrayList effectItems = editorState.effectItems;
+            if (effectItems != null) {
+                for (int size = effectItems.size(), i = 0; i < size; ++i) {
+                    ((TextEffectItem) effectItems.get(i)).selected = false;
+                }
+            }
+            final ArrayList fontItems = editorState.fontItems;
+            for (int size = fontItems.size(), i = 0; i < size; ++i) {
+                ((FontItem) fontItems.get(i)).selected = false;
+            }
+        }
+        scrollToTab(0);
+    }
+
+    // Only the previous and new filter positions are updated on the list, and the update is posted
+    // so it runs after any scroll.
+    public final void selectFilter(CanvasPanel panel, FilterItem filterItem, boolean scroll) {
+        this.editorSettings.filter = filterItem;
+        final EditorState dz = this.editorState;
+        final int previousIndex = dz.filterIndex;
+        filterItem.selected = true;
+        final List filterItems = dz.filterItems;
+        ((FilterItem) filterItems.get(previousIndex)).selected = false;
+        final int indexOf = filterItems.indexOf(filterItem);
+        dz.filterIndex = indexOf;
+        final FilterListView recyclerView = panel.filterList;
+        final ValueSlider slider = panel.intensitySlider;
+        final vI adapter = recyclerView.getAdapter();
+        if (adapter != null) {
+            if (scroll && indexOf != -1) {
+                recyclerView.j0(indexOf);
+            }
+            recyclerView.post(new SelectionUpdateTask(adapter, previousIndex, indexOf, 1));
+        }
+        final TargetHolder adjuster = filterItem.getAdjuster();
+        slider.setEnabled(adjuster != null && adjuster.target != null);
+        slider.setValue(filterItem.intensity);
+        FilterItem.applyIntensity(filterItem.intensity, filterItem.getAdjuster(), filterItem.type);
+        applyFilterPreview(filterItem);
+    }
+
+    // Category 3 is the restore path from resetEditState, which skips the click sound and the
+    // preview reset.
+    public final void applyImageColor(int category, ColorItem colorItem) {
+        if (category != 3) {
+            ClickFeedback.play(ClickFeedback.DEFAULT);
+        }
+        if (category != 3) {
+            this.refreshPreviewIfNeeded();
+        }
+        this.editorSettings.setBackgroundColor(colorItem.color);
+        this.editorState.selectColor(category, colorItem);
+        this.canvasView.setImageLayoutColor(colorItem.color);
+        final PanelPayload payload = new PanelPayload(0, new ColorPayload(1));
+        itemAdapter.f(1, payload);
+    }
+
+    // With a filter, the filtered bitmap is shown. With no filter, or if the result is already
+    // recycled, a copy of the source is shown instead.
+    public final void applyFilterPreview(FilterItem filterItem) {
+        final Bitmap source = this.editorState.sourceBitmap;
+        if (source == null) {
+            return;
+        }
+        final ImageFilter filter = filterItem.getFilter();
+        if (!FilterType.NONE.equals(filterItem.type) && filter != null) {
+            final Bitmap filtered = FilterRenderer.apply(source, filter, false);
+            if (filtered.isRecycled()) {
+                ((AnalyticsTracker) AppServices.INSTANCE.analytics).trackError(
+                        new RuntimeException("recycled: setImageFilter"));
+                this.canvasView.getImageView().setImageBitmap(Bitmaps.copy(source));
+                return;
+            }
+            this.canvasView.getImageView().setImageBitmap(filtered);
+            return;
+        }
+        this.canvasView.getImageView().setImageBitmap(Bitmaps.copy(source));
+    }
+
+    // Clears every selection for a new image, but only when an image was already set. The
+    // background color is reset in both cases. Image source slot 0 is removed so setSourceImage
+    // can fill it again.
+    public final void resetAllSelections() {
+        final EditorSettings ez = editorSettings;
+        final Uri imageUri = ez.imageUri;
+        int defaultColor = -1;
+        if (imageUri != null) {
+            ez.reset();
+            final EditorState dz = editorState;
+            final EditorSettings settings = editorSettings;
+            final boolean hasInsets = EditorSettings.hasInsets(settings.insetLeft, settings.insetTop,
+                    settings.insetRight, settings.insetBottom);
+            final SparseArray patternGroups = dz.patternGroups;
+            final SparseArray textureGroups = dz.textureGroups;
+            final SparseArray imageSources = dz.imageSources;
+            final SparseArray gradientGroups = dz.gradientGroups;
+            final SparseArray colorGroups = dz.colorGroups;
+            final SparseArray decorGroups = dz.decorGroups;
+            for (Object o : dz.ratioItems) {
+                ((RatioItem) o).selected = false;
+            }
+            dz.hasInsets = hasInsets;
+            for (Object o : dz.strokeColorItems) {
+                ((ColorItem) o).selected = false;
+            }
+            for (Object o : dz.shadowColorItems) {
+                ((ColorItem) o).selected = false;
+            }
+            for (Object o : dz.strokeGradientItems) {
+                ((GradientItem) o).selected = false;
+            }
+            for (int i = 0; i < decorGroups.size(); i++) {
+                for (Object o : (List) decorGroups.valueAt(i)) {
+                    ((DecorItem) o).selected = false;
+                }
+            }
+            dz.decorList.clear();
+            dz.decorOrder.clear();
+            dz.selectedDecors.clear();
+            for (int i = 0; i < colorGroups.size(); i++) {
+                final ItemGroup group = (ItemGroup) colorGroups.valueAt(i);
+                group.selectedIndex = -1;
+                for (Object o : group.items) {
+                    ((ColorItem) o).selected = false;
+                }
+            }
+            for (int i = 0; i < gradientGroups.size(); i++) {
+                final ItemGroup group = (ItemGroup) gradientGroups.valueAt(i);
+                group.selectedIndex = -1;
+                for (Object o : group.items) {
+                    ((GradientItem) o).selected = false;
+                }
+            }
+            imageSources.remove(0);
+            final ImageSource source = (ImageSource) imageSources.get(1);
+            if (source != null) {
+                source.selected = false;
+                for (Object o : source.items) {
+                    ((ImageSourceItem) o).selected = false;
+                }
+            }
+            final Bitmap bitmap = dz.sourceBitmap;
+            if (bitmap != null) {
+                if (!bitmap.isRecycled()) {
+                    dz.sourceBitmap.recycle();
+                }
+                dz.sourceBitmap = null;
+            }
+            for (int i = 0; i < textureGroups.size(); i++) {
+                final ItemGroup group = (ItemGroup) textureGroups.valueAt(i);
+                group.selectedIndex = -1;
+                for (Object o : group.items) {
+                    ((TextureItem) o).selected = false;
+                }
+            }
+            for (int i = 0; i < patternGroups.size(); i++) {
+                final ItemGroup group = (ItemGroup) patternGroups.valueAt(i);
+                group.selectedIndex = -1;
+                for (Object o : group.items) {
+                    ((PatternItem) o).selected = false;
+                }
+            }
+            for (Object o : dz.filterItems) {
+                final FilterItem filterItem = (FilterItem) o;
+                filterItem.selected = false;
+                filterItem.intensity = filterItem.defaultIntensity;
+                final TargetHolder adjusterHolder = filterItem.adjuster;
+                if (adjusterHolder != null) {
+                    final FilterAdjuster adjuster = (FilterAdjuster) adjusterHolder.target;
+                    if (adjuster != null) {
+                        adjuster.setProgress(0);
+                    }
+                }
+            }
+            dz.templateInfo = null;
+            dz.templateLayout = null;
+            dz.templateExtra = null;
+            dz.sourceType = 0;
+            dz.resetSelections();
+            final EditorSettings ez2 = editorSettings;
+            final EditorState dz1 = editorState;
+            ez2.ratio = (RatioItem) dz1.ratioItems.get(dz1.ratioIndex);
+        }
+        final EditorSettings ez1 = editorSettings;
+        final EditorState dz = editorState;
+        ez1.setBackgroundColor(dz.colorCategory == 1
+                ? ((ColorItem) ((ItemGroup) dz.colorGroups.get(1)).items.get(dz.colorIndex)).color : defaultColor);
+    }
+
+    public final void setLetterSpacing(TextPanel panel, float spacing, boolean shouldUpdate) {
+        if (shouldUpdate) {
+            panel.setLetterSpacingValue(spacing);
+            TextSticker sticker = this.editorSettings.getSelectedSticker();
+            if (sticker != null) {
+                sticker.letterSpacing = spacing;
+                this.canvasView.redraw();
+            }
+        }
+    }
+
+    public final void setLineSpacing(TextPanel panel, float spacing, boolean shouldUpdate) {
+        if (shouldUpdate) {
+            panel.setLineSpacingValueTv(spacing);
+            TextSticker sticker = this.editorSettings.getSelectedSticker();
+            if (sticker != null) {
+                sticker.lineSpacing = spacing;
+                this.canvasView.redraw();
+            }
+        }
+    }
+
+    // The pro flag is only changed when it differs, so the pager is not redrawn needlessly.
+    // onRetry does the same as onShown.
+    @Override
+    public final void onShown() {
+        EditorState dz = this.editorState;
+        if (!dz.isPro) {
+            dz.isPro = true;
+            itemAdapter.d();
+        }
+    }
+
+    @Override
+    public final void onHidden() {
+        EditorState dz = this.editorState;
+        if (dz.isPro) {
+            dz.isPro = false;
+            itemAdapter.d();
+        }
+    }
+
+    @Override
+    public final void onRetry() {
+        onShown();
+    }
+}

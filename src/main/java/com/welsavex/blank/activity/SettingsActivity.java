@@ -1,0 +1,303 @@
+package com.welsavex.blank.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.bumptech.glide.Glide;
+import com.welsavex.base.ActivityResultHandler;
+import com.welsavex.base.AndroidSchedulers;
+import com.welsavex.base.AppItemView;
+import com.welsavex.base.AsyncSource;
+import com.welsavex.base.BackPressedCallback;
+import com.welsavex.base.ClickTimeRef;
+import com.welsavex.base.ConstraintParams;
+import com.welsavex.base.DensityUtil;
+import com.welsavex.base.DimenUtils;
+import com.welsavex.base.EdgeToEdgeActivity;
+import com.welsavex.base.ErrorConsumer;
+import com.welsavex.base.GlideRequest;
+import com.welsavex.base.GlideRequests;
+import com.welsavex.base.ImageLayoutItem;
+import com.welsavex.base.ImageLayoutProvider;
+import com.welsavex.base.IoSchedulers;
+import com.welsavex.base.LabelTextView;
+import com.welsavex.base.LifecycleEvent;
+import com.welsavex.base.LifecycleHolder;
+import com.welsavex.base.ListItemClickListener;
+import com.welsavex.base.LoadCallable;
+import com.welsavex.base.LongClickListener;
+import com.welsavex.base.NavigationClickListener;
+import com.welsavex.base.PanelFactory;
+import com.welsavex.base.PreferenceStore;
+import com.welsavex.base.RemoteConfig;
+import com.welsavex.base.ResultContract;
+import com.welsavex.base.ResultLauncher;
+import com.welsavex.base.RoundedCornersTransform;
+import com.welsavex.base.ScalingFormatter;
+import com.welsavex.base.ScopeSource;
+import com.welsavex.base.SettingsClickListener;
+import com.welsavex.base.SettingsHelper;
+import com.welsavex.base.SettingsItemView;
+import com.welsavex.base.SettingsPresenter;
+import com.welsavex.base.SettingsStore;
+import com.welsavex.base.SourceMap;
+import com.welsavex.base.SwitchButton;
+import com.welsavex.base.SwitchClickListener;
+import com.welsavex.base.SwitchListener;
+import com.welsavex.base.TaskSource;
+import com.welsavex.base.coupon.Ab;
+import com.welsavex.base.coupon.App;
+import com.welsavex.whiteborder.R;
+
+import java.util.ArrayList;
+import java.util.NoSuchElementException;
+
+/**
+ * Settings screen: shows the stored preferences, wires each row to its action and, when the remote
+ * config allows, appends a list of other apps before the last row.
+ */
+public final class SettingsActivity extends EdgeToEdgeActivity {
+
+    public static final int DEFAULT_INDEX = 0;
+    public SettingsPresenter binding;
+
+    public SettingsHelper settingsHelper;
+
+    /**
+     * All four launchers are registered as field initializers, so they exist before the activity
+     * reaches STARTED; the Activity Result API rejects registration after that point. Each handler
+     * gets its own index (0 to 3) so a returned result can be routed to the request that made it.
+     */
+    public final ResultLauncher firstLauncher = (ResultLauncher) registerForActivityResult(new ActivityResultHandler(this, 0), new ResultContract(3));
+    public final ResultLauncher secondLauncher = (ResultLauncher) registerForActivityResult(new ActivityResultHandler(this, 1), new ResultContract(3));
+    public final ResultLauncher thirdLauncher = (ResultLauncher) registerForActivityResult(new ActivityResultHandler(this, 2), new ResultContract(3));
+    public final ResultLauncher fourthLauncher = (ResultLauncher) registerForActivityResult(new ActivityResultHandler(this, 3), new ResultContract(3));
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        settingsHelper = new SettingsHelper();
+
+        binding = new SettingsPresenter(this);
+        binding.appBar.toolbar.setNavigationOnClickListener(new NavigationClickListener(10, this));
+
+        SettingsItemView themeItem = this.binding.themeItem;
+        String[] themeList = getResources().getStringArray(R.array.vv_theme_list);
+        // The stored theme index may fall outside the string array, for example after the array
+        // shrinks. An index of 5 with three entries falls back to entry 0 instead of throwing.
+        int currentTheme = PreferenceStore.getInstance("").prefs.getInt("app_theme_mode", 0);
+        String themeValue;
+        if (currentTheme >= 0 && currentTheme < themeList.length) {
+            themeValue = themeList[currentTheme];
+        } else {
+            // With an empty theme array there is no fallback entry, so this fails fast rather than
+            // indexing past the end.
+            if (themeList.length == 0) {
+                throw new NoSuchElementException("Array is empty.");
+            }
+            themeValue = themeList[0];
+        }
+        themeItem.setValue(themeValue);
+
+        // Each row gets its own ClickTimeRef, so a rapid repeat tap on one row does not block a
+        // tap on a different row.
+        final ClickTimeRef lastClickTime = new ClickTimeRef();
+        this.binding.themeItem.setOnClickListener(new SettingsClickListener(lastClickTime, this, 7));
+
+        ImageLayoutItem currentLayout = ImageLayoutProvider.getCurrentLayout();
+        this.binding.layoutItem.setValue(currentLayout.name);
+
+        final ClickTimeRef layoutClickTime = new ClickTimeRef();
+        this.binding.layoutItem.setOnClickListener(new SettingsClickListener(layoutClickTime, this, 8));
+
+        this.binding.versionItem.setValue(SettingsHelper.getVersionName());
+
+        final ClickTimeRef versionClickTime = new ClickTimeRef();
+        this.binding.versionItem.setOnClickListener(new SettingsClickListener(versionClickTime, this, 9));
+
+        // A missing "scaling" preference reads as 0.0 and is shown through ScalingFormatter like
+        // any other value.
+        this.binding.scalingItem.setValue(ScalingFormatter.format(PreferenceStore.getInstance("").prefs.getFloat("scaling", 0.0F)));
+
+        final ClickTimeRef scalingClickTime = new ClickTimeRef();
+        this.binding.scalingItem.setOnClickListener(new SettingsClickListener(scalingClickTime, this, 10));
+
+        this.binding.colorItem.setIndicatorColor(BgColorPrefsActivity.getSavedBgColor());
+
+        final ClickTimeRef colorClickTime = new ClickTimeRef();
+        this.binding.colorItem.setOnClickListener(new SettingsClickListener(colorClickTime, this, 11));
+
+        final ClickTimeRef shareClickTime = new ClickTimeRef();
+        this.binding.shareItem.setOnClickListener(new SettingsClickListener(shareClickTime, this, 12));
+
+        SwitchButton soundSwitch = this.binding.soundItem.getSwitchMaterial();
+
+        final ClickTimeRef soundClickTime = new ClickTimeRef();
+        // Tapping the whole row is routed to the switch, so the row and the switch change the same
+        // preference.
+        this.binding.soundItem.setOnClickListener(new SwitchClickListener(soundClickTime, soundSwitch, 0));
+        // The stored state is applied before the change listener is attached. The initial
+        // setChecked therefore does not fire the listener or write the value back.
+        soundSwitch.setChecked(PreferenceStore.getInstance("").prefs.getBoolean("notification_sound", true));
+        soundSwitch.setOnCheckedChangeListener(new SwitchListener(0));
+
+        SwitchButton vibrateSwitch = this.binding.vibrateItem.getSwitchMaterial();
+
+        final ClickTimeRef vibrateClickTime = new ClickTimeRef();
+        this.binding.vibrateItem.setOnClickListener(new SwitchClickListener(vibrateClickTime, vibrateSwitch, 1));
+        // Vibration defaults to on when the key has never been written.
+        vibrateSwitch.setChecked(PreferenceStore.getInstance("").prefs.getBoolean("is_enable_vibrate", true));
+        vibrateSwitch.setOnCheckedChangeListener(new SwitchListener(1));
+
+        SwitchButton lossySwitch = this.binding.lossyItem.getSwitchMaterial();
+
+        final ClickTimeRef lossyClickTime = new ClickTimeRef();
+        this.binding.lossyItem.setOnClickListener(new SwitchClickListener(lossyClickTime, lossySwitch, 2));
+        // Lossy compression defaults to off, unlike the sound and vibration switches.
+        lossySwitch.setChecked(PreferenceStore.getInstance("").prefs.getBoolean("lossy_compression", false));
+        lossySwitch.setOnCheckedChangeListener(new SwitchListener(2));
+
+        this.binding.contactItem.setValue("@white_border_app");
+
+        final ClickTimeRef lastClickTime1 = new ClickTimeRef();
+        this.binding.contactItem.setOnClickListener(new SettingsClickListener(lastClickTime1, this, 0));
+        // A long press on the contact row runs a separate action from the short tap.
+        this.binding.contactItem.setOnLongClickListener(new LongClickListener(1, this));
+
+        final ClickTimeRef lastClickTime2 = new ClickTimeRef();
+        this.binding.rateItem.setOnClickListener(new SettingsClickListener(lastClickTime2, this, 1));
+
+        final ClickTimeRef lastClickTime3 = new ClickTimeRef();
+        this.binding.aboutItem.setOnClickListener(new SettingsClickListener(lastClickTime3, this, 2));
+
+        final ClickTimeRef lastClickTime4 = new ClickTimeRef();
+        this.binding.feedbackItem.setOnClickListener(new SettingsClickListener(lastClickTime4, this, 3));
+
+        final ClickTimeRef lastClickTime5 = new ClickTimeRef();
+        this.binding.licenseItem.setOnClickListener(new SettingsClickListener(lastClickTime5, this, 4));
+
+        final ClickTimeRef lastClickTime6 = new ClickTimeRef();
+        this.binding.termsItem.setOnClickListener(new SettingsClickListener(lastClickTime6, this, 5));
+
+        final ClickTimeRef lastClickTime7 = new ClickTimeRef();
+        this.binding.policyItem.setOnClickListener(new SettingsClickListener(lastClickTime7, this, 6));
+
+        // Collect at most 8 enabled apps that have a link.
+        Ab config = (Ab) RemoteConfig.instance.value;
+        ArrayList<App> couponList = null;
+        // Nothing is built when the config is absent, disabled or has no app list. couponList then
+        // stays null, which the check below treats the same as an empty list.
+        if (config != null && config.enabled && config.appList != null && !config.appList.isEmpty()) {
+            couponList = new ArrayList<>();
+            int limit = 8;
+            int added = 0;
+            for (App app : config.appList) {
+                // Entries that are disabled or have no url are skipped and do not count toward the
+                // limit. With ten entries where the third has no url, the first eight valid ones
+                // are kept.
+                if (app.enabled && !TextUtils.isEmpty(app.url)) {
+                    couponList.add(app);
+                    added++;
+                    if (added >= limit) {
+                        break;
+                    }
+                }
+            }
+        }
+
+        // The label and list are added only if at least one app qualified, so no empty header is
+        // ever shown.
+        if (couponList != null && !couponList.isEmpty()) {
+            LabelTextView labelView = PanelFactory.createLabel(this);
+            labelView.setId(R.id.more_apps_tv);
+            labelView.setText(R.string.vv_more_apps);
+            int padding = DensityUtil.dpToPx(16);
+            labelView.setPadding(padding, padding, padding, padding);
+            labelView.setBackgroundColor(getColor(R.color.vvSettingHeaderBgColor));
+            // A width of 0 with -2 height is match-constraint width with wrap-content height, so
+            // the width is set by the constraints below.
+            ConstraintParams labelParams = new ConstraintParams(0, -2);
+            labelParams.topToTop = 0;
+            labelParams.startToStart = 0;
+            // The label is anchored below the about row, which places the app list inside the
+            // existing column.
+            labelParams.topToBottom = this.binding.aboutItem.getId();
+            this.binding.contentLayout.addView(labelView, labelParams);
+
+            LinearLayout linearLayout = new LinearLayout(this);
+            linearLayout.setId(R.id.more_apps_layout);
+            linearLayout.setOrientation(1);
+            // A colour value of -1 is opaque white (0xFFFFFFFF) in ARGB.
+            linearLayout.setBackgroundColor(-1);
+            ConstraintParams layoutParams = new ConstraintParams(0, -2);
+            layoutParams.topToTop = 0;
+            layoutParams.startToStart = 0;
+            layoutParams.topToBottom = labelView.getId();
+            this.binding.contentLayout.addView(linearLayout, layoutParams);
+
+            int couponCount = couponList.size();
+            for (int index = 0; index < couponCount; index++) {
+                App couponApp = couponList.get(index);
+                AppItemView appItemView = new AppItemView(this);
+                // A generated id keeps each dynamically added row distinct inside the layout.
+                appItemView.setId(View.generateViewId());
+                ((GlideRequest) ((GlideRequests) Glide.b(this).d(this)).load(couponApp.iconUrl).placeholder(R.drawable.vv_image_placeholder_rounded).transform(new RoundedCornersTransform(DimenUtils.dpToPx(8.0F)), true)).into(appItemView.iconView);
+                appItemView.nameView.setText(couponApp.name);
+                final ClickTimeRef clickTime = new ClickTimeRef();
+                // The click listener receives the app entry itself, so each row opens its own
+                // entry.
+                appItemView.setOnClickListener(new ListItemClickListener(clickTime, couponApp, this, 1));
+                // Every item except the last one shows a divider.
+                if (index + 1 < couponCount) {
+                    appItemView.setDividerVisible(true);
+                }
+                linearLayout.addView(appItemView, new LinearLayout.LayoutParams(-1, -2));
+            }
+            // The last row is re-anchored below the inserted list. Otherwise it would stay under
+            // its original neighbour and overlap the new views.
+            ConstraintParams lastItemParams = (ConstraintParams) this.binding.lastItem.getLayoutParams();
+            lastItemParams.topToBottom = linearLayout.getId();
+            this.binding.lastItem.setLayoutParams(lastItemParams);
+        }
+
+        // The content is set only after every dynamic view has been added and the constraints have
+        // been rewired.
+        setContentView(this.binding);
+        setupEdgeToEdge(this.binding.appBar, this.binding.contentView);
+        getOnBackPressedDispatcher().addCallback(new BackPressedCallback(6, this));
+
+        loadSettingsData();
+    }
+
+    /**
+     * Loads settings data off the main thread and delivers the result on the main thread. The
+     * subscription is disposed at ON_DESTROY, so no callback reaches a destroyed activity.
+     */
+    public final void loadSettingsData() {
+        AsyncSource source = new TaskSource(2, new LoadCallable(5, this)).subscribeOn(IoSchedulers.io).observeOn(AndroidSchedulers.mainThread());
+        LifecycleHolder disposable = DimenUtils.autoDisposable(SettingsStore.from(this, LifecycleEvent.ON_DESTROY));
+        new SourceMap(source, (ScopeSource) disposable.source, 0).subscribe(new ErrorConsumer(3, this));
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        // Returning false means no options menu is shown, so the log item below is only reached if
+        // a menu is supplied some other way.
+        return false;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.log) {
+            startActivity(new Intent(this, LogActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,139 @@
+package com.welsavex.blank.widget.palette_layout;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.util.AttributeSet;
+import android.view.ViewStub;
+import android.widget.CompoundButton;
+import android.widget.Switch;
+
+import com.welsavex.base.BasePaletteLayout;
+import com.welsavex.base.GradientItem;
+import com.welsavex.base.GradientsPreset;
+import com.welsavex.base.PaletteData;
+import com.welsavex.base.arp;
+import com.welsavex.base.ky;
+import com.welsavex.base.kz;
+import com.welsavex.base.om;
+import com.welsavex.blank.widget.palette_view.GradientsPaletteView;
+import com.welsavex.whiteborder.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Palette layout for two-color gradients: two fixed palettes plus a custom one made from pairs of
+ * palette swatches.
+ */
+public class GradientsPaletteLayout extends BasePaletteLayout<GradientItem, GradientsPreset> {
+    private Switch enableSwitch;
+    private ViewStub paletteStub;
+    private GradientsPaletteView gradientPalette;
+
+    public GradientsPaletteLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override protected void onFinishInflate() {
+        super.onFinishInflate();
+
+        enableSwitch = findViewById(R.id.iq);
+        enableSwitch.setOnCheckedChangeListener((v, c) -> onSwitchChanged(v, c));
+
+        // The stub is kept because it is inflated only when the switch is first turned on.
+        paletteStub = findViewById(R.id.e3);
+
+        GradientsPaletteView gradients1 = findViewById(R.id.k_);
+        gradients1.setItems(PaletteData.loadGradients(R.raw.d, GradientDrawable.Orientation.TOP_BOTTOM));
+        addPaletteView(gradients1);
+
+        GradientsPaletteView gradients2 = findViewById(R.id.cp);
+        gradients2.setItems(PaletteData.loadGradients(R.raw.b, GradientDrawable.Orientation.TL_BR));
+        addPaletteView(gradients2);
+    }
+
+    private void onSwitchChanged(CompoundButton v, boolean c) {
+        if (preset != null) {
+            preset.customEnabled = c;
+        }
+
+        if (c) {
+            if (gradientPalette == null) {
+                // A ViewStub can be inflated only once; later checks just make the kept view
+                // visible again.
+                gradientPalette = (GradientsPaletteView) paletteStub.inflate();
+                addPaletteView(gradientPalette);
+            } else {
+                gradientPalette.setVisibility(VISIBLE);
+            }
+
+            // With no preset there are no swatches to use, so a message is shown and the custom
+            // palette keeps its current items.
+            if (preset == null) {
+                om.a(R.string.by);
+                return;
+            }
+            // Gradients built from pairs of palette swatches are cached on the preset
+            List<GradientItem> gradientsList;
+            if (preset.paletteGradients != null) {
+                gradientsList = preset.paletteGradients;
+            } else if (preset.palette == null) {
+                gradientsList = null;
+            } else {
+                ky palette = preset.palette;
+                List<GradientItem> swatchGradients;
+                if (palette == null) {
+                    swatchGradients = Collections.emptyList();
+                } else {
+                    swatchGradients = new ArrayList<>();
+                    // Each pair gives a gradient only when both swatches exist, so the list may
+                    // hold zero to three gradients.
+                    ky.c start1 = palette.a(kz.b);
+                    ky.c end1 = palette.a(kz.e);
+                    if (start1 != null && end1 != null) {
+                        swatchGradients.add(new GradientItem(new int[]{start1.a, end1.a}));
+                        arp.a("1. %s, %s", start1, end1);
+                    }
+                    ky.c start2 = palette.a(kz.c);
+                    ky.c end2 = palette.a(kz.a);
+                    if (start2 != null && end2 != null) {
+                        swatchGradients.add(new GradientItem(new int[]{start2.a, end2.a}));
+                        arp.a("2. %s, %s", start2, end2);
+                    }
+                    ky.c start3 = palette.a(kz.f);
+                    ky.c end3 = palette.a(kz.d);
+                    if (start3 != null && end3 != null) {
+                        swatchGradients.add(new GradientItem(new int[]{start3.a, end3.a}));
+                        arp.a("3. %s, %s", start3, end3);
+                    }
+                }
+                // The result is cached on the preset, even when empty, so later checks do not
+                // rebuild it.
+                preset.paletteGradients = swatchGradients;
+                gradientsList = preset.paletteGradients;
+            }
+            // No gradients means a message is shown and the palette is emptied, so no gradients
+            // from an earlier preset remain.
+            if (gradientsList == null || gradientsList.isEmpty()) {
+                om.a(R.string.by);
+                gradientPalette.clearItems();
+            } else {
+                gradientPalette.replaceItems(gradientsList, true);
+            }
+
+        } else {
+            if (gradientPalette != null) {
+                gradientPalette.setVisibility(GONE);
+            }
+        }
+    }
+
+    @Override public final void setPreset(GradientsPreset gradientsPreset) {
+        super.setPreset(gradientsPreset);
+
+        // setChecked calls onSwitchChanged only when the state changes, so the custom palette
+        // syncs with the new preset.
+        enableSwitch.setChecked(gradientsPreset.customEnabled);
+    }
+}
