@@ -58,16 +58,16 @@ public final class ActionClickListener extends ClickListener {
       {
         // Toggles the guide line, redraws the canvas, then persists the new value so it survives
         // restarts.
-        activity.settings.showGuideLine = !activity.settings.showGuideLine;
-        activity.canvasView.refresh();
+        activity.editorSettings.showGuideLine = !activity.editorSettings.showGuideLine;
+        activity.canvasView.redraw();
         PreferenceStore prefs = PreferenceStore.getInstance("");
-        prefs.putBoolean("show_guide_line", activity.settings.showGuideLine);
+        prefs.putBoolean("show_guide_line", activity.editorSettings.showGuideLine);
         return;
       }
       case 3:
       {
         // Mode 2 saves a template instead of exporting the image.
-        if (activity.editorData.mode != 2) activity.exportImage(false);
+        if (activity.editorState.sourceType != 2) activity.exportImage(false);
         else activity.saveTemplate(true);
         return;
       }
@@ -84,7 +84,7 @@ public final class ActionClickListener extends ClickListener {
       }
       case 5:
       {
-        activity.intentHelper.start();
+        activity.intentHelper.showAboutDialog();
         return;
       }
       case 6:
@@ -93,10 +93,10 @@ public final class ActionClickListener extends ClickListener {
         Analytics.trackEvent("click_bg_color_picker");
         int defaultIndex = HomeActivity.DEFAULT_INDEX;
         PreferenceStore prefs = PreferenceStore.getInstance("");
-        int selectedStripe = activity.settings.selectedStripe;
+        int selectedStripe = activity.editorSettings.selectedStripe;
         // Falls back to the selected stripe when no picker colour has been stored yet.
-        activity.showColorPicker(
-            prefs.preferences.getInt("bg_color_picker", selectedStripe),
+        activity.showColorPickerDialog(
+            prefs.prefs.getInt("bg_color_picker", selectedStripe),
             false,
             new HomeClickHandler(activity, 0));
         return;
@@ -117,32 +117,32 @@ public final class ActionClickListener extends ClickListener {
       case 9:
       {
         // Increment stripe count (cycling 0-27)
-        activity.settings.stripeCount = (activity.settings.stripeCount + 1) % 28;
+        activity.editorSettings.stripeCount = (activity.editorSettings.stripeCount + 1) % 28;
         
         PreferenceStore prefs = PreferenceStore.getInstance("");
-        prefs.putInt(activity.settings.stripeCount, "number_of_stripes");
+        prefs.putInt(activity.editorSettings.stripeCount, "number_of_stripes");
         
         // Progress 2 redraws the texture pattern; otherwise the first item of pattern list 2 is
         // reapplied, which fails if that list is empty.
-        if (activity.settings.progress == 2) {
-            activity.applyPatternDrawable(activity.settings.textureSource);
+        if (activity.editorSettings.progress == 2) {
+            activity.applyPatternDrawable(activity.editorSettings.textureSource);
         } else {
-            activity.applyPaletteBackground(2, (SymmetricModel) ((ListHolder) activity.editorData.patternLists.get(2)).items.get(0));
+            activity.selectPatternBackground(2, (SymmetricModel) ((ListHolder) activity.editorState.stickerGroups.get(2)).items.get(0));
         }
         return;
       }
       case 10:
       {
         // Decrement stripe count (cycling 0-27)
-        activity.settings.stripeCount = (activity.settings.stripeCount + 27) % 28; // +27 is same as -1
+        activity.editorSettings.stripeCount = (activity.editorSettings.stripeCount + 27) % 28; // +27 is same as -1
         
         PreferenceStore prefs = PreferenceStore.getInstance("");
-        prefs.putInt(activity.settings.stripeCount, "number_of_stripes");
+        prefs.putInt(activity.editorSettings.stripeCount, "number_of_stripes");
         
-        if (activity.settings.progress == 2) {
-            activity.applyPatternDrawable(activity.settings.textureSource);
+        if (activity.editorSettings.progress == 2) {
+            activity.applyPatternDrawable(activity.editorSettings.textureSource);
         } else {
-            activity.applyPaletteBackground(2, (SymmetricModel) ((ListHolder) activity.editorData.patternLists.get(2)).items.get(0));
+            activity.selectPatternBackground(2, (SymmetricModel) ((ListHolder) activity.editorState.stickerGroups.get(2)).items.get(0));
         }
         return;
       }
@@ -155,7 +155,7 @@ public final class ActionClickListener extends ClickListener {
       }
       default:
       {
-        Uri inputUri = activity.settings.inputUri;
+        Uri inputUri = activity.editorSettings.inputUri;
         // Without an input image nothing happens.
         if (inputUri != null) {
           try {

@@ -30,9 +30,10 @@ public final class AdCallbackAdapter extends FullScreenContentCallback {
         switch (mode) {
             case 0: {
                 final InterstitialAdManager m = (InterstitialAdManager) listener;
-                m.ad = null;
-                final HomeActivity activity = m.owner.activity;
-                activity.adFlowHelper.continueFlow(activity.pendingResult, activity.settings.resultOption);
+                m.interstitialAd = null;
+                final HomeActivity activity = (HomeActivity) m.activity;
+                // The export flow goes on where the ad interrupted it (ExportRunnable: the coupon dialog).
+                activity.showCouponDialog();
                 ArrayMap<String, String> map = new ArrayMap<>();
                 map.put("type", "InterstitialAd");
                 Analytics.trackEvent("onAdDismissedFullScreenContent", map);
@@ -40,11 +41,11 @@ public final class AdCallbackAdapter extends FullScreenContentCallback {
             }
             default: {
                 final RewardedAdManager m = (RewardedAdManager) listener;
-                if (m.rewardPending) {
-                    m.rewardPending = false;
-                    m.owner.activity.exportImage(true);
+                if (m.rewardEarned) {
+                    m.rewardEarned = false;
+                    m.activity.exportImage(true);
                 }
-                m.ad = null;
+                m.rewardedAd = null;
                 ArrayMap<String, String> map = new ArrayMap<>();
                 map.put("type", "EarnedReward");
                 Analytics.trackEvent("onAdDismissedFullScreenContent", map);
@@ -57,9 +58,10 @@ public final class AdCallbackAdapter extends FullScreenContentCallback {
         switch (mode) {
             case 0: {
                 final InterstitialAdManager m = (InterstitialAdManager) listener;
-                m.ad = null;
-                final HomeActivity activity = m.owner.activity;
-                activity.adFlowHelper.continueFlow(activity.pendingResult, activity.settings.resultOption);
+                m.interstitialAd = null;
+                final HomeActivity activity = (HomeActivity) m.activity;
+                // The export flow goes on where the ad interrupted it (ExportRunnable: the coupon dialog).
+                activity.showCouponDialog();
                 ArrayMap<String, String> map = new ArrayMap<>();
                 map.put("type", "InterstitialAd");
                 map.put("errCode", String.valueOf(e.getCode()));
@@ -67,7 +69,7 @@ public final class AdCallbackAdapter extends FullScreenContentCallback {
                 break;
             }
             default: {
-                ((RewardedAdManager) listener).ad = null;
+                ((RewardedAdManager) listener).rewardedAd = null;
                 ArrayMap<String, String> map = new ArrayMap<>();
                 map.put("type", "EarnedReward");
                 map.put("errCode", String.valueOf(e.getCode()));
@@ -98,7 +100,7 @@ public final class AdCallbackAdapter extends FullScreenContentCallback {
         switch (mode) {
             case 0: {
                 ((InterstitialAdManager) listener).shownCount++;
-                InterstitialAdManager.lastShownTime = System.currentTimeMillis();
+                InterstitialAdManager.lastShownAt = System.currentTimeMillis();
                 ArrayMap<String, String> map = new ArrayMap<>();
                 map.put("type", "InterstitialAd");
                 Analytics.trackEvent("onAdShowedFullScreenContent", map);

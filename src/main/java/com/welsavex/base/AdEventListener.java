@@ -9,4 +9,8 @@ public interface AdEventListener extends IInterface {
     void onSuccess();
 
     void onFailure();
+
+    /** Gets a stored ad event; ignored unless overridden. */
+    default void onEvent(AdEvent event) {
+    }
 }

@@ -7,7 +7,7 @@ import com.welsavex.base.coupon.CouponInfo;
 import com.welsavex.base.model.VersionInfo;
 import com.welsavex.base.net.HttpResult;
 import com.welsavex.blank.activity.DownloadFontActivity;
-import com.welsavex.blank.manager.ListManager;
+import com.welsavex.blank.manager.FontResManager;
 import com.welsavex.blank.model.font.DownloadFontItem;
 
 import io.reactivex.rxjava3.exceptions.UndeliverableException;
@@ -35,7 +35,7 @@ public final class AppCallbacks implements ItemConsumer, ItemMapper, ValueTextFo
     public Object apply(Object t) {
         switch (kind) {
             case 0:
-                return (CouponInfo) ImageLoader.unwrap((HttpResult) t);
+                return (CouponInfo) AppCallbacks.unwrapResult((HttpResult) t);
             case 2:
                 Long timestamp = (Long) t;
                 VersionService serverApi = (VersionService) ConstantsHolder.SHARED_INSTANCE.value;
@@ -44,10 +44,10 @@ public final class AppCallbacks implements ItemConsumer, ItemMapper, ValueTextFo
                 // apply.
                 return new MappedApiCall(versionCall, new AppCallbacks(4), 1);
             case 4:
-                VersionInfo versionInfo = (VersionInfo) ImageLoader.unwrap((HttpResult) t);
+                VersionInfo versionInfo = (VersionInfo) AppCallbacks.unwrapResult((HttpResult) t);
                 return versionInfo;
             case 24:
-                return ListManager.convert((List) t);
+                return FontResManager.toFontList((List) t);
             default:
                 timestamp = (Long) t;
                 SharedPreferences prefs = PreferenceStore.getInstance("").prefs;
@@ -76,7 +76,7 @@ public final class AppCallbacks implements ItemConsumer, ItemMapper, ValueTextFo
                 break;
             case 5:
                 Throwable error = (Throwable) t;
-                ErrorLogger.logThrowable(error);
+                ErrorLogger.log(error);
                 // UndeliverableException is only logged; any other error goes to the thread's
                 // handler, which may end the app.
                 if (!(error instanceof UndeliverableException)) {
@@ -120,7 +120,7 @@ public final class AppCallbacks implements ItemConsumer, ItemMapper, ValueTextFo
             case 21:
                 DownloadError error = (DownloadError) t;
                 int i2 = DownloadFontActivity.DEFAULT_FLAG;
-                ErrorLogger.logError(error.getThrowable(), "error: %s", error);
+                ErrorLogger.log(error.getThrowable(), "error: %s", error);
                 break;
             case 22:
                 List fontItems = (List) t;
@@ -160,6 +160,10 @@ public final class AppCallbacks implements ItemConsumer, ItemMapper, ValueTextFo
     }
 
     @Override
+    public void onValue(Object item) {
+        onItemAction(item);
+    }
+
     public void onItemAction(Object rawItem) {
         DownloadFontItem item = (DownloadFontItem) rawItem;
         int i = DownloadFontActivity.DEFAULT_FLAG;
@@ -198,7 +202,7 @@ public final class AppCallbacks implements ItemConsumer, ItemMapper, ValueTextFo
     public void run() {
         switch (kind) {
             case 1:
-                MobileAds.initialize(AppContext.get(), new AdsInitListener());
+                MobileAds.initialize(AppUtils2.getApplication(), new AdsInitListener());
                 break;
             case 6:
                 PreferenceStore prefStore = PreferenceStore.getInstance("");
@@ -208,8 +212,19 @@ public final class AppCallbacks implements ItemConsumer, ItemMapper, ValueTextFo
             default:
                 // Removes cached image files under the app files directory, as chosen by the
                 // filter.
-                FileUtil.deleteAll(new File(AppContext.get().getFilesDir(), "cache_images"), new CacheFileFilter(0));
+                FileUtils.deleteFilesInDir(new File(AppUtils2.getApplication().getFilesDir(), "cache_images"), new CacheFileFilter(0));
                 break;
         }
+    }
+
+    /**
+     * The data of a server answer; any code other than 0 throws with the server message (the
+     * helper of ImageLoader.kt, which stays out of the build).
+     */
+    static Object unwrapResult(HttpResult result) {
+        if (result.code != 0) {
+            throw new com.welsavex.base.net.ApiException(result.msg);
+        }
+        return result.data;
     }
 }

@@ -15,6 +15,15 @@ public final class AppContextHolder {
     public final AtomicReference cacheRefG;
 
 
+    /** The application context (the app registered with AppContextProvider). */
+    public static Context get() {
+        return AppContextProvider.getApplication().getApplicationContext();
+    }
+
+    public static Context getContext() {
+        return get();
+    }
+
     public AppContextHolder(Application application) {
         this.cacheRefB = new AtomicReference();
         this.cacheRefC = new AtomicReference();

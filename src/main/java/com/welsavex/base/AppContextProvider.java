@@ -639,7 +639,7 @@ public abstract class AppContextProvider
                 Size screenSize;
                 int[][] deviceResolutions;
 
-                if (settings.filter.iconResId == R.drawable.ic_cellphone_line)
+                if (settings.filter.iconRes == R.drawable.ic_cellphone_line)
                 {
                     deviceResolutions = new int[1][];
                     int[] dimensions = new int[4];
@@ -915,7 +915,7 @@ public abstract class AppContextProvider
      * Example: timestamps 0, 40, 40: items at 0 give duration 40, and items at the first 40 give 0
      * and are dropped.
      */
-    public static void emitContinuousRanges(SampleSource lstSamples, HttpResponse2 consumer) {
+    public static void emitContinuousRanges(SampleSource lstSamples, java.util.function.Consumer consumer) {
 
         int i = 0;
         while (i < lstSamples.size()) {

@@ -22,6 +22,14 @@ import java.io.OutputStream;
 import java.util.Arrays;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 public abstract class AppUtils {
    public static final String[][] lightPalettes = new String[][]{
@@ -279,7 +287,7 @@ public abstract class AppUtils {
     * so an existing job is kept rather than replaced.
     */
    public static final CoroutineScopeImpl wrapContext(CoroutineContext context) {
-      return new CoroutineScopeImpl(context.get(ScopeJob.KEY) == null ? context.plus(new ScopeJobImpl()) : context);
+      return new CoroutineScopeImpl(context.get(Job.Key) == null ? context.plus(JobKt.Job((Job) null)) : context);
    }
 
    public static final void logFine(LogRecord record, LogSource source, String pid) {
@@ -304,12 +312,12 @@ public abstract class AppUtils {
       // through a second fold before adding the empty context; otherwise the empty context is
       // simply added.
       CoroutineContext newContext = (boolean)context.fold(Boolean.FALSE, ContextFoldOperation.ANY_MATCH) || (boolean)Boolean.FALSE
-              ? ((CoroutineContext)context.fold(EmptyContext.INSTANCE, new ContextFoldOperation(2, 4))).plus((CoroutineContext)EmptyContext.INSTANCE)
-              : context.plus((CoroutineContext)EmptyContext.INSTANCE);
-      DefaultDispatcher defaultDispatcher = DispatcherDefaults.DEFAULT;
+              ? ((CoroutineContext)context.fold(EmptyCoroutineContext.INSTANCE, new ContextFoldOperation(2, 4))).plus((CoroutineContext)EmptyCoroutineContext.INSTANCE)
+              : context.plus((CoroutineContext)EmptyCoroutineContext.INSTANCE);
+      CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       // Adds the default dispatcher only when the context has no interceptor, so an explicit
       // dispatcher in the scope is never overridden.
-      if (newContext != defaultDispatcher && newContext.get(Interceptors.KEY) == null) {
+      if (newContext != defaultDispatcher && newContext.get(ContinuationInterceptor.Key) == null) {
          newContext = newContext.plus(defaultDispatcher);
       }
       boolean b = self.isLazy();
@@ -401,7 +409,7 @@ public abstract class AppUtils {
          throw new UnsupportedOperationException("create(Continuation) has not been overridden");
       }
       CoroutineContext context = consumer.getContext();
-      if (context == EmptyContext.INSTANCE)
+      if (context == EmptyCoroutineContext.INSTANCE)
          return new MapperContinuation(mapper, consumer);
       else return new MapperContextContinuation(consumer, context, mapper);
    }
@@ -415,7 +423,7 @@ public abstract class AppUtils {
          return ((CoroutineWrapper) block).create(receiver, consumer);
       }
       CoroutineContext context = consumer.getContext();
-      if (context == EmptyContext.INSTANCE)
+      if (context == EmptyCoroutineContext.INSTANCE)
          return new TransformContinuation(block, receiver, consumer);
       else
          return new TransformCoroutine(consumer, context, block, receiver);
@@ -473,7 +481,7 @@ public abstract class AppUtils {
          continuation = ci.intercepted;
          if (continuation == null) {
             CoroutineContext context = ci.context;
-            ElementLike interceptor = (ElementLike) context.get(Interceptors.KEY);
+            ContinuationInterceptor interceptor = (ContinuationInterceptor) context.get(ContinuationInterceptor.Key);
             // Without an interceptor in the context the continuation itself is cached, so the
             // lookup is not repeated.
             Continuation cif = interceptor != null ? new InterceptedContinuation(interceptor, ci) : ci;
@@ -571,6 +579,11 @@ public abstract class AppUtils {
               eventSource,
               SystemClock.elapsedRealtime(),
               flags);
+   }
+
+   /** The running application. */
+   public static android.app.Application getApp() {
+      return AppContextProvider.getApplication();
    }
 
    public abstract void write(byte[] b, int off, int len) throws IOException;

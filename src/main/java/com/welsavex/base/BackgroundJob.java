@@ -5,8 +5,13 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.google.gson.reflect.TypeToken;
 import com.welsavex.blank.activity.BgColorPrefsActivity;
@@ -22,6 +27,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+
+import kotlin.Unit;
 
 /**
  * Runs one of several background steps chosen by taskType. The payload's type depends on taskType
@@ -91,7 +98,7 @@ public final class BackgroundJob implements Callable {
                 }
             case 1:
                 {
-                    ParcelableState state = (ParcelableState) payload;
+                    Parcelable state = (Parcelable) payload;
                     Context context = AppUtils2.getApplication();
                     long consume = System.currentTimeMillis();
                     String tag = "1";
@@ -161,7 +168,7 @@ public final class BackgroundJob implements Callable {
                             Uri uri = FileUtils.resolve(source);
                             EditorSettings settings = new EditorSettings();
                             settings.inputUri = uri;
-                            settings.filter = FilterPresets.defaultFilter();
+                            settings.filter = ImageLayoutItem.current();
                             settings.selectStripe(BgColorPrefsActivity.getSavedBgColor());
                             ImageAttr bitmapHolder = FileUtils3.readAttributes(uri);
                             // When no attributes can be read, the settings keep their default
@@ -223,7 +230,7 @@ public final class BackgroundJob implements Callable {
                                         Application application = delegate.activity.getApplication();
                                         // The "lossy_compression" preference defaults to false
                                         // when it is unset.
-                                        AppUtils2.saveEditedBitmap(settings, ImageUtils.generateImageBitmapSafe(settings), application, PreferenceStore.getInstance("").sharedPreferences.getBoolean("lossy_compression", false), false);
+                                        AppContextProvider.saveEditedBitmap(settings, ImageUtils.generateImageBitmapSafe(settings), application, PreferenceStore.getInstance("").prefs.getBoolean("lossy_compression", false), false);
                                     }
                                 }
                             }
@@ -236,19 +243,19 @@ public final class BackgroundJob implements Callable {
                     if (failures > 0) {
                         // The message carries the number of failed items, for example 2 when two
                         // exports threw.
-                        throw new RuntimeException(LayoutParamsFactory.append(failures, "BatchImageEditor: exportError = "));
+                        throw new RuntimeException("BatchImageEditor: exportError = " + failures);
                     } else {
                         return Unit.INSTANCE;
                     }
                 }
             case 4:
                 {
-                    DownloadTask task = (DownloadTask) payload;
+                    DownloadInfo task = (DownloadInfo) payload;
 
                     boolean added = false;
-                    // Only tasks with status 1 are handled; every other status returns false.
-                    if (1 == task.status) {
-                        List fonts = (List) FontStore.getDownloadFonts();
+                    // Only downloads of group 1 (TTF files) are handled; every other group returns false.
+                    if (1 == task.group) {
+                        List fonts = (List) TraceSection.getCachedList();
                         if (fonts != null && !fonts.isEmpty()) {
                             Iterator iterator = fonts.iterator();
                             DownloadFontItem item;
@@ -258,13 +265,13 @@ public final class BackgroundJob implements Callable {
                                     return added;
                                 }
                                 item = (DownloadFontItem) iterator.next();
-                            } while (item.getDownloadTtfId() != task.downloadId);
+                            } while (item.getDownloadTtfId() != task.id);
 
-                            DateSelector fontDao = AppDatabase.getInstance().getFontDao();
+                            DownloadDatabaseCache fontDao = AppDatabase.getInstance().getFontDao();
                             int id = item.id;
-                            SqlQuery query = SqlQuery.acquire(1, "select 1 from `font` where id = ?");
+                            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select 1 from `font` where id = ?", 1);
                             query.bindLong(1, id);
-                            SqlDatabase database = (SqlDatabase) fontDao.database;
+                            RoomDatabase database = (RoomDatabase) fontDao.database;
                             database.assertNotSuspendingTransaction();
                             Cursor cursor = database.query(query);
 
@@ -284,7 +291,7 @@ public final class BackgroundJob implements Callable {
 
                                 // Registers the font only when the file's MD5 equals the expected
                                 // ttfMd5, so a file with any other digest is never added.
-                                if (TextUtils.equals(FileCleaner.getFileMd5(ttfFile), item.ttfMd5)) {
+                                if (TextUtils.equals(FileUtils.getFileMd5(ttfFile), item.ttfMd5)) {
                                     FontEntity entity = new FontEntity();
                                     entity.id = item.id;
                                     entity.name = item.name;
@@ -293,13 +300,13 @@ public final class BackgroundJob implements Callable {
                                     entity.ttfFileName = item.getTtfFileName();
                                     entity.addTime = System.currentTimeMillis();
                                     entity.isProFeature = item.isProFeature;
-                                    DateSelector insertDao = AppDatabase.getInstance().getFontDao();
-                                    SqlDatabase insertDatabase = (SqlDatabase) insertDao.database;
+                                    DownloadDatabaseCache insertDao = AppDatabase.getInstance().getFontDao();
+                                    RoomDatabase insertDatabase = (RoomDatabase) insertDao.database;
                                     insertDatabase.assertNotSuspendingTransaction();
                                     insertDatabase.beginTransaction();
 
                                     try {
-                                        ((EntityInserter) insertDao.inserter).insert(entity);
+                                        ((EntityInsertionAdapter) insertDao.inserter).insert(entity);
                                         // The insert counts only when this line is reached before
                                         // endTransaction; if insert throws, the transaction ends
                                         // without being marked successful.

@@ -23,8 +23,8 @@ import com.welsavex.whiteborder.R;
  * resource id because the ConstraintLayout constraints below refer to siblings by id.
  */
 public final class BlurPanelView extends NestedScrollView {
-    public final RoundedImageView primaryBgView;
-    public final RoundedImageView secondBgView;
+    public final ShapeImage primaryBgView;
+    public final ShapeImage secondBgView;
     public final OptionRecyclerView blurTypeRecycler;
     public final LabeledSlider blurRadiusSlider;
     public final LabelTextView blurTypeLabel, blurRadiusLabel, blurRadiusValueLabel, monsterPatternLabel;
@@ -125,7 +125,7 @@ public final class BlurPanelView extends NestedScrollView {
 
         blurRadiusLabel = PanelFactory.createSecondaryLabel(context);
         blurRadiusLabel.setId(R.id.blur_radius_tv);
-        TextViewHelper.applyFontStyle(blurRadiusLabel, R.string.blur_level);
+        blurRadiusLabel.setText(R.string.blur_level);
         params = new ConstraintParams(WRAP_CONTENT, WRAP_CONTENT);
         params.leftToLeft = PARENT_ID;
         params.topToBottom = blurTypeRecycler.getId();
@@ -147,7 +147,7 @@ public final class BlurPanelView extends NestedScrollView {
         // The slider tops out at 25, and the label formatter maps that range to a percentage: 12.5
         // shows as 50%, 25 shows as 100%.
         blurRadiusSlider.setValueTo(25);
-        blurRadiusSlider.setLabelFormatter(value -> FormatUtils.formatPercent(value / 25F * 100F));
+        blurRadiusSlider.setLabelFormatter(value -> UiUtils.formatPercent(value / 25F * 100F));
         params = new ConstraintParams(MATCH_PARENT, WRAP_CONTENT);
         // This has no left or right constraint, unlike the other full-width rows; only its top is
         // anchored.
@@ -237,22 +237,21 @@ public final class BlurPanelView extends NestedScrollView {
      * Builds one 48dp thumbnail slot with 4dp rounded corners, 4dp padding and center-crop
      * scaling, shared by both background images.
      */
-    public final RoundedImageView createBackgroundImageView() {
+    public final ShapeImage createBackgroundImageView() {
         Context context = getContext();
         int cornerSize = dp(4);
         int padding = dp(4);
 
         // 创建圆角 ImageView
-        RoundedImageView imageView = new RoundedImageView(context);
+        ShapeImage imageView = new ShapeImage(context);
 
         // 设置缩放类型
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         // 动态设置圆角
-        ShapeBuilder builder = imageView.getShapeAppearanceModel().toBuilder();
-        // The first argument is passed straight to the shape builder; the corner size is 4dp in
-        // pixels.
-        builder.setCornerSize(0, cornerSize);
+        com.google.android.material.shape.ShapeAppearanceModel.Builder builder = imageView.getShapeAppearanceModel().toBuilder();
+        // Corner family 0 is rounded; the corner size is 4dp in pixels.
+        builder.setAllCorners(0, cornerSize);
         imageView.setShapeAppearanceModel(builder.build());
 
         // 设置内边距
@@ -268,12 +267,10 @@ public final class BlurPanelView extends NestedScrollView {
     public final void bindPrimaryBackground(EditorState state) {
         Uri bgUri = null;
         boolean isPrimarySelected;
-        // The state is cast to EditorState2, so passing any other EditorState subtype throws
-        // ClassCastException.
-        SlotItem bgSlotItem = (SlotItem) ((EditorState2) state).textureGroups.get(0);
+        SlotItem bgSlotItem = (SlotItem) state.textureGroups.get(0);
         if (bgSlotItem != null) {
             bgUri = bgSlotItem.uri;
-            isPrimarySelected = bgSlotItem.checked;
+            isPrimarySelected = bgSlotItem.isSelected;
         } else {
             isPrimarySelected = false;
         }
@@ -313,7 +310,7 @@ public final class BlurPanelView extends NestedScrollView {
      * bubble show the same percentage.
      */
     public void setBlurRadiusValueText(float sliderValue) {
-        String progressStr = FormatUtils.formatPercent(sliderValue / 25F * 100F);
+        String progressStr = UiUtils.formatPercent(sliderValue / 25F * 100F);
         blurRadiusValueLabel.setText(progressStr);
     }
 
@@ -323,13 +320,13 @@ public final class BlurPanelView extends NestedScrollView {
      */
     public final void bindState(EditorState state) {
         bindPrimaryBackground(state);
-        EditorState2 state2 = (EditorState2) state;
+        EditorState state2 = state;
         Uri bgUri = null;
         boolean isPrimarySelected;
         SlotItem bgSlotItem = (SlotItem) state2.textureGroups.get(1);
         if (bgSlotItem != null) {
             bgUri = bgSlotItem.uri;
-            isPrimarySelected = bgSlotItem.checked;
+            isPrimarySelected = bgSlotItem.isSelected;
         } else {
             isPrimarySelected = false;
         }
@@ -367,12 +364,12 @@ public final class BlurPanelView extends NestedScrollView {
                     .centerCrop()
                     .into(secondBgView);
         }
-        Adapter adapter = blurTypeRecycler.getAdapter();
-        // Only a BlurTypeAdapter receives the new texture list; any other adapter, or none, is
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = blurTypeRecycler.getAdapter();
+        // Only an ItemAdapter (or BlurTypeAdapter) receives the new texture list; any other adapter, or none, is
         // left untouched.
-        if (adapter instanceof BlurTypeAdapter) {
-            BlurTypeAdapter blurTypeAdapter = (BlurTypeAdapter) adapter;
-            blurTypeAdapter.items = state2.getSelectedTextures();
+        if (adapter instanceof ItemAdapter) {
+            ItemAdapter blurTypeAdapter = (ItemAdapter) adapter;
+            blurTypeAdapter.setItems(state2.getSelectedTextures());
             adapter.notifyDataSetChanged();
         }
     }
@@ -382,7 +379,7 @@ public final class BlurPanelView extends NestedScrollView {
      * skipped.
      */
     public final void refreshAdapters() {
-        Adapter adapter = patternsRecycler.getAdapter();
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = patternsRecycler.getAdapter();
         if (adapter != null) adapter.notifyDataSetChanged();
         adapter = monsterPatternRecycler.getAdapter();
         if (adapter != null) adapter.notifyDataSetChanged();

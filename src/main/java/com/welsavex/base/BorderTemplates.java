@@ -334,7 +334,7 @@ public abstract class BorderTemplates {
                                 R.drawable.temp_color_hash2,
                                 false,
                                 new FrameConfig(
-                                        new DownloadWrapper("1:1.5", 1.5f),
+                                        new kotlin.Pair<>("1:1.5", 1.5f),
                                         null,
                                         null,
                                         null,

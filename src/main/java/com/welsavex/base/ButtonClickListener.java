@@ -2,12 +2,12 @@ package com.welsavex.base;
 
 import android.view.View;
 
-public final class ButtonClickListener extends ViewHolderBase implements View.OnClickListener {
-    public final ClickableView view;
+public final class ButtonClickListener extends BaseViewHolder implements View.OnClickListener {
+    public final PhotoImageView view;
     public ValueCallback2 presenter;
-    public ItemModel item;
+    public PhotoItem item;
 
-    public ButtonClickListener(final ClickableView view) {
+    public ButtonClickListener(final PhotoImageView view) {
         super(view);
         this.view = view;
         view.setOnClickListener(this);

@@ -4,6 +4,7 @@ import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
 import android.content.Context;
+import android.transition.TransitionManager;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -14,6 +15,8 @@ import android.widget.ScrollView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.google.android.material.button.MaterialButton;
 import com.welsavex.base.util.CenterLayoutManager;
@@ -49,6 +52,12 @@ public final class CanvasPanelView extends ScrollView {
   public final LabelTextView strokeWidthValueTv;
   public final LabeledSlider strokeWidthSlider;
   public final MaterialButton strokeColorPickerTv;
+  /** Delete-bin button beside the colour picker button that clears the stroke colour. */
+  public final MaterialButton removeStrokeColorTv;
+  /** The divider above the photo button; it is shown and hidden together with the button. */
+  public final View selectPhotoTv;
+  /** The corner section's title, scrolled into view after the section expands. */
+  public final View contentView;
   public final ColorPickerView strokeColorPv;
   public final LabelTextView strokeGradientTv;
   public final MaterialButton removeStrokeGradientTv;
@@ -100,9 +109,9 @@ public final class CanvasPanelView extends ScrollView {
     panelLayout.addView(canvasRv,canvasRvParams);
     // Change animations are turned off only when the list's animator is of this type; any other
     // animator is left as it is.
-    ListItemAnimator itemAnimator = canvasRv.getItemAnimator();
-    if(itemAnimator instanceof NoChangeItemAnimator){
-      ((NoChangeItemAnimator)itemAnimator).supportsChangeAnimations = false;
+    RecyclerView.ItemAnimator itemAnimator = canvasRv.getItemAnimator();
+    if(itemAnimator instanceof SimpleItemAnimator){
+      ((SimpleItemAnimator)itemAnimator).setSupportsChangeAnimations(false);
     }
 
 
@@ -145,7 +154,7 @@ public final class CanvasPanelView extends ScrollView {
     scalingSlider = PanelFactory.createSlider(context);
     scalingSlider.setId(R.id.canvas_scaling_slider);
     // The slider's top is 30, so the formatter and the value label work on a 0 to 30 range.
-    scalingSlider.setLabelFormatter(new CornerLabelFormatter(3,this));
+    scalingSlider.setLabelFormatter(new CornerLabelFormatter(3,this)::formatValue);
     scalingSlider.setValueTo(30f);
     ConstraintParams scalingSliderParams = new ConstraintParams(MATCH_PARENT,WRAP_CONTENT);
     scalingSliderParams.startToStart = ConstraintSet.PARENT_ID;
@@ -208,7 +217,7 @@ public final class CanvasPanelView extends ScrollView {
 
     topLeftSlider = PanelFactory.createSlider(context);
     topLeftSlider.setId(R.id.top_left_slider);
-    topLeftSlider.setLabelFormatter(new AppCallbacks(7,this));
+    topLeftSlider.setLabelFormatter(new AppCallbacks(7,this)::format);
     // A width of 0 is match-constraints: the slider fills the space from the icon's end to the
     // parent's end.
     ConstraintParams topLeftSliderParams = new ConstraintParams(0, WRAP_CONTENT);
@@ -238,7 +247,7 @@ public final class CanvasPanelView extends ScrollView {
 
     topRightSlider = PanelFactory.createSlider(context);
     topRightSlider.setId(R.id.top_right_slider);
-    topRightSlider.setLabelFormatter(new AppCallbacks(7,this));
+    topRightSlider.setLabelFormatter(new AppCallbacks(7,this)::format);
     ConstraintParams topRightSliderParams = new ConstraintParams(0, WRAP_CONTENT);
     topRightSliderParams.startToEnd = topRightIv.getId();
     topRightSliderParams.endToEnd = ConstraintSet.PARENT_ID;
@@ -262,7 +271,7 @@ public final class CanvasPanelView extends ScrollView {
 
     bottomRightSlider = PanelFactory.createSlider(context);
     bottomRightSlider.setId(R.id.bottom_right_slider);
-    bottomRightSlider.setLabelFormatter(new AppCallbacks(7,this));
+    bottomRightSlider.setLabelFormatter(new AppCallbacks(7,this)::format);
     ConstraintParams bottomRightSliderParams = new ConstraintParams(0, WRAP_CONTENT);
     bottomRightSliderParams.startToEnd = bottomRightIv.getId();
     bottomRightSliderParams.endToEnd = ConstraintSet.PARENT_ID;
@@ -286,7 +295,7 @@ public final class CanvasPanelView extends ScrollView {
 
     bottomLeftSlider = PanelFactory.createSlider(context);
     bottomLeftSlider.setId(R.id.bottom_left_slider);
-    bottomLeftSlider.setLabelFormatter(new AppCallbacks(7,this));
+    bottomLeftSlider.setLabelFormatter(new AppCallbacks(7,this)::format);
     ConstraintParams bottomLeftSliderParams = new ConstraintParams(0, WRAP_CONTENT);
     bottomLeftSliderParams.startToEnd = bottomLeftIv.getId();
     bottomLeftSliderParams.endToEnd = ConstraintSet.PARENT_ID;
@@ -332,7 +341,7 @@ public final class CanvasPanelView extends ScrollView {
     strokeWidthSlider = PanelFactory.createSlider(context);
     strokeWidthSlider.setId(R.id.stroke_width_slider);
     strokeWidthSlider.setValueTo(100f);
-    strokeWidthSlider.setLabelFormatter(new AppCallbacks(8));
+    strokeWidthSlider.setLabelFormatter(new AppCallbacks(8)::format);
     ConstraintParams strokeWidthSliderParams = new ConstraintParams(MATCH_PARENT, WRAP_CONTENT);
     strokeWidthSliderParams.startToStart = ConstraintSet.PARENT_ID;
     strokeWidthSliderParams.endToEnd = ConstraintSet.PARENT_ID;
@@ -362,6 +371,19 @@ public final class CanvasPanelView extends ScrollView {
     strokeColorPickerTvParams.topMargin = DimenUtils.dp(0.0f);
     strokeColorPickerTvParams.rightMargin = DimenUtils.dp(10.0f);
     panelLayout.addView(strokeColorPickerTv,strokeColorPickerTvParams);
+
+    removeStrokeColorTv = new MaterialButton(context,null,R.attr.borderlessButtonStyle);
+    removeStrokeColorTv.setId(View.generateViewId());
+    removeStrokeColorTv.setTextColor(context.getColor(R.color.colorAccent));
+    removeStrokeColorTv.setIconResource(R.drawable.ic_delete_bin);
+    removeStrokeColorTv.setIconPadding(0);
+    removeStrokeColorTv.setMinWidth(0);
+    removeStrokeColorTv.setMinimumWidth(0);
+    removeStrokeColorTv.setCompoundDrawablePadding(0);
+    ConstraintParams removeStrokeColorTvParams = new ConstraintParams(WRAP_CONTENT, WRAP_CONTENT);
+    removeStrokeColorTvParams.topToTop = strokeColorPickerTv.getId();
+    removeStrokeColorTvParams.endToStart = strokeColorPickerTv.getId();
+    panelLayout.addView(removeStrokeColorTv,removeStrokeColorTvParams);
 
     strokeColorPv = new ColorPickerView(context);
     strokeColorPv.setId(R.id.stroke_color_pv);
@@ -440,7 +462,7 @@ public final class CanvasPanelView extends ScrollView {
     shadowRadiusSlider.setId(R.id.shadow_radius_slider);
     // The shadow radius tops out at 30. bind() turns the value into a percent of this maximum.
     shadowRadiusSlider.setValueTo(30f);
-    shadowRadiusSlider.setLabelFormatter(new AppCallbacks(9,this));
+    shadowRadiusSlider.setLabelFormatter(new AppCallbacks(9,this)::format);
     ConstraintParams shadowRadiusSliderParams = new ConstraintParams(MATCH_PARENT, WRAP_CONTENT);
     shadowRadiusSliderParams.startToStart = ConstraintSet.PARENT_ID;
     shadowRadiusSliderParams.endToEnd = ConstraintSet.PARENT_ID;
@@ -515,7 +537,7 @@ public final class CanvasPanelView extends ScrollView {
 
     opacitySlider = PanelFactory.createSlider(context);
     opacitySlider.setId(R.id.opacity_slider);
-    opacitySlider.setLabelFormatter(new AppCallbacks(10,this));
+    opacitySlider.setLabelFormatter(new AppCallbacks(10,this)::format);
     opacitySlider.setValueFrom(0f);
     // Opacity is kept as a 0 to 1 fraction; setImageAlpha() shows it as a percent.
     opacitySlider.setValueTo(1f);
@@ -550,7 +572,7 @@ public final class CanvasPanelView extends ScrollView {
     degreesSlider.setId(R.id.degrees_slider);
     degreesSlider.setValueFrom(0f);
     degreesSlider.setValueTo(360f);
-    degreesSlider.setLabelFormatter(new AppCallbacks(11));
+    degreesSlider.setLabelFormatter(new AppCallbacks(11)::format);
     ConstraintParams degreesSliderParams = new ConstraintParams(MATCH_PARENT, WRAP_CONTENT);
     degreesSliderParams.topToBottom = degreesTv.getId();
     degreesSliderParams.leftMargin = DimenUtils.dp(8.0f);
@@ -584,8 +606,8 @@ public final class CanvasPanelView extends ScrollView {
     filterRv.addItemDecoration(new SpacingDecoration(DimenUtils.dp(10f),DimenUtils.dp(16f),DimenUtils.dp(16f)));
     filterRv.setHasFixedSize(true);
     itemAnimator = filterRv.getItemAnimator();
-    if(itemAnimator instanceof NoChangeItemAnimator){
-      ((NoChangeItemAnimator)itemAnimator).supportsChangeAnimations = false;
+    if(itemAnimator instanceof SimpleItemAnimator){
+      ((SimpleItemAnimator)itemAnimator).setSupportsChangeAnimations(false);
     }
     // The filter list has a fixed height of 80dp rather than WRAP_CONTENT.
     ConstraintParams filterRvParams = new ConstraintParams(MATCH_PARENT, DimenUtils.dp(80f));
@@ -599,7 +621,7 @@ public final class CanvasPanelView extends ScrollView {
     filterValueSlider.setId(R.id.filter_value_slider);
     filterValueSlider.setValueFrom(0);
     filterValueSlider.setValueTo(100);
-    filterValueSlider.setLabelFormatter(new AppCallbacks(12));
+    filterValueSlider.setLabelFormatter(new AppCallbacks(12)::format);
     ConstraintParams filterValueSliderParams = new ConstraintParams(MATCH_PARENT, WRAP_CONTENT);
     filterValueSliderParams.topToBottom = filterRv.getId();
     filterValueSliderParams.topMargin = DimenUtils.dp(12.0f);
@@ -638,6 +660,8 @@ public final class CanvasPanelView extends ScrollView {
     selectPhotoBtnParams.bottomToBottom = ConstraintSet.PARENT_ID;
     selectPhotoBtnParams.bottomMargin = DimenUtils.dp(36);
     panelLayout.addView(selectPhotoBtn,selectPhotoBtnParams);
+    selectPhotoTv = canvasDivider4;
+    contentView = cornerTv;
   }
 
   /**
@@ -669,8 +693,8 @@ public final class CanvasPanelView extends ScrollView {
    * corner values are written.
    */
   public final void bind(EditorSettings settings, EditorState2 state){
-    OptionAdapter adapter = canvasRv.getAdapter();
-    if( adapter != null) adapter.refresh();
+    ItemAdapter adapter = canvasRv.getAdapter();
+    if( adapter != null) adapter.notifyDataSetChanged();
     setScaling(settings.scaling);
     setCornerFamily(settings);
     setExpanded(((EditorState)state).isSquareMode,false);
@@ -689,14 +713,14 @@ public final class CanvasPanelView extends ScrollView {
     setImageAlpha(settings.aspectRatio);
 
     adapter = filterRv.getAdapter();
-    if(adapter != null) adapter.refresh();
+    if(adapter != null) adapter.notifyDataSetChanged();
     GradientConfig config = settings.paintStyle;
     // When paintStyle is null, the filter slider keeps its previous value and enabled state.
     if(config!=null){
-      float value = config.value;
-      GradientSource source = config.getSource();
-      // The slider can only be used when the config has a source and that source has a paint.
-      boolean isEnable = source != null && source.paint != null;
+      float value = config.intensity;
+      TargetHolder source = config.getAdjuster();
+      // The slider can only be used when the filter has an adjuster and the adjuster has a target.
+      boolean isEnable = source != null && source.target != null;
       LabeledSlider slider = filterValueSlider;
       slider.setValue(value);
       slider.setEnabled(isEnable);
@@ -714,7 +738,7 @@ public final class CanvasPanelView extends ScrollView {
       // Only collapsing goes through a delayed transition. Expanding applies the new constraints
       // directly.
       if(!expanded){
-        TransitionHelper.beginDelayedTransition(layout,null);
+        TransitionManager.beginDelayedTransition(layout,null);
       }
       // The arrow points up (-180) when expanded and returns to 0 when collapsed. The rotation
       // takes 400 ms.
@@ -781,7 +805,7 @@ public final class CanvasPanelView extends ScrollView {
    * the slider already holds the value.
    */
   public void setScalingText(float scaling) {
-    scalingValueTv.setText(ScalingFormatter.format(scaling));
+    scalingValueTv.setText(ScalingFormatter.formatPercent(scaling));
   }
 
   public void setStrokeWidthValue(float value){

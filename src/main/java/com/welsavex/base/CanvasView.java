@@ -20,9 +20,11 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
+import com.welsavex.base.widget.text_sticker.TextStickerView;
 import com.welsavex.blank.activity.HomeActivity;
 import com.welsavex.whiteborder.R;
 
@@ -36,7 +38,12 @@ public final class CanvasView extends ConstraintLayout {
 	public final ColorDrawable colorDrawable = new ColorDrawable();
 	public final MaterialButton exportButton;
 	public final MaterialButton settingsButton;
-	public final NonSwipeViewPager viewPager;
+	public final ViewPager2 viewPager;
+	/** The editor screen's names for the pager, the top-left button and the bottom bar. */
+	public final ViewPager2 pager;
+	public final MaterialButton cancelButton;
+	public final ImageView actionBar;
+	public final ImageView toolbar;
 
 	public final TabLayout tabLayout;
 
@@ -47,11 +54,11 @@ public final class CanvasView extends ConstraintLayout {
 	public PipetteView imageLayout;
 	public ImageView imageBgView;
 	public CheckerboardDrawable placeholderDrawable;
-	public StickerView stickerView;
+	public TextStickerView stickerView;
 
 	public StrokedImageView imageView;
 	public ShadowImageView shadowView;
-	public ImageOptions unusedOptions;
+	public Object unusedOptions;
 	public EditorSettings imageData;
 	public View spareView;
 	public ImageView spareImageView;
@@ -60,6 +67,11 @@ public final class CanvasView extends ConstraintLayout {
 	public OnColorChangedListener colorChangedListener;
 	public GestureListener gestureListener;
 	public ProgressBar progressBar;
+	/** Views HomeActivity adds in settings mode (placeholder logo and a tap target) and optional overlays. */
+	public ImageView logoView;
+	public View overlayView;
+	public GuideView guideView;
+	public View hintView;
 
 	public CanvasView(HomeActivity activity) {
 		super(activity);
@@ -86,7 +98,7 @@ public final class CanvasView extends ConstraintLayout {
 		else {
 			viewPagerHeight = DimenUtils.dpToPx(180);
 		}
-		viewPager = new NonSwipeViewPager(activity);
+		viewPager = new ViewPager2(activity);
 		viewPager.setId(R.id.view_pager);
 		viewPager.setBackgroundColor(activity.getColor(R.color.pagerBgColor));
 		viewPager.setClipToPadding(false);
@@ -139,6 +151,11 @@ public final class CanvasView extends ConstraintLayout {
 		exportParams.rightToRight = 0;
 		exportParams.rightMargin = DimenUtils.dpToPx(4);
 		addView(exportButton, exportParams);
+
+		pager = viewPager;
+		cancelButton = settingsButton;
+		actionBar = barView;
+		toolbar = barView;
 	}
 
 	private ImageView getImageBgIv() {
@@ -212,8 +229,8 @@ public final class CanvasView extends ConstraintLayout {
 		shadowView = new ShadowImageView(getContext());
 		shadowView.setId(R.id.shadow_view);
 		shadowView.setShapeAppearanceModel(iv.getShapeAppearanceModel());
-		shadowView.centerX = params.centerX;
-		shadowView.centerY = params.centerY;
+		shadowView.centerX = params.horizontalBias;
+		shadowView.centerY = params.verticalBias;
 		shadowView.imageWidth = params.width;
 		shadowView.imageHeight = params.height;
 		shadowView.updateBounds();
@@ -225,13 +242,13 @@ public final class CanvasView extends ConstraintLayout {
 		return shadowView;
 	}
 
-	public StickerView getStickerView() {
+	public TextStickerView getStickerView() {
 		if (stickerView != null) {
 			return stickerView;
 		}
 
 		Context context = getContext();
-		stickerView = new StickerView(context);
+		stickerView = new TextStickerView(context);
 		stickerView.setId(R.id.sticker_view);
 		stickerView.setOnExceptionListener(e -> {
 		});
@@ -282,7 +299,7 @@ public final class CanvasView extends ConstraintLayout {
 
 		int flag = options.cutCornerFlag;
 
-		ShapeAppearanceBuilder builder = iv.getShapeAppearanceModel().toBuilder();
+		com.google.android.material.shape.ShapeAppearanceModel.Builder builder = iv.getShapeAppearanceModel().toBuilder();
 		builder.setTopLeftCorner(flag, tl);
 		builder.setTopRightCorner(flag, tr);
 		builder.setBottomRightCorner(flag, br);
@@ -296,10 +313,10 @@ public final class CanvasView extends ConstraintLayout {
 	 */
 	public boolean clearStickerSelection() {
 		if (stickerView != null) {
-			Sticker selected = stickerView.selectedSticker;
+			TextSticker selected = stickerView.currentSticker;
 			if (selected != null) {
-				selected.selected = false;
-				stickerView.selectedSticker = null;
+				selected.isFocused = false;
+				stickerView.currentSticker = null;
 				stickerView.invalidate();
 				return true;
 			}
@@ -315,8 +332,8 @@ public final class CanvasView extends ConstraintLayout {
 		if (stickerView != null) {
 			List stickers = stickerView.stickers;
 			if (stickers != null && stickers.size() > 0) {
-				stickerView.selectedSticker = (Sticker) stickerView.stickers.get(0);
-				stickerView.selectedSticker.selected = true;
+				stickerView.currentSticker = (TextSticker) stickerView.stickers.get(0);
+				stickerView.currentSticker.isFocused = true;
 				stickerView.invalidate();
 				return true;
 			}
@@ -361,10 +378,10 @@ public final class CanvasView extends ConstraintLayout {
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		ViewUtils.initView(imageView);
 		BiasLayoutParams imageIvP = new BiasLayoutParams(0, 0);
-		imageIvP.centerX = imageData.centerX;
-		imageIvP.centerY = imageData.centerY;
+		imageIvP.horizontalBias = imageData.centerX;
+		imageIvP.verticalBias = imageData.centerY;
 		imageLayout.addView(imageView, imageIvP);
-		getStickerView().setData(imageData);
+		getStickerView().setTextStickerList(imageData.layers);
 	}
 
 	public void invalidateStickerView() {
@@ -534,13 +551,13 @@ public final class CanvasView extends ConstraintLayout {
 		PipetteView layout = getImageLayout();
 		// The tag records the requested size in pixels.
 		layout.setTag(new Size(w, h));
-		ConstraintSetUpdater constraintSet = new ConstraintSetUpdater();
-		constraintSet.cloneFrom(this);
-		constraintSet.getConstraint(layout.getId()).layout.width = w;
-		constraintSet.getConstraint(layout.getId()).layout.height = h;
+		androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
+		constraintSet.clone(this);
+		constraintSet.constrainWidth(layout.getId(), w);
+		constraintSet.constrainHeight(layout.getId(), h);
 		constraintSet.applyTo(this);
 		if (animate) {
-			Transitions.beginDelayedTransition(this, null);
+			android.transition.TransitionManager.beginDelayedTransition(this);
 		}
 	}
 
@@ -549,8 +566,8 @@ public final class CanvasView extends ConstraintLayout {
 		BiasLayoutParams params = (BiasLayoutParams) iv.getLayoutParams();
 		params.width = w;
 		params.height = h;
-		params.centerX = cx;
-		params.centerY = cy;
+		params.horizontalBias = cx;
+		params.verticalBias = cy;
 		iv.setLayoutParams(params);
 		applyCornerRadius(w, h);
 		if (shadowView != null) {
@@ -565,5 +582,34 @@ public final class CanvasView extends ConstraintLayout {
 		if (shadowView != null) {
 			shadowView.setShapeAppearanceModel(getImageView().getShapeAppearanceModel());
 		}
+	}
+
+	/** Redraws the stickers and decorations drawn over the image. */
+	public void redraw() {
+		invalidateStickerView();
+		if (imageLayout != null) {
+			imageLayout.invalidate();
+		}
+	}
+
+	/** Makes the text stickers visible, creating the sticker layer on first use. */
+	public void showStickers() {
+		TextStickerView view = getStickerView();
+		view.setVisibility(View.VISIBLE);
+		view.invalidate();
+	}
+
+	/**
+	 * Shadow under the photo: the offset moves it right and down, the alpha (0..1) is applied to
+	 * the colour.
+	 */
+	public void setShadow(float radius, float offset, float alpha, int color) {
+		int alphaValue = Math.round(Math.max(0f, Math.min(1f, alpha)) * Color.alpha(color));
+		setShadowLayer(radius, offset, offset, Color.argb(alphaValue, Color.red(color), Color.green(color), Color.blue(color)));
+	}
+
+	/** Sizes and centres the photo in the image layout (the editor screen's name for setImageViewBounds). */
+	public void setImageOffset(int w, int h, float cx, float cy) {
+		setImageViewBounds(w, h, cx, cy);
 	}
 }

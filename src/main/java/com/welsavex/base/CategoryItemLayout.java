@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 import com.welsavex.whiteborder.R;
 
 /**
@@ -19,7 +22,7 @@ public final class CategoryItemLayout extends ConstraintLayout {
     public final ImageView arrowIv;
     public final TextView titleTv;
     public View dividerView;
-    public RoundedImageView indicatorColorIv;
+    public ShapeableImageView indicatorColorIv;
     public SwitchButton switchMaterial;
     public TextView valueTv;
 
@@ -94,19 +97,19 @@ public final class CategoryItemLayout extends ConstraintLayout {
         return dividerView;
     }
 
-    private RoundedImageView getIndicatorColorIv() {
+    private ShapeableImageView getIndicatorColorIv() {
         if (indicatorColorIv != null) {
             return indicatorColorIv;
         }
-        indicatorColorIv = new RoundedImageView(getContext());
+        indicatorColorIv = new ShapeableImageView(getContext());
         // There is no resource id for this view, so a generated id gives it one unique within the
         // process.
         indicatorColorIv.setId(View.generateViewId());
         indicatorColorIv.setStrokeColorResource(R.color.cp_ceil_stroke_color);
         indicatorColorIv.setSaveEnabled(false);
-        ShapeAppearanceBuilder shapeBuilder = indicatorColorIv.getShapeAppearanceModel().toBuilder();
+        ShapeAppearanceBuilder shapeBuilder = ShapeAppearanceBuilder.from(indicatorColorIv.getShapeAppearanceModel());
         shapeBuilder.setAllCorners(0, DimenUtils.dpToPx(4.0F));
-        ShapeAppearance shapeAppearance = shapeBuilder.build();
+        ShapeAppearanceModel shapeAppearance = shapeBuilder.build();
         indicatorColorIv.setShapeAppearanceModel(shapeAppearance);
         int size = DimenUtils.dpToPx(32.0F);
         ConstraintParams ivParams = new ConstraintParams(size, size);
@@ -159,9 +162,10 @@ public final class CategoryItemLayout extends ConstraintLayout {
         params.bottomToBottom = 0;
         params.rightToLeft = arrowIv.getId();
         params.rightMargin = DimenUtils.dpToPx(4.0F);
-        // Width 0 plus widthPercent 0.4 ties the value's width to the parent rather than to its
+        // Width 0 with a 0.4 percent width ties the value's width to the parent rather than to its
         // text.
-        params.widthPercent = 0.4F;
+        params.matchConstraintDefaultWidth = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT_PERCENT;
+        params.matchConstraintPercentWidth = 0.4F;
         // When the arrow is GONE, 16dp replaces the 4dp gap.
         params.goneRightMargin = DimenUtils.dpToPx(16.0F);
         this.addView(valueTv, params);
@@ -181,8 +185,8 @@ public final class CategoryItemLayout extends ConstraintLayout {
     }
 
     public void setIndicatorColor(int colorSlot) {
-        ColorSlot slot = new ColorSlot(colorSlot, 0, false);
-        RoundedImageView iv = getIndicatorColorIv();
+        ColorItem slot = new ColorItem(colorSlot, 0, false);
+        ShapeableImageView iv = getIndicatorColorIv();
         iv.setImageDrawable(slot.toDrawable());
         // Values 0 and -1 get a 2dp outline; every other value gets none.
         iv.setStrokeWidth(colorSlot == 0 || colorSlot == -1 ? DimenUtils.dpToPx(2.0F) : 0);

@@ -41,7 +41,7 @@ public final class ClickActionListener extends ClickListener {
     public final void onSingleClick(View view) {
         switch (this.mode) {
             case 0:
-                ListItem holder = ((ItemViewHolder) this.primaryTarget).item;
+                ListItem holder = (ListItem) ((ItemViewHolder) this.primaryTarget).itemView.getTag();
                 if (!holder.disabled) {
                     ((ValueCallback2) this.secondaryTarget).onValue(holder);
                     return;
@@ -64,13 +64,13 @@ public final class ClickActionListener extends ClickListener {
                     return;
                 } catch (Exception e) {
                     String msg = e.getLocalizedMessage();
-                    UiHandler.handler.sendMessage(UiHandler.handler.obtainMessage(1, 0, 1, msg));
+                    android.widget.Toast.makeText(homeActivity, msg, android.widget.Toast.LENGTH_SHORT).show();
                     FileUtils.getInstance().recordException(e);
                     return;
                 }
             default:
                 ((AppLogger) AppContainer.instance.logger).getClass();
-                Analytics.p("click_more_palette");
+                Analytics.trackEvent("click_more_palette");
                 AtomicHelper.open((HomeActivity) this.primaryTarget, (String) this.secondaryTarget, false);
                 return;
         }
@@ -80,7 +80,7 @@ public final class ClickActionListener extends ClickListener {
     public void onClick(View v) {
         switch (this.mode) {
             case 0:
-                if (!((ItemViewHolder) this.primaryTarget).item.disabled) {
+                if (!((ListItem) ((ItemViewHolder) this.primaryTarget).itemView.getTag()).disabled) {
                     super.onClick(v);
                     return;
                 }

@@ -45,9 +45,9 @@ public final class ClickHandler extends ClickListener {
             case 3:
                 // Pastes the clipboard text over the current selection, or at the cursor.
                 CharSequence spanned = null;
-                EditText editText = ((DialogFactory) obj).inputField;
+                EditText editText = ((DialogFactory) obj).editText;
                 try {
-                    Context context = AppContext.getContext();
+                    Context context = AppContextHolder.getContext();
                     ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService("clipboard");
                     if (clipboardManager != null && clipboardManager.hasPrimaryClip()) {
                         ClipData primaryClip = clipboardManager.getPrimaryClip();
@@ -63,7 +63,7 @@ public final class ClickHandler extends ClickListener {
                     FileUtils.getInstance().report(e);
                 }
                 if (spanned == null) {
-                    Toaster.show(R.string.vv_clipboard_is_empty);
+                    android.widget.Toast.makeText(editText.getContext(), R.string.vv_clipboard_is_empty, android.widget.Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Editable editableText = editText.getText();

@@ -29,10 +29,10 @@ public final class ClickHandler2 implements View.OnClickListener {
     public final void onClick(View view) {
 		switch (actionId) {
 			case 0:
-				((BgColorPrefsActivity) target).applyChanges();
+				((BgColorPrefsActivity) target).finishWithResult();
 				break;
 			case 1:
-				((CanvasPrefsActivity) target).applyChanges();
+				((CanvasPrefsActivity) target).saveResult();
 				break;
 			case 2: {
 				SliderHelper helper = (SliderHelper) target;
@@ -50,23 +50,23 @@ public final class ClickHandler2 implements View.OnClickListener {
 				CanvasRatioDialog ratioDialog = (CanvasRatioDialog) target;
 				CanvasRatio ratio = ratioDialog.ratio;
 				String widthText = (ratio == null ? null : ratio).width;
-				Float parsedWidth = widthText == null ? null : NumberParsing.toFloatOrNull(widthText);
+				Float parsedWidth = widthText == null ? null : ClickHandler2.toFloatOrNull(widthText);
 				float width = parsedWidth == null ? 0.0F : parsedWidth;
 				if (width == 0) {
-					Toasts.show(R.string.illegal_canvas_ratio);
+					android.widget.Toast.makeText(view.getContext(), R.string.illegal_canvas_ratio, android.widget.Toast.LENGTH_SHORT).show();
 					return;
 				} else {
 					CanvasRatio ratio2 = ratioDialog.ratio;
 					String heightText = (ratio2 == null ? null : ratio2).height;
-					Float parsedHeight = heightText == null ? null : NumberParsing.toFloatOrNull(heightText);
+					Float parsedHeight = heightText == null ? null : ClickHandler2.toFloatOrNull(heightText);
 					float height = parsedHeight == null ? 0.0F : parsedHeight;
 					if (height == 0) {
-						Toasts.show(R.string.illegal_canvas_ratio);
+						android.widget.Toast.makeText(view.getContext(), R.string.illegal_canvas_ratio, android.widget.Toast.LENGTH_SHORT).show();
 						return;
 					} else {
 						float aspect = Math.max(width, height) / Math.min(width, height);
 						if (aspect >= 5) {
-							Toasts.show(R.string.illegal_canvas_ratio);
+							android.widget.Toast.makeText(view.getContext(), R.string.illegal_canvas_ratio, android.widget.Toast.LENGTH_SHORT).show();
 						} else {
 							ratioDialog.applyRatio(aspect);
 						}
@@ -78,13 +78,13 @@ public final class ClickHandler2 implements View.OnClickListener {
 				((PopupWatcher) target).close();
 				break;
 			case 5: {
-				AlertDialogBuilder builder = new AlertDialogBuilder(((IntentHelper) target).context);
+				DialogBuilder builder = new DialogBuilder(((IntentHelper) target).activity);
 				DialogParams params = (DialogParams) builder.params;
 				params.message = params.context
 						.getText(R.string.alert_lacks_exif_data);
 				builder.setPositiveButton(R.string.enable_alert, new ExifAlertClickListener(0));
 				builder.setNegativeButton(R.string.disable_alert, new ExifAlertClickListener(1));
-				builder.show();
+				builder.create().show();
 				break;
 			}
 			case 6:
@@ -111,7 +111,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 			}
 			case 8: {
 				RewardedAdTipDialog tipDialog = (RewardedAdTipDialog) target;
-				Analytics.p("dismiss_rewarded_ad_tip_dialog");
+				Analytics.trackEvent("dismiss_rewarded_ad_tip_dialog");
 				tipDialog.dismiss();
 				break;
 			}
@@ -130,13 +130,13 @@ public final class ClickHandler2 implements View.OnClickListener {
 				final TextSizeFrameView frame = (TextSizeFrameView) target;
 				final int alignment = (int) view.getTag();
 				frame.setAlignment(alignment);
-				AlignmentListener listener = frame.listener;
+				HomeClickHandler listener = frame.listener;
 				if (listener != null) {
 					final HomeActivity activity = listener.activity;
-					final TextSticker currentSticker = activity.stickerPanel.getCurrentSticker();
+					final TextSticker currentSticker = activity.canvasView.stickerView != null ? activity.canvasView.stickerView.currentSticker : null;
 					if (currentSticker != null) {
-						currentSticker.alignment = TextSticker.ALIGNMENTS[alignment];
-						activity.stickerView.refresh();
+						currentSticker.align = TextSticker.ALIGNMENTS[alignment];
+						activity.canvasView.redraw();
 					}
 				}
 				
@@ -150,7 +150,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 				if (isEmpty == true) {
 					activity2.finish();
 				} else {
-					KeyboardUtils.hideSoftInput(activity2);
+					((android.view.inputmethod.InputMethodManager) activity2.getSystemService(android.content.Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity2.getWindow().getDecorView().getWindowToken(), 0);
 					stackOptional.enqueue(new PopStackAction(stackOptional, -1, 0), false);
 				}
 				
@@ -160,5 +160,14 @@ public final class ClickHandler2 implements View.OnClickListener {
 				((HostedFragment) target).activity.finish();
 				break;
 		}
+    }
+
+    /** The number in the text, or null when it is not one. */
+    static Float toFloatOrNull(String text) {
+        try {
+            return Float.valueOf(text.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 }

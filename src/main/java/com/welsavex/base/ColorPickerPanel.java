@@ -4,7 +4,7 @@ import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 import static androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.MATCH_CONSTRAINT;
 import static androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.PARENT_ID;
-import static com.welsavex.base.ScreenUtil.dpToPx;
+import static com.welsavex.base.ScreenUtils.dpToPx;
 
 import android.content.Context;
 import android.view.Gravity;

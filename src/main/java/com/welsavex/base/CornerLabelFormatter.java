@@ -16,6 +16,9 @@ import android.util.Log;
 import android.util.Size;
 import android.util.SparseBooleanArray;
 
+import com.google.android.datatransport.cct.internal.LogResponse;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 import com.google.firebase.encoders.EncodingException;
 import com.welsavex.base.widget.border.Quote;
 import com.welsavex.blank.activity.BgColorPrefsActivity;
@@ -42,6 +45,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.ThreadLocalRandom;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
@@ -50,7 +54,7 @@ import java.util.zip.GZIPOutputStream;
  * kind selects the behaviour and fixes the type of payload. A payload that does not match the kind
  * fails with ClassCastException at the first cast.
  */
-public final class CornerLabelFormatter implements ValueMapper, ValueSupplier, ValuePredicate, TaskRunnable, ValueConsumer, SliderLabelFormatter, ValueCallback2, CompletionAction, WorkJob, ColorPickListener, RequestSender, NamedItem {
+public final class CornerLabelFormatter implements ValueMapper, ValuePredicate, Runnable, ValueConsumer, SliderLabelFormatter, ValueCallback2, CompletionAction, WorkJob, ColorPickListener, RequestSender, NamedItem {
     public final int kind;
     public final Object payload;
 
@@ -70,19 +74,19 @@ public final class CornerLabelFormatter implements ValueMapper, ValueSupplier, V
     @Override
     public final void onColorPicked(int i) {
         BgColorPrefsActivity activity = (BgColorPrefsActivity) this.payload;
-        ColorSlot customColorItem = activity.customColorItem;
+        ColorItem customColorItem = activity.customColorItem;
         // The custom colour is kept as the last entry of colorItems, which is why size() - 1 is
         // refreshed in both branches. Only the first pick appends a new slot.
         if (customColorItem != null) {
             customColorItem.setColor(i);
-            ((ColorPickerView) activity.contentView.adapter).refreshItem(activity.colorItems.size() - 1);
+            ((ColorPickerView) activity.contentView.secondaryView).refreshItem(activity.colorItems.size() - 1);
         } else {
-            customColorItem = activity.customColorItem = new ColorSlot(i, 0, false);
+            customColorItem = activity.customColorItem = new ColorItem(i, 0, false);
             activity.colorItems.add(customColorItem);
-            ((ColorPickerView) activity.contentView.adapter).refreshItem(activity.colorItems.size() - 1);
-            ((ColorPickerView) activity.contentView.adapter).requestLayout();
+            ((ColorPickerView) activity.contentView.secondaryView).refreshItem(activity.colorItems.size() - 1);
+            ((ColorPickerView) activity.contentView.secondaryView).requestLayout();
         }
-        ColorSlot customColorItem2 = activity.customColorItem;
+        ColorItem customColorItem2 = activity.customColorItem;
         activity.colorChanged = true;
         activity.selectedColor = customColorItem2.color;
         // The slot is in the list at this point, so the stored index is never -1.
@@ -115,14 +119,14 @@ public final class CornerLabelFormatter implements ValueMapper, ValueSupplier, V
         Object payload = this.payload;
         switch (kind) {
             case 5: {
-                HostFragment fragment = (CouponDialogFragment) payload;
-                return CommonUtils.copyToShareFile(fragment.requireHostContext(), (File) obj, CommonUtils.prefix("coupon"), CommonUtils.suffix("jpg"));
+                androidx.fragment.app.Fragment fragment = (CouponDialogFragment) payload;
+                return CommonUtils.copyToShareFile(fragment.requireContext(), (File) obj, CommonUtils.prefix("coupon"), CommonUtils.suffix("jpg"));
             }
             case 8: {
                 Uri uri = (Uri) payload;
                 Size size = (Size) obj;
                 int defaultIndex = HomeActivity.DEFAULT_INDEX;
-                ImageAttr imageMeta = StatusUtils.getImageAttr(uri);
+                ImageAttr imageMeta = FileUtils3.getImageAttr(uri);
                 if (imageMeta != null) {
                     Size imageSize = imageMeta.getSize();
                     // The smaller ratio makes the image fit inside the requested size without
@@ -145,7 +149,7 @@ public final class CornerLabelFormatter implements ValueMapper, ValueSupplier, V
                     }
                     options.inSampleSize = sampleSize;
                     options.inMutable = false;
-                    Bitmap decodeBitmap = StatusUtils.decodeBitmap(uri, imageMeta, options);
+                    Bitmap decodeBitmap = FileUtils3.decodeBitmap(uri, imageMeta, options);
                     if (decodeBitmap != null) {
                         ArrayList palettes = new ArrayList();
                         ArrayList filters = new ArrayList();
@@ -265,11 +269,11 @@ public final class CornerLabelFormatter implements ValueMapper, ValueSupplier, V
                             // This constant is used when no candidate was assigned to the LIGHT
                             // palette.
                             int defaultColor = lightColor != null ? lightColor.id : -12303292;
-                            ArrayList points = GlobalCallbacks.randomPoints(size.getWidth(), size.getHeight());
-                            ArrayList points2 = GlobalCallbacks.randomPoints(size.getWidth(), size.getHeight());
+                            ArrayList points = randomPoints(size.getWidth(), size.getHeight());
+                            ArrayList points2 = randomPoints(size.getWidth(), size.getHeight());
                             int width3 = size.getWidth();
                             int height3 = size.getHeight();
-                            Random random = GlobalCallbacks.random();
+                            Random random = ThreadLocalRandom.current();
                             int max = Math.max(width3, height3);
                             // The count is 7% of the longer side, capped at 120. For example,
                             // 1080x1920 gives 134, which is capped to 120, and 500x500 gives 35.
@@ -287,7 +291,7 @@ public final class CornerLabelFormatter implements ValueMapper, ValueSupplier, V
                                 // end reachable. For example, offsetX = -3 and a draw of 5 give
                                 // rangeX 8, then 9, so the final offset falls in -3..5.
                                 if (rangeX != 0) {
-                                    Random random2 = GlobalCallbacks.random();
+                                    Random random2 = ThreadLocalRandom.current();
                                     rangeX++;
                                     offsetX += random2.nextInt(rangeX);
                                 }
@@ -297,7 +301,7 @@ public final class CornerLabelFormatter implements ValueMapper, ValueSupplier, V
                                 int offsetY = -random.nextInt(half);
                                 int rangeY = random.nextInt(half) - offsetY;
                                 if (rangeY != 0) {
-                                    Random random2 = GlobalCallbacks.random();
+                                    Random random2 = ThreadLocalRandom.current();
                                     rangeY++;
                                     offsetY += random2.nextInt(rangeY);
                                 }
@@ -307,7 +311,7 @@ public final class CornerLabelFormatter implements ValueMapper, ValueSupplier, V
                             LinkedHashMap linkedHashMap2 = new LinkedHashMap();
                             // One ElementData is built per SHAPE_CONFIGS entry. The new map keeps
                             // the same key order because both maps are LinkedHashMaps.
-                            for (Map.Entry entry : (Set<Map.Entry>) ElementData.SHAPE_CONFIGS.entrySet()) {
+                            for (Map.Entry entry : (Set<Map.Entry>) (Set) ElementData.SHAPE_CONFIGS.entrySet()) {
                                 ShapeConfig shapeConfig = (ShapeConfig) entry.getValue();
                                 int pointCount = shapeConfig.pointCount;
                                 ArrayList positions = new ArrayList();
@@ -381,9 +385,9 @@ public final class CornerLabelFormatter implements ValueMapper, ValueSupplier, V
                 int attempts = retryState.attempts + 1;
                 retryState.attempts = attempts;
                 if (attempts > 2) {
-                    return new ErrorSingle(1, new RetryException(th));
+                    return io.reactivex.rxjava3.core.Single.error(new RetryException(th));
                 }
-                return DelayedSingle.timer(1000, TimeUnit.MILLISECONDS, AppSchedulers.computationScheduler);
+                return io.reactivex.rxjava3.core.Single.timer(1000, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation());
             }
             default: {
                 QuoteFilter quoteFilter = (QuoteFilter) payload;
@@ -416,17 +420,16 @@ public final class CornerLabelFormatter implements ValueMapper, ValueSupplier, V
         BackgroundJob job = new BackgroundJob(3, delegate);
         // Work runs on the io scheduler and results are delivered on the main thread. The scope
         // ties the subscription to the activity up to ON_DESTROY.
-        WorkChain chain = new ScheduledWorker(3, job).runOn(AppSchedulers.ioScheduler).deliverOn(UiSchedulers.mainThread());
-        LifecycleScope scope = DimenUtils.bindScope(SettingsStore.scopeUntil(delegate.activity, LifecycleEvent.ON_DESTROY));
+        ScheduledWorker chain = new ScheduledWorker(3, job).runOn(Schedulers.ioScheduler).deliverOn(AndroidSchedulers.mainThread());
+        LifecycleHolder scope = DimenUtils.bindScope(SettingsStore.scopeUntil(delegate.activity, LifecycleEvent.ON_DESTROY));
         DelegateCallback callback = new DelegateCallback(0, delegate);
-        ScheduledWorker source = (ScheduledWorker) scope.payload;
         try {
-            chain.start(new AtomicDisposableObserver(source, callback));
+            chain.to(scope).subscribe(callback::onComplete, callback::onError);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
             CommonUtils.throwIfFatal(e);
-            GlobalCallbacks.onError(e);
+            io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(e);
             NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
             npe.initCause(e);
             throw npe;
@@ -438,12 +441,12 @@ public final class CornerLabelFormatter implements ValueMapper, ValueSupplier, V
         switch (this.kind) {
             case 3:
                 ((CanvasPanelView) this.payload).getClass();
-                return PercentFormat.format(f);
+                return MiscUtils.formatPercent(f);
             case 6:
-                return DecorPanelView.formatSliderLabel((DecorPanelView) this.payload, f);
+                return DecorPanelView.formatSliderValue((DecorPanelView) this.payload, f);
             default:
                 ((FormatterHolderAlt) this.payload).getClass();
-                return PercentFormat.format(f);
+                return MiscUtils.formatPercent(f);
         }
     }
 
@@ -526,13 +529,13 @@ public final class CornerLabelFormatter implements ValueMapper, ValueSupplier, V
                     try {
                         contexts = new ArrayList();
                         while (rawQuery.moveToNext()) {
-                            LogEventBuilder newBuilder = TransportTarget.newBuilder();
+                            TransportContext.Builder newBuilder = TransportContext.builder();
                             newBuilder.setBackendName(rawQuery.getString(1));
-                            newBuilder.priority = PriorityMapper.fromValue(rawQuery.getInt(2));
+                            newBuilder.setPriority(PriorityMapping.valueOf(rawQuery.getInt(2)));
                             String string = rawQuery.getString(3);
                             // A null extras column stays null. Otherwise it is Base64-decoded with
                             // default flags.
-                            newBuilder.extras = string == null ? null : Base64.decode(string, 0);
+                            newBuilder.setExtras(string == null ? null : Base64.decode(string, 0));
                             contexts.add(newBuilder.build());
                         }
                     } finally {
@@ -546,7 +549,7 @@ public final class CornerLabelFormatter implements ValueMapper, ValueSupplier, V
                 // dispatching.
                 int contextCount = contexts.size();
                 for (int index = 0; index < contextCount; index++) {
-                    eventsCleanupTask.dispatcher.schedule((TransportTarget) contexts.get(index), 1, false);
+                    eventsCleanupTask.dispatcher.schedule((TransportContext) contexts.get(index), 1, false);
                 }
                 return null;
             }
@@ -638,7 +641,7 @@ public final class CornerLabelFormatter implements ValueMapper, ValueSupplier, V
                 // stream is read.
                 InputStream responseStream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream;
                 try {
-                    HttpResponse2 httpResponse2 = new HttpResponse2(responseCode, null, UploadResponse.parse(new BufferedReader(new InputStreamReader(responseStream))).value);
+                    HttpResponse2 httpResponse2 = new HttpResponse2(responseCode, null, LogResponse.fromJson(new BufferedReader(new InputStreamReader(responseStream))).getNextRequestWaitMillis());
                     if (responseStream != null) {
                         responseStream.close();
                     }
@@ -675,24 +678,28 @@ public final class CornerLabelFormatter implements ValueMapper, ValueSupplier, V
         int kind = this.kind;
         Object payload = this.payload;
         switch (kind) {
+            case 12: {
+                // The photo view changed size: its corners (and the shadow's) follow the new size.
+                ((CanvasView) payload).updateShapeFromSize();
+                return;
+            }
             case 16: {
                 SettingsActivity activity = (SettingsActivity) payload;
                 int defaultIndex = SettingsActivity.DEFAULT_INDEX;
                 Context applicationContext = activity.getApplicationContext();
                 com.bumptech.glide.Glide glide = com.bumptech.glide.Glide.get(applicationContext);
                 glide.getClass();
-                char[] chars = GlideConstants.chars;
                 // Calling this on the main thread throws. Only a background caller reaches the
                 // clear.
                 if (Looper.myLooper() != Looper.getMainLooper()) {
-                    glide.r.f.a().clear();
+                    glide.clearDiskCache();
                     return;
                 }
                 throw new IllegalArgumentException("You must call this method on a background thread");
             }
             default: {
                 String iconFile = (String) payload;
-                ErrorLogger.logFormat("deleteFilesInDir: %s", FileCleaner.listFiltered(AppFiles.getFilesDir(), new ObjectFilter(1)));
+                ErrorLogger.logFormat("deleteFilesInDir: %s", FileUtils.deleteFilesInDir(AppDirs.getIconDir(), new KindFileFilter(1)));
                 // The icon file name is saved only after the directory listing has been logged.
                 PreferenceStore.get("").putString("text_decor_icon_file", iconFile);
                 return;
@@ -704,5 +711,19 @@ public final class CornerLabelFormatter implements ValueMapper, ValueSupplier, V
     public final boolean test(Object obj) {
         // A null obj throws NullPointerException. A null payload simply never matches.
         return obj.equals(this.payload);
+    }
+
+    /**
+     * Random points inside a width x height area, in pixels, for the scattered-dot decorations:
+     * 7% of the longer side, at most 120 points (the same count as the random rectangles).
+     */
+    private static ArrayList randomPoints(int width, int height) {
+        Random random = ThreadLocalRandom.current();
+        int count = Math.min((int) (Math.max(width, height) * 0.07f), 120);
+        ArrayList points = new ArrayList(count);
+        for (int i = 0; i < count; i++) {
+            points.add(new PointF(random.nextFloat() * width, random.nextFloat() * height));
+        }
+        return points;
     }
 }

@@ -51,7 +51,7 @@ public class CouponDialogFragment extends AppDialogFragment {
      * used even with no type.
      */
     public final void handleCoupon(Coupon coupon) {
-        SideSheetTask sideSheetTask = AppTasks.sideSheetTask;
+        PreferenceStore sideSheetTask = PreferenceStore.of("ab_config");
         {
             int couponId = coupon.getId();
             sideSheetTask.getClass();
@@ -68,7 +68,7 @@ public class CouponDialogFragment extends AppDialogFragment {
                 // With an empty link the dialog closes through dismissInternal without opening
                 // anything.
                 if (TextUtils.isEmpty(action)) {
-                    dismissInternal(false, false);
+                    dismiss();
                     return;
                 } else {
                     IntentUtils.openUrl(requireContext(), action, true);
@@ -84,10 +84,10 @@ public class CouponDialogFragment extends AppDialogFragment {
                 CallableSingle single = new CallableSingle(2, callable);
                 FragmentAction finishAction = new FragmentAction(5, this);
                 // The QR image is loaded on the io scheduler and delivered on the main thread.
-                AsyncResult result = new SingleOperator(single, finishAction, 2).subscribeOn(WorkerSchedulers.io).observeOn(MainThreadScheduler.get());
+                RxSingle result = new SingleOperator(single, finishAction, 2).subscribeOn(IoSchedulers.io).observeOn(AndroidSchedulers.mainThread());
                 // The subscription is tied to ON_DESTROY so a result arriving later does not reach
                 // a destroyed fragment.
-                ScopeBinding binding = DimenUtils.bindScope(LifecycleScopes.from(this, LifecycleEvent.ON_DESTROY));
+                LifecycleHolder binding = DimenUtils.autoDisposable(SettingsStore.from(this, LifecycleEvent.ON_DESTROY));
                 QrCodeObserver observer = new QrCodeObserver(this, requireContext(), coupon);
                 new SingleOperator(result, (ScopeSource) binding.scope, 0).subscribe(observer);
                 break;
@@ -128,7 +128,7 @@ public class CouponDialogFragment extends AppDialogFragment {
         setCancelable(false);
         // Saved state takes priority over the arguments.
         if (bundle == null) {
-            bundle = arguments;
+            bundle = getArguments();
         }
         if (bundle != null) {
             this.coupon = (Coupon) bundle.getParcelable("DATA");

@@ -170,7 +170,7 @@ public final class DecorPanelView extends ScrollView {
         pickedPalettesSlider.setId(R.id.picked_palettes_slider);
         // With a step of 1 the slider takes 20 whole values, 0 to 19.
         pickedPalettesSlider.setValueTo(19);
-        pickedPalettesSlider.setLabelFormatter(new CornerLabelFormatter(6, this));
+        pickedPalettesSlider.setLabelFormatter(new CornerLabelFormatter(6, this)::formatValue);
         pickedPalettesSlider.setStepSize(1.f);
         ConstraintParams pickedPalettesSliderParams = new ConstraintParams(MATCH_PARENT, WRAP_CONTENT);
         pickedPalettesSliderParams.leftToLeft = 0;
@@ -223,7 +223,7 @@ public final class DecorPanelView extends ScrollView {
         strokeWidthSlider.setId(R.id.overlay_stroke_width_slider);
         // Five whole positions, 0 to 4.
         strokeWidthSlider.setValueTo(4);
-        strokeWidthSlider.setLabelFormatter(new CornerLabelFormatter(6, this));
+        strokeWidthSlider.setLabelFormatter(new CornerLabelFormatter(6, this)::formatValue);
         strokeWidthSlider.setStepSize(1.f);
         ConstraintParams strokeWidthParams = new ConstraintParams(0, WRAP_CONTENT);
         strokeWidthParams.leftToLeft = 0;
@@ -298,7 +298,7 @@ public final class DecorPanelView extends ScrollView {
         textThemeSlider.setId(R.id.text_theme_slider);
         // There is one position per entry in TextThemes.themes, so 5 themes give the range 0 to 4.
         textThemeSlider.setValueTo(TextThemes.themes.size() - 1);
-        textThemeSlider.setLabelFormatter(new CornerLabelFormatter(6, this));
+        textThemeSlider.setLabelFormatter(new CornerLabelFormatter(6, this)::formatValue);
         textThemeSlider.setStepSize(1.f);
         ConstraintParams textThemeSliderParams = new ConstraintParams(MATCH_PARENT, WRAP_CONTENT);
         textThemeSliderParams.leftToLeft = 0;
@@ -416,7 +416,7 @@ public final class DecorPanelView extends ScrollView {
      */
     public final void setItems(ArrayList items, OptionSource blurType, OptionSource watermarkTemplate,
                          EditorSettings watermarkInfo) {
-        BlurTypeAdapter adapter = new BlurTypeAdapter(items);
+        ItemAdapter adapter = new ItemAdapter(items);
         // Items of class WatermarkTemplate are bound through this binder.
         adapter.register(WatermarkTemplate.class, new WatermarkTemplateBinder(blurType, watermarkInfo));
         selectedDecorList.setAdapter(adapter);
@@ -431,17 +431,11 @@ public final class DecorPanelView extends ScrollView {
             if (previous != null) {
                 previous.removeItemDecoration(touchHelper);
                 RecyclerView attached = touchHelper.recyclerView;
-                attached.H.remove(touchListener);
-                if (attached.I == touchListener) {
-                    attached.I = null;
-                }
-                ArrayList attachListeners = touchHelper.recyclerView.T;
-                if (attachListeners != null) {
-                    attachListeners.remove(touchHelper);
-                }
+                attached.removeOnItemTouchListener(touchListener);
+                attached.removeOnChildAttachStateChangeListener(touchHelper);
                 ArrayList animations = touchHelper.recoverAnimations;
                 for (int i = animations.size() - 1; i >= 0; i--) {
-                    SwipeAnimation animation = (SwipeAnimation) animations.get(0);
+                    SwipeAnimation animation = (SwipeAnimation) animations.get(i);
                     animation.animator.cancel();
                     ItemHolder holder = animation.viewHolder;
                     SwipeCallback.clearView(holder);
@@ -474,12 +468,9 @@ public final class DecorPanelView extends ScrollView {
             touchHelper.maxSwipeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
             touchHelper.touchSlop = ViewConfiguration.get(touchHelper.recyclerView.getContext()).getScaledTouchSlop();
             touchHelper.recyclerView.addItemDecoration(touchHelper);
-            touchHelper.recyclerView.H.add(touchListener);
+            touchHelper.recyclerView.addOnItemTouchListener(touchListener);
             RecyclerView current = touchHelper.recyclerView;
-            if (current.T == null) {
-                current.T = new ArrayList<>();
-            }
-            current.T.add(touchHelper);
+            current.addOnChildAttachStateChangeListener(touchHelper);
             touchHelper.gestureListener = new SwipeGestureListener(touchHelper);
             Context context = touchHelper.recyclerView.getContext();
             SwipeGestureListener listener = touchHelper.gestureListener;
@@ -521,7 +512,7 @@ public final class DecorPanelView extends ScrollView {
         // This rebinds the five section lists. The selected list was already rebound by
         // refreshAdapterState above.
         for (int i = 0, s = listViews.size(); i < s; i++) {
-            ItemAdapter adapter = ((RecyclerView) listViews.valueAt(i)).getAdapter();
+            ItemAdapter adapter = ((OptionRecyclerView) listViews.valueAt(i)).getAdapter();
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }

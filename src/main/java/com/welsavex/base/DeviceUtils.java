@@ -206,8 +206,8 @@ public abstract class DeviceUtils {
     return child == null ? new Bundle() : child;
   }
 
-  public static void reportException(WrappedObject wrappedContext, Throwable throwable, String tag) {
-    CrashReporter.getInstance((Context) ObjectWrapper.O1(wrappedContext))
+  public static void reportException(com.google.android.gms.dynamic.IObjectWrapper wrappedContext, Throwable throwable, String tag) {
+    CrashReporter.getInstance((Context) ObjectWrapper.unwrap(wrappedContext))
             .report(throwable, tag, ((Double) ConfigFlags.exceptionSampleRate.get()).floatValue());
   }
 
@@ -439,11 +439,11 @@ public abstract class DeviceUtils {
     }
   }
 
-  public static final DatabaseBuilder databaseBuilder(Context context, Class type, String name) {
+  public static final androidx.room.RoomDatabase.Builder databaseBuilder(Context context, Class type, String name) {
     if (name == null || TextChecks.isBlank(name)) {
       throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
     }
-    return new DatabaseBuilder(context, type, name);
+    return androidx.room.Room.databaseBuilder(context, type, name);
   }
 
   /**
@@ -868,7 +868,7 @@ public abstract class DeviceUtils {
     return PlatformUtils.dpToPx(6.0F) * factor;
   }
 
-  public static float[] getTextureCoordinates(ImageRotation rotation, boolean flipVertical) {
+  public static float[] getTextureCoordinates(jp.co.cyberagent.android.gpuimage.util.Rotation rotation, boolean flipVertical) {
     float[] coords;
     switch (rotation) {
       case ROTATION_90:

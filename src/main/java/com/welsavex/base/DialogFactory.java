@@ -32,13 +32,13 @@ public class DialogFactory extends CompatDialogFragment {
 
     @Override
     public final void onStart() {
-        calledSuper = true;
-        // Runs DelayedAction 4 after 180 ms. The subscription is bound to a scope that ends at
+        super.onStart();
+        // Runs action 4 (keyboard up) after 180 ms. The subscription is bound to a scope that ends at
         // ON_PAUSE.
-        Completion timer = Completion.timer(180L, TimeUnit.MILLISECONDS, SchedulerHolder.get());
-        ScopeBinding binding = DimenUtils.bind(GlobalCallbacks.scopeUntil(this, LifecycleEvent.ON_PAUSE));
-        DelayedAction action = new DelayedAction(4, this);
-        Scope scope = (Scope) binding.scope;
+        Completion timer = Completion.timer(180L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread());
+        LifecycleHolder binding = DimenUtils.bind(SettingsStore.from(this, LifecycleEvent.ON_PAUSE));
+        EditDialogClickListener action = new EditDialogClickListener(this, 4);
+        ScopeSource scope = (ScopeSource) binding.scope;
         try {
             timer.subscribe(new ScopedObserver(scope, action));
         } catch (NullPointerException e) {
@@ -47,8 +47,8 @@ public class DialogFactory extends CompatDialogFragment {
             throw e;
         } catch (Throwable e) {
             // Fatal errors propagate; others are reported and wrapped.
-            ErrorChecks.throwIfFatal(e);
-            ErrorHooks.onError(e);
+            ExceptionUtils.throwIfFatal(e);
+            ErrorReporter.onError(e);
             NullPointerException wrapped = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
             wrapped.initCause(e);
             throw wrapped;
@@ -91,7 +91,7 @@ public class DialogFactory extends CompatDialogFragment {
     @Override
     public final void onDismiss(DialogInterface dialog) {
         // The keyboard is hidden before the dismissal goes on.
-        DeviceUtils.hideSoftInput(this.editText);
+        DeviceUtils.hideKeyboard(requireActivity());
         super.onDismiss(dialog);
     }
 
@@ -100,7 +100,7 @@ public class DialogFactory extends CompatDialogFragment {
         super.onCreate(savedInstanceState);
         // Saved state takes precedence over the arguments. Both use the same keys, so either
         // bundle works.
-        Bundle bundle = savedInstanceState == null ? arguments : savedInstanceState;
+        Bundle bundle = savedInstanceState == null ? getArguments() : savedInstanceState;
         if (bundle != null) {
             this.id = bundle.getInt("ID");
             this.data = bundle.getString("DATA");

@@ -55,7 +55,7 @@ public final class DownloadStarter implements Runnable {
                 }
                 case 1: {
                     final ActivityHelper activityHelper = (ActivityHelper) target;
-                    final androidx.activity.a activityObject = (androidx.activity.a) payload;
+                    final androidx.activity.result.contract.ActivityResultContract.SynchronousResult activityObject = (androidx.activity.result.contract.ActivityResultContract.SynchronousResult) payload;
                     final int ADDITIONAL_REQUEST_CODE_OFFSET = ActivityHelper.ADDITIONAL_REQUEST_CODE_OFFSET;
                     // The callback is posted to the helper's handler rather than run on this
                     // thread.
@@ -63,7 +63,7 @@ public final class DownloadStarter implements Runnable {
                     return;
                 }
                 case 2: {
-                    final DownloadTask downloadTask = (DownloadTask) target;
+                    final DownloadInfo downloadTask = (DownloadInfo) target;
                     final DownloadPool downloadPool = (DownloadPool) payload;
                     try {
                         // The worker thread is named "namespace-id"; a failure to rename is
@@ -181,12 +181,12 @@ public final class DownloadStarter implements Runnable {
                     final long offset = sliceInfo.offset;
                     // The range starts after bytes already saved. Example: offset 200 and
                     // downloaded 300 request from byte 500.
-                    final BillingClientImpl request = AppMarketUtils.buildRequest(downloadInfo, sliceInfo.downloaded + offset, sliceInfo.end, null, sliceInfo.index + 1, 8);
+                    final Object request = FetchUtils.buildRequest(downloadInfo, sliceInfo.downloaded + offset, sliceInfo.end, null, sliceInfo.index + 1, 8);
                     HttpResponse response = null;
                     RandomAccessFile randomAccessFile = null;
                     try {
                         // Each slice keeps its own small file that records how far it got.
-                        final File sliceFile = FetchUtils.prepareFile(AppMarketUtils.buildFilePath(sliceInfo.start, sliceInfo.index, sliceDownloader.filePath));
+                        final File sliceFile = FetchUtils.prepareFile(FetchUtils.buildFilePath(sliceInfo.start, sliceInfo.index, sliceDownloader.filePath));
                         randomAccessFile = new RandomAccessFile(sliceFile, "rw");
                         response = sliceDownloader.client.execute(request, sliceDownloader.connectionParams);
                         if (!sliceDownloader.cancelled && !sliceDownloader.paused && response != null && response.successful) {
@@ -318,15 +318,15 @@ public final class DownloadStarter implements Runnable {
                 }
                 case 8: {
                     final BillingClientImpl billingClient = (BillingClientImpl) this.target;
-                    final BillingResult billingResult = (BillingResult) this.payload;
-                    BillingClientImpl.logMessage("onBillingSetupFinished: %d", new Object[] { billingResult.responseCode });
+                    final com.android.billingclient.api.BillingResult billingResult = (com.android.billingclient.api.BillingResult) this.payload;
+                    BillingClientImpl.logMessage("onBillingSetupFinished: %d", new Object[] { billingResult.getResponseCode() });
                     // Response code 0 is treated as success and leads to a purchase query;
                     // anything else only logs the debug message.
-                    if (billingResult.responseCode == 0) {
+                    if (billingResult.getResponseCode() == 0) {
                         billingClient.queryPurchases();
                     }
                     else {
-                        BillingClientImpl.logMessage(billingResult.debugMessage);
+                        BillingClientImpl.logMessage(billingResult.getDebugMessage());
                     }
                     return;
                 }
@@ -337,7 +337,7 @@ public final class DownloadStarter implements Runnable {
                 default: {
                     // Every kind not listed above, negatives included, lands here.
                     final UCropActivity uCropActivity = (UCropActivity)this.target;
-                    ((Toolbar)this.payload).setTitle(uCropActivity.R);
+                    ((Toolbar)this.payload).setTitle(uCropActivity.mToolbarTitle);
                     return;
                 }
             }

@@ -3,6 +3,9 @@ package com.welsavex.base;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+
 public abstract class EdgeToEdgeActivity extends BaseCompatActivity {
     public boolean isFullscreen;
 
@@ -17,7 +20,7 @@ public abstract class EdgeToEdgeActivity extends BaseCompatActivity {
         int scrollableViewInitialPaddingBottom =
                 scrollableView != null ? scrollableView.getPaddingBottom() : 0;
         isFullscreen = false;
-        DensityUtil.setDecorFitsSystemWindows(getWindow(), false);
-        ViewInsetsUtil.setOnApplyWindowInsetsListener(window, new InsetsApplier(this, window, root, scrollableView, scrollableViewInitialPaddingBottom));
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
+        ViewCompat.setOnApplyWindowInsetsListener(window, new InsetsApplier(this, window, root, scrollableView, scrollableViewInitialPaddingBottom));
     }
 }

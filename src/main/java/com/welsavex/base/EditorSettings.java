@@ -18,7 +18,7 @@ public final class EditorSettings implements Parcelable
 {
     public static final Parcelable.Creator<EditorSettings> CREATOR;
     public Uri inputUri;
-    public BitmapHolder bitmapHolder;
+    public ImageAttr bitmapHolder;
     public float scaling;
     public ImageLayoutItem filter;
     public boolean showGuideLine;
@@ -58,6 +58,24 @@ public final class EditorSettings implements Parcelable
     public float cornerBottomRight;
     public float cornerBottomLeft;
     public LinkedHashMap extras;
+    /** Photo stroke: width in dp, a solid colour (0 = none picked) or a gradient. */
+    public float strokeWidth;
+    public int strokeColor;
+    public GradientItem strokeGradient;
+    /** Photo shadow: size (30 = full scale), offset, alpha and colour (0 = none picked). */
+    public float shadowSize;
+    public float shadowOffset;
+    public float shadowAlpha;
+    public int shadowColor;
+    public float imageAlpha;
+    /** The fitted image-layout size before scaling, kept so a scaling change need not measure views. */
+    public Size layoutSize;
+    public int blurTint;
+    public boolean patternFlip;
+    public GradientItem gradient;
+    /** Colour last picked with the pipette, restored when the preview is left. */
+    public int colorPosition;
+    public PatternItem texture;
 
     /**
      * Leaves every field at its Java default, skipping preference lookups.
@@ -146,6 +164,45 @@ public final class EditorSettings implements Parcelable
         this.padding = 0.0f;
         this.margin = 0.0f;
         this.stripeCount = preferences.getInt("number_of_stripes", 7);
+        this.strokeWidth = 0.0f;
+        this.strokeColor = 0;
+        this.strokeGradient = null;
+        this.shadowSize = 0.0f;
+        this.shadowOffset = 0.0f;
+        this.shadowAlpha = 0.5f;
+        this.shadowColor = 0;
+        this.imageAlpha = 1.0f;
+        this.layoutSize = null;
+        this.blurTint = 0;
+        this.patternFlip = false;
+        this.gradient = null;
+        this.colorPosition = 0;
+        this.texture = null;
+    }
+
+    /** The selected text sticker (the editor screen's name for getSelectedLayer). */
+    public final TextSticker getSelectedSticker() {
+        return getSelectedLayer();
+    }
+
+    /** Sets a solid background colour (the editor screen's name for selectStripe). */
+    public final void setBackgroundColor(final int color) {
+        selectStripe(color);
+    }
+
+    /** Restores the defaults (the editor screen's name for resetDefaults). */
+    public final void reset() {
+        resetDefaults();
+    }
+
+    /** True when the corners differ, so the corner sliders start unfolded (same as notAllEqual). */
+    public static boolean hasInsets(final float a, final float b, final float c, final float d) {
+        return notAllEqual(a, b, c, d);
+    }
+
+    /** Shadow blur radius in pixels from the shadow size. */
+    public final float getShadowRadius() {
+        return this.shadowSize * android.content.res.Resources.getSystem().getDisplayMetrics().density;
     }
 
     public final float getRemainingScale() {
@@ -162,8 +219,8 @@ public final class EditorSettings implements Parcelable
     public final float getScaleFactor() {
         // Ratio of bitmap width to image width, e.g. 540 / 1080 = 0.5; any zero dimension or
         // missing value returns 1 to avoid dividing by zero.
-        if (this.bitmapHolder != null && this.bitmapHolder.getBitmap().getWidth() != 0 && this.bitmapHolder.getBitmap().getHeight() != 0 && this.imageSize != null && this.imageSize.getWidth() != 0 && this.imageSize.getHeight() != 0) {
-            return this.bitmapHolder.getBitmap().getWidth() / (float)this.imageSize.getWidth();
+        if (this.bitmapHolder != null && this.bitmapHolder.getSize().getWidth() != 0 && this.bitmapHolder.getSize().getHeight() != 0 && this.imageSize != null && this.imageSize.getWidth() != 0 && this.imageSize.getHeight() != 0) {
+            return this.bitmapHolder.getSize().getWidth() / (float)this.imageSize.getWidth();
         }
         return 1.0f;
     }
@@ -171,7 +228,7 @@ public final class EditorSettings implements Parcelable
     public final TextSticker getSelectedLayer() {
         // Returns the first selected layer, or null when none is selected.
         for (final TextSticker layer : (LinkedList<TextSticker>)this.layers) {
-            if (layer.selected) {
+            if (layer.isFocused) {
                 return layer;
             }
         }
@@ -217,8 +274,8 @@ public final class EditorSettings implements Parcelable
         parcel.writeFloat(this.vignette);
         parcel.writeInt(this.effectType);
         parcel.writeParcelable((Parcelable)this.borderStyle, n);
-        // Colors go out as an int array.
-        parcel.writeIntArray(ArrayUtils.toIntArray(this.colorList));
+        // The picked decorations go out as an array of WatermarkTemplate ordinals.
+        parcel.writeIntArray(IntArrays.toOrdinals(this.colorList));
         parcel.writeParcelable((Parcelable)this.shadow, n);
         parcel.writeParcelable((Parcelable)this.paintStyle, n);
         parcel.writeByte((byte)(this.showGuideLine ? 1 : 0));
@@ -226,6 +283,47 @@ public final class EditorSettings implements Parcelable
         parcel.writeFloat(this.padding);
         parcel.writeFloat(this.margin);
         parcel.writeInt(this.stripeCount);
+        parcel.writeFloat(this.strokeWidth);
+        parcel.writeInt(this.strokeColor);
+        parcel.writeParcelable((Parcelable)this.strokeGradient, n);
+        parcel.writeFloat(this.shadowSize);
+        parcel.writeFloat(this.shadowOffset);
+        parcel.writeFloat(this.shadowAlpha);
+        parcel.writeInt(this.shadowColor);
+        parcel.writeFloat(this.imageAlpha);
+        parcel.writeByte((byte)(this.layoutSize != null ? 1 : 0));
+        if (this.layoutSize != null) {
+            parcel.writeSize(this.layoutSize);
+        }
+        parcel.writeInt(this.blurTint);
+        parcel.writeByte((byte)(this.patternFlip ? 1 : 0));
+        parcel.writeParcelable((Parcelable)this.gradient, n);
+        parcel.writeInt(this.colorPosition);
+        parcel.writeParcelable((Parcelable)this.texture, n);
+    }
+
+    /**
+     * Reads the fields writeToParcel writes after stripeCount, in the same order; ParcelCreator
+     * (kind 14) reads the ones before and then calls this.
+     */
+    public final void readExtras(final Parcel in) {
+        final EditorSettings s = this;
+        s.strokeWidth = in.readFloat();
+        s.strokeColor = in.readInt();
+        s.strokeGradient = in.readParcelable(GradientItem.class.getClassLoader());
+        s.shadowSize = in.readFloat();
+        s.shadowOffset = in.readFloat();
+        s.shadowAlpha = in.readFloat();
+        s.shadowColor = in.readInt();
+        s.imageAlpha = in.readFloat();
+        if (in.readByte() != 0) {
+            s.layoutSize = in.readSize();
+        }
+        s.blurTint = in.readInt();
+        s.patternFlip = in.readByte() != 0;
+        s.gradient = in.readParcelable(GradientItem.class.getClassLoader());
+        s.colorPosition = in.readInt();
+        s.texture = in.readParcelable(PatternItem.class.getClassLoader());
     }
 
     public final float getBrightnessValue() {
@@ -233,7 +331,7 @@ public final class EditorSettings implements Parcelable
     }
 
     static {
-        CREATOR = new EditorSettingsCreator(14);
+        CREATOR = new ParcelCreator(14);
     }
 
     /**

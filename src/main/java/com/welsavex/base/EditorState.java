@@ -33,9 +33,9 @@ public final class EditorState implements EditorState2, Parcelable {
     /**
      * Shared instance, so any change to its fields is seen by every user.
      */
-    public static final StyleItem DEFAULT_STATE = new StyleItem(StyleId.NONE);
+    public static final StyleItem DEFAULT_STATE = new StyleItem(WatermarkTemplate.NONE);
     public static final Parcelable.Creator<EditorState> CREATOR =
-            new EditorStateCreator(13);
+            new ParcelCreator(13);
 
     public final ArrayList pendingItems;
     public final ArrayList pendingFrames;
@@ -80,7 +80,7 @@ public final class EditorState implements EditorState2, Parcelable {
     public final ArrayList defaultTextures;
     public CropState cropState;
     public AdjustState adjustState;
-    public StyleId blendMode;
+    public WatermarkTemplate blendMode;
     public int filterScroll;
     public int backgroundColor;
     public boolean isPremium;
@@ -100,6 +100,42 @@ public final class EditorState implements EditorState2, Parcelable {
     public Bitmap sourceBitmap;
     public Bitmap previewBitmap;
     public float zoom;
+    /**
+     * The editor screen's names for the lists above: each is the same object as the list named
+     * beside it, set by aliasLists() in both constructors.
+     */
+    public ArrayList tabs; // pendingItems
+    public ArrayList backgroundTabs; // pendingFrames
+    public ArrayList ratioItems; // canvasSizes
+    public SparseArray colorGroups; // bgColorGroups
+    public ArrayList fontItems; // colorList
+    public ArrayList filterItems; // filterList
+    public SparseArray decorGroups; // styleListsByType
+    public ArrayList decorList; // blendModes
+    public List decorOrder; // selectedIndexes
+    public SparseArray selectedDecors; // blendModeByIndex
+    public SparseArray gradientGroups; // filterGroups
+    public SparseArray patternGroups; // stickerGroups
+    public SparseArray imageSources; // textureGroups
+    public ArrayList strokeGradientItems; // gradients
+    public ArrayList strokeColorItems; // patterns
+    public ArrayList shadowColorItems; // textures
+    /** The "no decoration" item (the editor screen's name for DEFAULT_STATE). */
+    public static final StyleItem NONE_ITEM = DEFAULT_STATE;
+    /** 0 plain edit, 1 template edit, 2 a saved single image (changes the export label, turns off ads). */
+    public int sourceType;
+    public FrameConfig templateLayout;
+    public Template templateInfo;
+    public String templateExtra;
+    public boolean proDialogShown;
+    /** Set when the main image must be (re)loaded on the next resume or layout pass. */
+    public boolean imagePending;
+    public boolean relayoutPending;
+    public boolean resumeSkipped;
+    public boolean previewActive;
+    public boolean fontsLoaded;
+    public boolean blurLoading;
+    public boolean blurRequested;
 
     /**
      * Builds a fresh state from the catalogs, then applies saved preferences through
@@ -119,7 +155,7 @@ public final class EditorState implements EditorState2, Parcelable {
         // instead.
         Iterator it = this.gradients.iterator();
         while (it.hasNext()) {
-            ((FilterItem) it.next()).isActive = true;
+            ((GradientItem) it.next()).visible = true;
         }
         this.isSquareMode = squareMode;
         this.blendModes = new ArrayList();
@@ -161,7 +197,7 @@ public final class EditorState implements EditorState2, Parcelable {
         this.textureGroups = new SparseArray();
         this.overlayGroups = new SparseArray();
         // Each overlay group gets its own copies of the catalog items.
-        ArrayList presetSource = PatternCatalog.presetPatterns;
+        ArrayList presetSource = PatternCatalog.beaubusPatterns;
         ArrayList presetCopies = new ArrayList(CollectionUtil.sizeOf(presetSource));
         int presetCount = presetSource.size();
         for (int j = 0; j < presetCount; j++) {
@@ -185,9 +221,9 @@ public final class EditorState implements EditorState2, Parcelable {
         this.patternItems = ImageLoader.fromSource(ListSources.PATTERN_ITEMS);
         GradientDrawable.Orientation orientation2 = GradientDrawable.Orientation.TOP_BOTTOM;
         this.gradientList = ImageLoader.fromSets(shapeSets);
-        // This mutates the shared builtinFonts array, so every holder of those FontItem objects
+        // This mutates the shared builtinFonts array, so every holder of those FontEntry objects
         // sees them as inactive. colorList copies only the array, not the items.
-        for (FontItem fontItem : FontResManager.builtinFonts) {
+        for (FontEntry fontItem : FontResManager.builtinFonts) {
             fontItem.isActive = false;
         }
         this.colorList = new ArrayList(Arrays.asList(FontResManager.builtinFonts));
@@ -235,12 +271,13 @@ public final class EditorState implements EditorState2, Parcelable {
         arrayList.add(new GradientConfig(AppStrings.context().getString(R.string.filter_swirl), FilterType.SWIRL, 50));
         this.filterList = arrayList;
         this.defaultTextures = ImageLoader.fromSource(ListSources.DEFAULT_TEXTURES);
+        aliasLists();
         int i = ColorDefaults.INSTANCE.bgColorId;
         // Only the first item whose colorId matches the default colour is marked selected. If none
         // matches, nothing is marked.
         for (int i3 = 0; i3 < this.defaultTextures.size(); i3++) {
-            if (((ColorItem) this.defaultTextures.get(i3)).colorId == i) {
-                ((ColorItem) this.defaultTextures.get(i3)).isSelected = true;
+            if (((ColorItem) this.defaultTextures.get(i3)).color == i) {
+                ((ColorItem) this.defaultTextures.get(i3)).selected = true;
                 restoreDefaults();
                 return;
             }
@@ -250,7 +287,7 @@ public final class EditorState implements EditorState2, Parcelable {
 
     /**
      * Reads fields in the same order writeToParcel writes them. Enum values arrive as ordinals, so
-     * reordering StyleId constants changes what saved state restores to, and an ordinal past the
+     * reordering WatermarkTemplate constants changes what saved state restores to, and an ordinal past the
      * end throws.
      */
     public EditorState(Parcel parcel) {
@@ -262,7 +299,7 @@ public final class EditorState implements EditorState2, Parcelable {
         this.isSquareMode = parcel.readByte() != 0;
         this.textures = parcel.createTypedArrayList(ColorItem.CREATOR);
         this.patterns = parcel.createTypedArrayList(ColorItem.CREATOR);
-        this.gradients = parcel.createTypedArrayList(FilterItem.CREATOR);
+        this.gradients = parcel.createTypedArrayList(GradientItem.CREATOR);
         int[] createIntArray = parcel.createIntArray();
         ArrayList modes;
         // writeToParcel never writes a null array here, so requireNonNull guards only against a
@@ -272,7 +309,7 @@ public final class EditorState implements EditorState2, Parcelable {
         } else {
             modes = new ArrayList();
             for (int ordinal : createIntArray) {
-                modes.add(StyleId.values()[ordinal]);
+                modes.add(WatermarkTemplate.values()[ordinal]);
             }
         }
         Objects.requireNonNull(modes);
@@ -303,7 +340,7 @@ public final class EditorState implements EditorState2, Parcelable {
         int readInt = parcel.readInt();
         this.blendModeByIndex = new SparseArray();
         for (int i = 0; i < readInt; i++) {
-            this.blendModeByIndex.put(parcel.readInt(), StyleId.values()[parcel.readInt()]);
+            this.blendModeByIndex.put(parcel.readInt(), WatermarkTemplate.values()[parcel.readInt()]);
         }
         int readInt2 = parcel.readInt();
         this.bgColorGroups = new SparseArray(readInt2);
@@ -319,7 +356,7 @@ public final class EditorState implements EditorState2, Parcelable {
         this.filterGroups = new SparseArray(readInt3);
         for (int i3 = 0; i3 < readInt3; i3++) {
             int key = parcel.readInt();
-            ArrayList items = parcel.createTypedArrayList(FilterItem.CREATOR);
+            ArrayList items = parcel.createTypedArrayList(GradientItem.CREATOR);
             int selected = parcel.readInt();
             this.filterGroups.put(key, new ListHolder(selected, items));
         }
@@ -329,7 +366,7 @@ public final class EditorState implements EditorState2, Parcelable {
         this.stickerGroups = new SparseArray(readInt4);
         for (int i4 = 0; i4 < readInt4; i4++) {
             int key = parcel.readInt();
-            ArrayList items = parcel.createTypedArrayList(Layer.CREATOR);
+            ArrayList items = parcel.createTypedArrayList(SymmetricModel.CREATOR);
             int selected = parcel.readInt();
             this.stickerGroups.put(key, new ListHolder(selected, items));
         }
@@ -370,10 +407,15 @@ public final class EditorState implements EditorState2, Parcelable {
         this.selectedOverlayGroup = parcel.readInt();
         this.selectedOverlayPosition = parcel.readInt();
         this.patternItems = parcel.createTypedArrayList(ColorItem.CREATOR);
-        this.gradientList = parcel.createTypedArrayList(FilterItem.CREATOR);
-        this.colorList = parcel.createTypedArrayList(FontItem.CREATOR);
-        this.layers = parcel.createTypedArrayList(LayerModel.CREATOR);
-        this.effects = parcel.createTypedArrayList(EffectItem.CREATOR);
+        this.gradientList = parcel.createTypedArrayList(GradientItem.CREATOR);
+        this.colorList = new ArrayList(Arrays.asList(FontResManager.builtinFonts));
+        // Only the selected built-in font is saved; downloaded fonts are read from the database again.
+        int activeFont = parcel.readInt();
+        for (int f = 0; f < this.colorList.size(); f++) {
+            ((FontEntry) this.colorList.get(f)).isActive = f == activeFont;
+        }
+        this.layers = parcel.createTypedArrayList(TextStyleItem.CREATOR);
+        this.effects = parcel.createTypedArrayList(TextEffectItem.CREATOR);
         this.extraTextures = parcel.createTypedArrayList(ColorItem.CREATOR);
         this.imageUri = (Uri) FontFileReader.readTyped(parcel, Uri.class.getClassLoader(), Uri.class);
         this.filterList = parcel.createTypedArrayList(GradientConfig.CREATOR);
@@ -381,11 +423,17 @@ public final class EditorState implements EditorState2, Parcelable {
         this.defaultTextures = parcel.createTypedArrayList(ColorItem.CREATOR);
         this.cropState = (CropState) FontFileReader.readTyped(parcel, CropState.class.getClassLoader(), CropState.class);
         this.adjustState = (AdjustState) FontFileReader.readTyped(parcel, AdjustState.class.getClassLoader(), AdjustState.class);
-        ClassLoader classLoader = StyleId.class.getClassLoader();
-        // On API 33 and later, the typed overload limits the class read to StyleId.
-        this.blendMode = classLoader != null ? (StyleId) ((Build.VERSION.SDK_INT < 33) ? parcel.readSerializable() : parcel.readSerializable(classLoader, StyleId.class)) : null;
+        ClassLoader classLoader = WatermarkTemplate.class.getClassLoader();
+        // On API 33 and later, the typed overload limits the class read to WatermarkTemplate.
+        this.blendMode = classLoader != null ? (WatermarkTemplate) ((Build.VERSION.SDK_INT < 33) ? parcel.readSerializable() : parcel.readSerializable(classLoader, WatermarkTemplate.class)) : null;
         this.filterScroll = parcel.readInt();
         this.backgroundColor = parcel.readInt();
+        aliasLists();
+        this.sourceType = parcel.readInt();
+        this.templateLayout = (FrameConfig) FontFileReader.readTyped(parcel, FrameConfig.class.getClassLoader(), FrameConfig.class);
+        this.templateInfo = (Template) FontFileReader.readTyped(parcel, Template.class.getClassLoader(), Template.class);
+        this.templateExtra = parcel.readString();
+        this.proDialogShown = parcel.readByte() != 0;
     }
 
     /**
@@ -469,7 +517,7 @@ public final class EditorState implements EditorState2, Parcelable {
             }
             ImageLayoutItem canvasSize = (ImageLayoutItem) arrayList.get(i4);
             if (i3 == canvasSize.canvasId) {
-                canvasSize.isSelected = true;
+                canvasSize.selected = true;
                 this.selectedCanvasIndex = i4;
                 break;
             }
@@ -479,7 +527,7 @@ public final class EditorState implements EditorState2, Parcelable {
         int savedIndex = PreferenceStore.of("").prefs.getInt("index_of_bg_color", 0);
         this.selectedBgPosition = (savedIndex < 0 || savedIndex >= ((ListHolder) this.bgColorGroups.get(1)).items.size()) ? 0 : savedIndex;
         ListHolder listHolder = (ListHolder) this.bgColorGroups.get(this.selectedBgGroup);
-        ((ColorItem) listHolder.items.get(this.selectedBgPosition)).isSelected = true;
+        ((ColorItem) listHolder.items.get(this.selectedBgPosition)).selected = true;
         listHolder.selectedIndex = this.selectedBgPosition;
         this.selectedFilterGroup = -1;
         this.selectedFilterPosition = -1;
@@ -499,16 +547,17 @@ public final class EditorState implements EditorState2, Parcelable {
 
     /**
      * Keys 0 to 4 are appended in ascending order, which SparseArray.append handles without a
-     * search. stickerStyles has no key here.
+     * search. The keys are the decoration groups of the decoration panel: 0 palettes, 1 shapes,
+     * 2 texts, 3 elements, 4 others. The picked decorations (blendModes) are not a group.
      */
     public final void registerStyleLists() {
-        ArrayList arrayList = this.blendModes;
+        ArrayList arrayList = this.borderStyles;
         SparseArray sparseArray = this.styleListsByType;
         sparseArray.append(0, arrayList);
-        sparseArray.append(1, this.borderStyles);
-        sparseArray.append(2, this.shapeStyles);
-        sparseArray.append(3, this.textStyles);
-        sparseArray.append(4, this.frameStyles);
+        sparseArray.append(1, this.shapeStyles);
+        sparseArray.append(2, this.textStyles);
+        sparseArray.append(3, this.frameStyles);
+        sparseArray.append(4, this.stickerStyles);
     }
 
     /**
@@ -537,7 +586,7 @@ public final class EditorState implements EditorState2, Parcelable {
         int i = this.selectedBgGroup;
         if (i != -1 && this.selectedBgPosition != -1) {
             ListHolder listHolder = (ListHolder) this.bgColorGroups.get(i);
-            ((ColorItem) listHolder.items.get(this.selectedBgPosition)).isSelected = false;
+            ((ColorItem) listHolder.items.get(this.selectedBgPosition)).selected = false;
             listHolder.selectedIndex = -1;
             this.selectedBgGroup = -1;
             this.selectedBgPosition = -1;
@@ -548,7 +597,7 @@ public final class EditorState implements EditorState2, Parcelable {
         int i = this.selectedFilterGroup;
         if (i != -1 && this.selectedFilterPosition != -1) {
             ListHolder listHolder = (ListHolder) this.filterGroups.get(i);
-            ((FilterItem) listHolder.items.get(this.selectedFilterPosition)).isSelected = false;
+            ((GradientItem) listHolder.items.get(this.selectedFilterPosition)).selected = false;
             listHolder.selectedIndex = -1;
             this.selectedFilterGroup = -1;
             this.selectedFilterPosition = -1;
@@ -574,7 +623,7 @@ public final class EditorState implements EditorState2, Parcelable {
         int i = this.selectedStickerGroup;
         if (i != -1 && this.selectedStickerPosition != -1) {
             ListHolder listHolder = (ListHolder) this.stickerGroups.get(i);
-            ((Layer) listHolder.items.get(this.selectedStickerPosition)).isSelected = false;
+            ((SymmetricModel) listHolder.items.get(this.selectedStickerPosition)).isSelected = false;
             listHolder.selectedIndex = -1;
             this.selectedStickerGroup = -1;
             this.selectedStickerPosition = -1;
@@ -585,7 +634,7 @@ public final class EditorState implements EditorState2, Parcelable {
         int i = this.selectedOverlayGroup;
         if (i != -1 && this.selectedOverlayPosition != -1) {
             ListHolder listHolder = (ListHolder) this.overlayGroups.get(i);
-            ((PatternItem) listHolder.items.get(this.selectedOverlayPosition)).isSelected = false;
+            ((PatternItem) listHolder.items.get(this.selectedOverlayPosition)).selected = false;
             listHolder.selectedIndex = -1;
             this.selectedOverlayGroup = -1;
             this.selectedOverlayPosition = -1;
@@ -667,12 +716,12 @@ public final class EditorState implements EditorState2, Parcelable {
      * a valid index there. The new item's flag is left to the caller, and -1 is stored when the
      * item is not in the group.
      */
-    public final void selectFilter(int i, FilterItem filterItem) {
+    public final void selectFilter(int i, GradientItem filterItem) {
         clearOtherSelections(1);
         int i3 = this.selectedFilterGroup;
         if (!(i3 == -1 || i3 == i)) {
             ListHolder listHolder = (ListHolder) this.filterGroups.get(i3);
-            ((FilterItem) listHolder.items.get(listHolder.selectedIndex)).isSelected = false;
+            ((GradientItem) listHolder.items.get(listHolder.selectedIndex)).selected = false;
             listHolder.selectedIndex = -1;
         }
         ListHolder listHolder2 = (ListHolder) this.filterGroups.get(i);
@@ -685,12 +734,12 @@ public final class EditorState implements EditorState2, Parcelable {
     /**
      * Same rules as selectFilter, applied to sticker groups.
      */
-    public final void selectSticker(int i, Layer layer) {
+    public final void selectSticker(int i, SymmetricModel layer) {
         clearOtherSelections(2);
         int i3 = this.selectedStickerGroup;
         if (!(i3 == -1 || i3 == i)) {
             ListHolder listHolder = (ListHolder) this.stickerGroups.get(i3);
-            ((Layer) listHolder.items.get(listHolder.selectedIndex)).isSelected = false;
+            ((SymmetricModel) listHolder.items.get(listHolder.selectedIndex)).isSelected = false;
             listHolder.selectedIndex = -1;
         }
         ListHolder listHolder2 = (ListHolder) this.stickerGroups.get(i);
@@ -708,7 +757,7 @@ public final class EditorState implements EditorState2, Parcelable {
         int i3 = this.selectedBgGroup;
         if (!(i3 == -1 || i3 == i)) {
             ListHolder listHolder = (ListHolder) this.bgColorGroups.get(i3);
-            ((ColorItem) listHolder.items.get(listHolder.selectedIndex)).isSelected = false;
+            ((ColorItem) listHolder.items.get(listHolder.selectedIndex)).selected = false;
             listHolder.selectedIndex = -1;
         }
         ListHolder listHolder2 = (ListHolder) this.bgColorGroups.get(i);
@@ -716,6 +765,67 @@ public final class EditorState implements EditorState2, Parcelable {
         listHolder2.selectedIndex = indexOf;
         this.selectedBgGroup = i;
         this.selectedBgPosition = indexOf;
+    }
+
+    /** Points the editor screen's list names at the lists they stand for. */
+    private void aliasLists() {
+        tabs = pendingItems;
+        backgroundTabs = pendingFrames;
+        ratioItems = canvasSizes;
+        colorGroups = bgColorGroups;
+        fontItems = colorList;
+        filterItems = filterList;
+        decorGroups = styleListsByType;
+        decorList = blendModes;
+        decorOrder = selectedIndexes;
+        selectedDecors = blendModeByIndex;
+        gradientGroups = filterGroups;
+        patternGroups = stickerGroups;
+        imageSources = textureGroups;
+        strokeGradientItems = gradients;
+        strokeColorItems = patterns;
+        shadowColorItems = textures;
+    }
+
+    /** Selects a background image source (0 the photo, 1 the second image). */
+    public final void selectImageSource(int category) {
+        selectTextureGroup(category);
+    }
+
+    public final void selectGradient(int category, GradientItem gradient) {
+        selectFilter(category, gradient);
+    }
+
+    public final void selectColor(int category, ColorItem colorItem) {
+        selectBgColor(category, colorItem);
+    }
+
+    public final void selectPattern(int category, SymmetricModel pattern) {
+        selectSticker(category, pattern);
+    }
+
+    /** Clears the other background choices; the flag tells whether overlays or image sources go. */
+    public final void resetTextures(boolean overlayMode) {
+        clearSelections(overlayMode);
+    }
+
+    public final ColorItem getColorItem(int category, int color) {
+        return getOrCreateItem(category, color);
+    }
+
+    public final void resetSelections() {
+        restoreDefaults();
+    }
+
+    /** Frees the pipette preview bitmap, if any. */
+    public final void clearPreview() {
+        Bitmap bitmap = this.previewBitmap;
+        if (bitmap != null) {
+            if (!bitmap.isRecycled()) {
+                bitmap.recycle();
+            }
+            this.previewBitmap = null;
+        }
     }
 
     @Override
@@ -727,7 +837,7 @@ public final class EditorState implements EditorState2, Parcelable {
         parcel.writeTypedList(this.textures);
         parcel.writeTypedList(this.patterns);
         parcel.writeTypedList(this.gradients);
-        // Enums are written as ordinals, read back through StyleId.values().
+        // Enums are written as ordinals, read back through WatermarkTemplate.values().
         parcel.writeIntArray(IntArrays.toOrdinals(this.blendModes));
         parcel.writeTypedList(this.borderStyles);
         parcel.writeTypedList(this.shapeStyles);
@@ -739,7 +849,7 @@ public final class EditorState implements EditorState2, Parcelable {
         parcel.writeInt(size);
         for (int i2 = 0; i2 < size; i2++) {
             parcel.writeInt(this.blendModeByIndex.keyAt(i2));
-            parcel.writeInt(((StyleId) this.blendModeByIndex.valueAt(i2)).ordinal());
+            parcel.writeInt(((WatermarkTemplate) this.blendModeByIndex.valueAt(i2)).ordinal());
         }
         int size2 = this.bgColorGroups.size();
         parcel.writeInt(size2);
@@ -799,7 +909,14 @@ public final class EditorState implements EditorState2, Parcelable {
         parcel.writeInt(this.selectedOverlayPosition);
         parcel.writeTypedList(this.patternItems);
         parcel.writeTypedList(this.gradientList);
-        parcel.writeTypedList(this.colorList);
+        int activeFont = -1;
+        for (int f = 0; f < this.colorList.size(); f++) {
+            if (((FontEntry) this.colorList.get(f)).isActive) {
+                activeFont = f;
+                break;
+            }
+        }
+        parcel.writeInt(activeFont);
         parcel.writeTypedList(this.layers);
         parcel.writeTypedList(this.effects);
         parcel.writeTypedList(this.extraTextures);
@@ -813,5 +930,10 @@ public final class EditorState implements EditorState2, Parcelable {
         parcel.writeSerializable(this.blendMode);
         parcel.writeInt(this.filterScroll);
         parcel.writeInt(this.backgroundColor);
+        parcel.writeInt(this.sourceType);
+        parcel.writeParcelable(this.templateLayout, i);
+        parcel.writeParcelable(this.templateInfo, i);
+        parcel.writeString(this.templateExtra);
+        parcel.writeByte(this.proDialogShown ? (byte) 1 : 0);
     }
 }

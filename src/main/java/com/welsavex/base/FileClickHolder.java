@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import java.io.File;
 
-public final class FileClickHolder extends Holder implements View.OnClickListener {
+public final class FileClickHolder extends BaseViewHolder implements View.OnClickListener {
     public ValueCallback2 callback;
     public File file;
     public final TextView textView;

@@ -24,6 +24,13 @@ import android.view.ViewParent;
 
 import com.google.android.gms.internal.ads.zzgep;
 import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.microsoft.appcenter.ingestion.models.json.JSONDateUtils;
+import com.microsoft.appcenter.ingestion.models.properties.BooleanTypedProperty;
+import com.microsoft.appcenter.ingestion.models.properties.DateTimeTypedProperty;
+import com.microsoft.appcenter.ingestion.models.properties.DoubleTypedProperty;
+import com.microsoft.appcenter.ingestion.models.properties.LongTypedProperty;
+import com.microsoft.appcenter.ingestion.models.properties.StringTypedProperty;
+import com.microsoft.appcenter.ingestion.models.properties.TypedProperty;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -171,7 +178,7 @@ public final class FutureUtils {
      */
     public static Object getDoneValue(Future future) throws ExecutionException {
         if (!future.isDone()) {
-            throw new IllegalStateException(FormatUtil.format("Future was expected to be done: %s", future));
+            throw new IllegalStateException(FileUtils.formatMessage("Future was expected to be done: %s", future));
         }
         return AtomicReferenceUtils.getUninterruptibly(future);
     }
@@ -179,7 +186,7 @@ public final class FutureUtils {
     /**
      * An Error cause is rethrown wrapped in WrappedError; any other cause is wrapped in zzgep.
      */
-    public static Object getUnchecked(ErrorHandler future) {
+    public static Object getUnchecked(Future future) {
         try {
             return AtomicReferenceUtils.getUninterruptibly(future);
         } catch (ExecutionException e) {
@@ -300,7 +307,7 @@ public final class FutureUtils {
     /**
      * Type 0 and any unknown type both give FileUtilsImplA; only 1 selects FileUtilsImplB.
      */
-    public static FileUtils createStrategy(int type) {
+    public static Object createStrategy(int type) {
         switch (type) {
             case 0:
                 return new FileUtilsImplA(7);
@@ -416,7 +423,8 @@ public final class FutureUtils {
         Checks.checkArgument(Math.max(Math.max(bitsStart, bitsEnd), bitsMax) <= 31);
         int escapedListStart = (1 << bitsStart) - 1;
         int escapedListEnd = (1 << bitsEnd) - 1;
-        GlobalCallbacks.mix(GlobalCallbacks.mix(escapedListStart, escapedListEnd), 1 << bitsMax);
+        // Overflow check only: the sum of all escape values must fit in an int.
+        Math.addExact(Math.addExact(escapedListStart, escapedListEnd), 1 << bitsMax);
         if (reader.available() >= bitsStart) {
             int result = reader.readBits(bitsStart);
             if (result == escapedListStart) {
@@ -862,12 +870,12 @@ public final class FutureUtils {
      * rejected, and "baseData" is always rejected. Dates are formatted to strings, and a null
      * value is rejected for every type.
      */
-    public static Object getPropertyValue(EventProperty property) throws JSONException {
-        String name = property.name;
+    public static Object getPropertyValue(TypedProperty property) throws JSONException {
+        String name = property.getName();
         if (name == null) {
             throw new IllegalArgumentException("Property key cannot be null.");
         }
-        if (name.equals("baseType") && !(property instanceof StringEventProperty)) {
+        if (name.equals("baseType") && !(property instanceof StringTypedProperty)) {
             throw new IllegalArgumentException("baseType must be a string.");
         }
         if (name.startsWith("baseType.")) {
@@ -877,22 +885,22 @@ public final class FutureUtils {
             throw new IllegalArgumentException("baseData must be an object.");
         }
         Object value;
-        if (property instanceof StringEventProperty) {
-            value = ((StringEventProperty) property).value;
-        } else if (property instanceof LongEventProperty) {
-            value = ((LongEventProperty) property).value;
-        } else if (property instanceof DoubleEventProperty) {
-            value = ((DoubleEventProperty) property).value;
-        } else if (property instanceof DateEventProperty) {
-            value = DateStrings.format(((DateEventProperty) property).value);
+        if (property instanceof StringTypedProperty) {
+            value = ((StringTypedProperty) property).getValue();
+        } else if (property instanceof LongTypedProperty) {
+            value = ((LongTypedProperty) property).getValue();
+        } else if (property instanceof DoubleTypedProperty) {
+            value = ((DoubleTypedProperty) property).getValue();
+        } else if (property instanceof DateTimeTypedProperty) {
+            value = JSONDateUtils.toString(((DateTimeTypedProperty) property).getValue());
         } else {
-            if (!(property instanceof BooleanEventProperty)) {
+            if (!(property instanceof BooleanTypedProperty)) {
                 throw new IllegalArgumentException("Unsupported property type: ".concat(property.getType()));
             }
-            value = ((BooleanEventProperty) property).value;
+            value = ((BooleanTypedProperty) property).getValue();
         }
         if (value == null) {
-            throw new IllegalArgumentException(StringUtil.concat("Value of property with key '", name, "' cannot be null."));
+            throw new IllegalArgumentException(StringUtils.concat("Value of property with key '", name, "' cannot be null."));
         }
         return value;
     }
@@ -1274,9 +1282,9 @@ public final class FutureUtils {
     public final int getFullOffset() {
         switch (this.edge) {
             case 0:
-                return Math.max(0, this.sheetBehavior.n + this.sheetBehavior.o);
+                return Math.max(0, sheetInt("getParentInnerEdge") + sheetInt("getInnerMargin"));
             default:
-                return Math.max(0, this.sheetBehavior.m - this.sheetBehavior.l - this.sheetBehavior.o);
+                return Math.max(0, sheetInt("getParentWidth") - sheetInt("getChildWidth") - sheetInt("getInnerMargin"));
         }
     }
 
@@ -1286,18 +1294,18 @@ public final class FutureUtils {
     public final int getHiddenOffset() {
         switch (this.edge) {
             case 0:
-                return (-this.sheetBehavior.l) - this.sheetBehavior.o;
+                return (-sheetInt("getChildWidth")) - sheetInt("getInnerMargin");
             default:
-                return this.sheetBehavior.m;
+                return sheetInt("getParentWidth");
         }
     }
 
     public final int getOffsetForView(View child) {
         switch (this.edge) {
             case 0:
-                return child.getRight() + this.sheetBehavior.o;
+                return child.getRight() + sheetInt("getInnerMargin");
             default:
-                return child.getLeft() - this.sheetBehavior.o;
+                return child.getLeft() - sheetInt("getInnerMargin");
         }
     }
 
@@ -1321,4 +1329,16 @@ public final class FutureUtils {
         }
     }
 
+    /**
+     * A size the side sheet behavior keeps behind a package-private getter (parent width, child
+     * width, parent inner edge, inner margin); 0 when it cannot be read.
+     */
+    private int sheetInt(String getter) {
+        return HiddenMembers.intValue(this.sheetBehavior, SideSheetBehavior.class, getter, 0);
+    }
+
+    /** Short haptic feedback; the same as {@link #vibrateShort()}. */
+    public static void performFeedback() {
+        vibrateShort();
+    }
 }

@@ -1,3 +1,7 @@
+// RecyclerView, CollapsingToolbarLayout and uCrop members below are package-private or private in
+// those libraries; the roles that use them are library internals no app path reaches.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.welsavex.base
 
 import android.content.ClipData
@@ -48,6 +52,10 @@ class GradientSource : MenuPresenterCallback, ServiceBindingCallback, ActivitySt
 
     @JvmField
     var target: Any? = null
+
+    /** The consent manager's ConsentInfo (the same object as target for that kind); null otherwise. */
+    @JvmField
+    var consentInfo: Any? = null
 
     constructor(kind: Int, target: Any?) {
         this.kind = kind
@@ -110,8 +118,9 @@ class GradientSource : MenuPresenterCallback, ServiceBindingCallback, ActivitySt
             }
             else -> {
                 AppLog.shared.info("GoogleMobileAdsConsentManager initialized")
-                target = (ConsentComponent.from(ContextHolder.getContext()).consentInfoProvider as ConsentInfoProvider)
-                    .zza() as ConsentInfo
+                target = ConsentHelper.get(ContextHolder.getContext()).consentInfoProvider
+                    .get() as ConsentInfo
+                consentInfo = target
             }
         }
     }
@@ -241,7 +250,7 @@ class GradientSource : MenuPresenterCallback, ServiceBindingCallback, ActivitySt
     }
 
     override fun startForResult(requestCode: Int, intent: Intent?) {
-        (target as HostActivity).startActivityForResult(intent, requestCode)
+        (target as HostActivity).startActivityForResult(intent!!, requestCode)
     }
 
     override fun getClip(): ClipData {
@@ -283,10 +292,10 @@ class GradientSource : MenuPresenterCallback, ServiceBindingCallback, ActivitySt
         val recyclerView = target as RecyclerView
         // Command codes are 1 add, 2 remove, 4 update and 8 move. Any other code is ignored.
         when (op.cmd) {
-            1 -> recyclerView.mLayout.onItemsAdded(op.positionStart, op.itemCount)
-            2 -> recyclerView.mLayout.onItemsRemoved(op.positionStart, op.itemCount)
-            4 -> recyclerView.mLayout.onItemsUpdated(op.positionStart, op.itemCount)
-            8 -> recyclerView.mLayout.onItemsMoved(op.positionStart, op.itemCount)
+            1 -> recyclerView.mLayout.onItemsAdded(recyclerView, op.positionStart, op.itemCount)
+            2 -> recyclerView.mLayout.onItemsRemoved(recyclerView, op.positionStart, op.itemCount)
+            4 -> recyclerView.mLayout.onItemsUpdated(recyclerView, op.positionStart, op.itemCount)
+            8 -> recyclerView.mLayout.onItemsMoved(recyclerView, op.positionStart, op.itemCount, 1)
         }
     }
 
@@ -302,15 +311,15 @@ class GradientSource : MenuPresenterCallback, ServiceBindingCallback, ActivitySt
      * Hidden children are scanned too. A visible match is returned at once, but if the only match
      * is hidden, the result is null. Invalid holders never match.
      */
-    fun findViewHolderByPosition(position: Int): ViewHolderBase? {
+    fun findViewHolderByPosition(position: Int): RecyclerView.ViewHolder? {
         val recyclerView = target as RecyclerView
         val childCount = recyclerView.mChildHelper.getUnfilteredChildCount()
-        var holder: ViewHolderBase? = null
+        var holder: RecyclerView.ViewHolder? = null
         for (index in 0 until childCount) {
             val candidate = RecyclerView.getChildViewHolderInt(recyclerView.mChildHelper.getUnfilteredChildAt(index))
             if (candidate != null && !candidate.isInvalid() && candidate.position == position) {
                 // A visible holder is preferred over a hidden one.
-                if (!(recyclerView.mChildHelper.hiddenViews as ArrayList<*>).contains(candidate.itemView)) {
+                if (!(recyclerView.mChildHelper.mHiddenViews as ArrayList<*>).contains(candidate.itemView)) {
                     holder = candidate
                     break
                 }
@@ -318,7 +327,7 @@ class GradientSource : MenuPresenterCallback, ServiceBindingCallback, ActivitySt
             }
         }
         if (holder != null) {
-            if (!(recyclerView.mChildHelper.hiddenViews as ArrayList<*>).contains(holder.itemView)) {
+            if (!(recyclerView.mChildHelper.mHiddenViews as ArrayList<*>).contains(holder.itemView)) {
                 return holder
             }
         }
@@ -354,7 +363,7 @@ class GradientSource : MenuPresenterCallback, ServiceBindingCallback, ActivitySt
             layout.lastInsets = newInsets
             layout.requestLayout()
         }
-        return insets.impl.consumeSystemWindowInsets()
+        return insets.consumeSystemWindowInsets()
     }
 
     override fun onScroll(delta: Float) {
@@ -503,26 +512,26 @@ class GradientSource : MenuPresenterCallback, ServiceBindingCallback, ActivitySt
                         // A null payload sets flag 1024. Once that flag is set, later payloads are
                         // not collected.
                         holder.addFlags(1024)
-                    } else if ((0x400 and holder.flags) == 0) {
-                        if (holder.payloads == null) {
+                    } else if ((0x400 and holder.mFlags) == 0) {
+                        if (holder.mPayloads == null) {
                             // The payload list is created lazily, and its read-only view wraps the
                             // same list.
                             val payloads = ArrayList<Any?>()
-                            holder.payloads = payloads
-                            holder.unmodifiedPayloads = Collections.unmodifiableList(payloads)
+                            holder.mPayloads = payloads
+                            holder.mUnmodifiedPayloads = Collections.unmodifiableList(payloads)
                         }
-                        holder.payloads!!.add(payload)
+                        holder.mPayloads!!.add(payload)
                     }
-                    (view.layoutParams as ItemLayoutParams).insetsDirty = true
+                    (view.layoutParams as RecyclerView.LayoutParams).mInsetsDirty = true
                 }
             }
         }
         val recycler = recyclerView.mRecycler
-        val cachedViews = recycler.cachedViews
+        val cachedViews = recycler.mCachedViews
         // This walks backwards because recycleCachedViewAt removes the entry, which would shift
         // the indices still to be visited.
         for (index in cachedViews.size - 1 downTo 0) {
-            val holder = cachedViews[index] as ViewHolderBase?
+            val holder = cachedViews[index] as RecyclerView.ViewHolder?
             if (holder != null) {
                 val position = holder.position
                 if (position >= positionStart && position < positionEnd) {
@@ -563,13 +572,13 @@ class GradientSource : MenuPresenterCallback, ServiceBindingCallback, ActivitySt
             val holder = RecyclerView.getChildViewHolderInt(recyclerView.mChildHelper.getUnfilteredChildAt(index))
             if (holder != null && !holder.shouldIgnore() && holder.position >= start) {
                 holder.offsetPosition(shiftSize, false)
-                recyclerView.mState.structureChanged = true
+                recyclerView.mState.mStructureChanged = true
             }
         }
-        val cachedViews = recyclerView.mRecycler.cachedViews
+        val cachedViews = recyclerView.mRecycler.mCachedViews
         val size = cachedViews.size
         for (index in 0 until size) {
-            val holder = cachedViews[index] as ViewHolderBase?
+            val holder = cachedViews[index] as RecyclerView.ViewHolder?
             if (holder != null && holder.position >= start) {
                 holder.offsetPosition(shiftSize, false)
             }
@@ -615,11 +624,11 @@ class GradientSource : MenuPresenterCallback, ServiceBindingCallback, ActivitySt
                     } else {
                         holder.offsetPosition(inBetweenOffset, false)
                     }
-                    recyclerView.mState.structureChanged = true
+                    recyclerView.mState.mStructureChanged = true
                 }
             }
         }
-        val cachedViews = recyclerView.mRecycler.cachedViews
+        val cachedViews = recyclerView.mRecycler.mCachedViews
         val cachedStart: Int
         val cachedEnd: Int
         val cachedOffset: Int
@@ -634,7 +643,7 @@ class GradientSource : MenuPresenterCallback, ServiceBindingCallback, ActivitySt
         }
         val size = cachedViews.size
         for (index in 0 until size) {
-            val holder = cachedViews[index] as ViewHolderBase?
+            val holder = cachedViews[index] as RecyclerView.ViewHolder?
             if (holder != null) {
                 val position = holder.position
                 if (position >= cachedStart && position <= cachedEnd) {
@@ -695,6 +704,10 @@ class GradientSource : MenuPresenterCallback, ServiceBindingCallback, ActivitySt
         @Volatile
         @JvmField
         var instance: GradientSource? = null
+
+        /** The consent manager, built on first use (kind 0 reads the consent information). */
+        @JvmField
+        val provider: LazyProvider<GradientSource> = LazyProvider { instance ?: GradientSource(0).also { instance = it } }
 
         @JvmField
         val sharedHandle = SharedHandle(19)

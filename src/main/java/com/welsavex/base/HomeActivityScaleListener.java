@@ -47,7 +47,7 @@ public final class HomeActivityScaleListener implements OnScaleChangeListener {
                 int defaultIndex = HomeActivity.DEFAULT_INDEX;
                 if (z) {
                     canvasPanelView.setScalingText(f);
-                    homeActivity.setImageScale(f, false);
+                    homeActivity.scaleImage(f, false);
                     return;
                 }
                 return;

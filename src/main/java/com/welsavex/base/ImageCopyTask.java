@@ -25,7 +25,7 @@ public final class ImageCopyTask implements Callable {
             case 0:
                 HomeActivity homeActivity = this.activity;
                 EditorSettings editorSettings = homeActivity.editorSettings;
-                EditorState state = homeActivity.editorData;
+                EditorState state = homeActivity.editorState;
                 Uri fromStorage = editorSettings.inputUri;
                 if (fromStorage == null) {
                     throw new FileNotFoundException("copyImageFile: originalUri is null");

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import java.util.List;
 
 public final class ImageItemBinder extends ItemViewBinder {
-    public final ImageItemCallback delegate;
+    public final ItemCallback delegate;
 
-    public ImageItemBinder(ImageItemCallback callback) {
+    public ImageItemBinder(ItemCallback callback) {
         this.delegate = callback;
     }
 
@@ -19,21 +19,21 @@ public final class ImageItemBinder extends ItemViewBinder {
     }
 
     @Override
-    public final void bindViewHolder(Holder holderBase, Object obj) {
+    public final void bindViewHolder(ItemHolder holderBase, Object obj) {
         ImageViewHolder holder = (ImageViewHolder) holderBase;
         ImageItem data = (ImageItem) obj;
-        ViewUtils.doOnLayout(holder.panelView, new ImageBindTask(holder, data, this));
+        holder.panelView.post(new ImageBindTask(holder, data, this));
     }
 
     @Override
-    public final void bindWithPayloads(Holder holderBase, Object obj, List list) {
+    public final void bindWithPayloads(ItemHolder holderBase, Object obj, List list) {
         ImageViewHolder holder = (ImageViewHolder) holderBase;
         ImageItem data = (ImageItem) obj;
-        ViewUtils.doOnLayout(holder.panelView, new ImageBindTask(holder, data, this));
+        holder.panelView.post(new ImageBindTask(holder, data, this));
     }
 
     @Override
-    public final Holder createViewHolder(Context context, ViewGroup viewGroup) {
+    public final ItemHolder createViewHolder(Context context, ViewGroup viewGroup) {
         ImagePanelView panelView = new ImagePanelView(context);
         View imageLayout = panelView.getImageLayout();
         LongHolder clickedId = new LongHolder();

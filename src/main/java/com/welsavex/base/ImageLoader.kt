@@ -88,7 +88,7 @@ fun TypedArray.loadComplexColor(parser: XmlPullParser, theme: Resources.Theme?, 
     return ComplexColor(null, null, 0, 3)
 }
 
-fun drawableToBitmap(bitmapPool: BitmapStore, drawable: Drawable, width: Int, height: Int): BitmapHolder? {
+fun drawableToBitmap(bitmapPool: BitmapStore, drawable: Drawable, width: Int, height: Int): com.bumptech.glide.load.resource.bitmap.BitmapResource? {
     // Set only when the bitmap was drawn into one taken from bitmapPool.
     var drewBitmap = false
     // drawable.current is used so a state-based drawable draws only its active child.
@@ -141,7 +141,7 @@ fun drawableToBitmap(bitmapPool: BitmapStore, drawable: Drawable, width: Int, he
     }
     // bitmapPool is passed only when drewBitmap is set; that flag also stays set when the size
     // check yields null.
-    return BitmapHolder.obtain(bitmap, if (drewBitmap) bitmapPool else fallbackPool)
+    return com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(bitmap, if (drewBitmap) bitmapPool else fallbackPool)
 }
 
 fun buildGradientDrawables(variable: Array<Array<String>>): ArrayList<GradientItem> {
@@ -160,11 +160,11 @@ fun buildGradientDrawables(variable: Array<Array<String>>): ArrayList<GradientIt
             }
 }
 
-fun buildPieGradientColors(variable: Array<Array<String>>): ArrayList<Layer> {
-    return ArrayList<Layer>(variable.size).also { list ->
+fun buildPieGradientColors(variable: Array<Array<String>>): ArrayList<SymmetricModel> {
+    return ArrayList<SymmetricModel>(variable.size).also { list ->
         variable.forEach {
             list.add(
-                    Layer(
+                    SymmetricModel(
                             it.map { hex -> Color.parseColor(hex) }.toIntArray(),
                             SymmetryType.PIE
                     )
@@ -275,7 +275,7 @@ private fun PackageManager.hasAppLinkHandler(intent: Intent): Boolean {
 private const val ANDROID_XMLNS: String = "http://schemas.android.com/apk/res/android"
 
 fun View.getGlideRequestManager(): ImageRequests {
-    val retriever: RequestRetriever = com.bumptech.glide.a.b(context)
+    val retriever: RequestRetriever = com.bumptech.glide.Glide.get(context).requestManagerRetriever
     val requestManager: RequestController
     // Off the main thread no fragment or activity lookup is done; the application-scoped manager
     // is used.

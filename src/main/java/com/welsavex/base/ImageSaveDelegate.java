@@ -1,5 +1,7 @@
 package com.welsavex.base;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import android.net.Uri;
 
 import com.welsavex.blank.activity.BatchImageEditorActivity;
@@ -11,26 +13,26 @@ import java.util.regex.Pattern;
 
 public final class ImageSaveDelegate extends NetworkUtils {
 
-    public final EditorState editorState;
+    public final BatchEditorState editorState;
 
-    public final PagerHolder pagerHolder;
+    public final EditorView pagerHolder;
 
     public final BatchImageEditorActivity activity;
-    public final ResultLauncher imagePickerLauncher;
+    public final ActivityResultLauncher imagePickerLauncher;
 
-    public ImageSaveDelegate(BatchImageEditorActivity activity, EditorState editorState, PagerHolder pagerHolder) {
+    public ImageSaveDelegate(BatchImageEditorActivity activity, BatchEditorState editorState, EditorView pagerHolder) {
         this.activity = activity;
         this.editorState = editorState;
         this.pagerHolder = pagerHolder;
         this.activity.getOnBackPressedDispatcher().addCallback(new BackPressCallback(0, this));
         PickImagesContract contract = new PickImagesContract(1);
-        this.imagePickerLauncher = (ResultLauncher) activity.registerForActivityResult(new ImagePickedCallback(1, this), contract);
+        this.imagePickerLauncher = activity.registerForActivityResult(contract, new ImagePickedCallback(1, this));
     }
 
     public static final void insertImagesAfterCurrent(ImageSaveDelegate delegate, List list) {
         int currentItem;
-        EditorState editorState = delegate.editorState;
-        PagerHolder pagerHolder = delegate.pagerHolder;
+        BatchEditorState editorState = delegate.editorState;
+        EditorView pagerHolder = delegate.pagerHolder;
         int currentItem2 = pagerHolder.getPager().getCurrentItem();
         if (currentItem2 != 0 || !editorState.images.isEmpty()) {
             currentItem = currentItem2 + 1;
@@ -39,9 +41,9 @@ public final class ImageSaveDelegate extends NetworkUtils {
         }
         List list2 = editorState.images;
         list2.addAll(currentItem, list);
-        PagerAdapter adapter = pagerHolder.getPager().getAdapter();
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = pagerHolder.getPager().getAdapter();
         if (adapter != null) {
-            adapter.observable.notifyItemRangeInserted(currentItem, list.size());
+            adapter.notifyItemRangeInserted(currentItem, list.size());
         }
         pagerHolder.getPager().setCurrentItem(currentItem);
     }
@@ -50,7 +52,7 @@ public final class ImageSaveDelegate extends NetworkUtils {
         String path = uri.getPath();
         if (path != null && path.length() > 0) {
             File file = new File(path);
-            String sanitizeName = FileUtils.sanitizeName(PathUtils.getFileName(path));
+            String sanitizeName = FileUtils.sanitizeName(file.getName());
             String string = PreferenceStore.getPreferences("").getString("photo_folder");
             if (string == null || string.length() == 0 || string.length() > 255 || !Pattern.compile("").matcher(string).matches() || string.endsWith(".") || string.endsWith("..")) {
                 string = "WhiteBorder";
@@ -66,10 +68,10 @@ public final class ImageSaveDelegate extends NetworkUtils {
             return;
         }
         SaveTask task = new SaveTask(this, 2, images);
-        Single observeOn = new ObservableCreate(2, task).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
-        ScopeHolder scopeHolder = DimenUtils.bind(SettingsStore.untilEvent(this.activity, LifecycleEvent.ON_DESTROY));
+        io.reactivex.rxjava3.core.Single<List> observeOn = io.reactivex.rxjava3.core.Single.fromCallable(task).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+        cm0 scopeHolder = cm0.z(this.activity, androidx.lifecycle.Lifecycle.Event.ON_DESTROY);
         SaveCallback callback = new SaveCallback(this, 0);
-        new SubscribeTask(observeOn, (Observer) scopeHolder.scope, 0).subscribe(callback);
+        observeOn.to(autodispose2.AutoDispose.autoDisposable(scopeHolder)).subscribe(callback);
     }
 
     public final void handleBackPress() {
@@ -79,12 +81,12 @@ public final class ImageSaveDelegate extends NetworkUtils {
         loop0:
         while (true) {
             if (i < size) {
-                if (((EditorImage) images.get(i)).modified) {
-                    AlertDialogBuilder builder = new AlertDialogBuilder(this.activity);
-                    builder.setMessage(R.string.confirm_exit_edit);
+                if (((ImageItem) images.get(i)).modified) {
+                    DialogBuilder builder = new DialogBuilder(this.activity);
+                    builder.params.message = this.activity.getText(R.string.confirm_exit_edit);
                     builder.setNegativeButton(android.R.string.cancel);
                     builder.setPositiveButton(android.R.string.ok, new ConfirmExitListener(1, this));
-                    builder.show();
+                    builder.create().show();
                     break loop0;
                 }
                 i++;

@@ -27,6 +27,10 @@ import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.view.animation.PathInterpolator;
 
+import androidx.core.graphics.PathParser;
+
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.ShapeAppearancePathProvider;
 import com.welsavex.whiteborder.R;
 
 import java.io.Serializable;
@@ -68,7 +72,8 @@ public abstract class ImageUtils {
            1635148593, 1752589105, 1751479857, 1635135537, 1836069937, 1836069938, 862401121, 862401122, 862417462,
            862417718, 862414134, 862414646, 1295275552, 1295270176, 1714714144, 1801741417, 1295275600, 1903435808,
            1297305174, 1684175153, 1769172332, 1885955686};
-   public static final Marker DEFAULT_MARKER = new Marker(13);
+   public static final Marker DEFAULT_MARKER = new Marker() {
+   };
    public static final String[] PROVIDER_NAMES = {"GmsCore_OpenSSL", "AndroidOpenSSL", "Conscrypt"};
 
    /**
@@ -195,7 +200,7 @@ public abstract class ImageUtils {
     * to be shorter. It returns a failure object, or null when an accepted brand or mdat was seen
     * and the fragmentation found equals fragmented.
     */
-   public static ParseResult sniffMp4(Mp4Source input, boolean fragmented, boolean acceptHeic) {
+   public static ParseResult sniffMp4(Mp4Source input, boolean fragmented, boolean acceptHeic) throws java.io.IOException {
       long inputLength = input.getLength();
       // A length of -1 means unknown, and the search is then capped at 4096 bytes.
       long bytesToSearch = inputLength != -1L && inputLength <= 4096L ? inputLength : 4096L;
@@ -220,7 +225,7 @@ public abstract class ImageUtils {
          if (atomSize == 1L) {
             input.readFully(buffer.data, 8, 8);
             headerSize = 16;
-            buffer.setPosition(16);
+            buffer.setLimit(16);
             atomSize = buffer.readUnsignedLongToLong();
          } else {
             // A size of 0 means the atom runs to the end of input. When the length is unknown the
@@ -544,12 +549,12 @@ public abstract class ImageUtils {
     * batch is already full, the callback gets an empty list. Example: currentSize 9 with 5 new
     * items leaves 3 slots, so a dialog asks before the listener trims the list.
     */
-   public static void filterBatchImages(HostActivity activity, List list, int currentSize, ListCallback callback) {
+   public static void filterBatchImages(android.app.Activity activity, List list, int currentSize, ListCallback callback) {
       if (!list.isEmpty()) {
          int remaining = 12 - currentSize;
          if (remaining <= 0) {
             ((CrashLogger) AppContainer.instance.logger).log("BatchEditImageHelper.filter: currSize = " + currentSize);
-            callback.onResult(EmptyListHolder.INSTANCE);
+            callback.onResult(java.util.Collections.emptyList());
             return;
          }
          if (list.size() > remaining) {
@@ -588,9 +593,9 @@ public abstract class ImageUtils {
       } else {
          float srcWidth = size.getWidth();
          // Example: scale factor 0.8 on 4000x3000 gives 3200x2400.
-         width = Math.round(settings.getScaleFactor() * srcWidth);
+         width = Math.round(settings.getRemainingScale() * srcWidth);
          float srcHeight = size.getHeight();
-         height = Math.round(settings.getScaleFactor() * srcHeight);
+         height = Math.round(settings.getRemainingScale() * srcHeight);
       }
       BitmapFactory.Options options = new BitmapFactory.Options();
       options.inMutable = true;
@@ -629,10 +634,10 @@ public abstract class ImageUtils {
             float factor;
             int side;
             if (imageAttr.getAspectRatio() >= 1.0F) {
-               factor = 1.0F / settings.getScaleFactor() - 1.0F;
+               factor = 1.0F / settings.getRemainingScale() - 1.0F;
                side = size.getWidth();
             } else {
-               factor = 1.0F / settings.getScaleFactor() - 1.0F;
+               factor = 1.0F / settings.getRemainingScale() - 1.0F;
                side = size.getHeight();
             }
             float border = factor * side;
@@ -640,12 +645,12 @@ public abstract class ImageUtils {
             canvasHeight = Math.round(height + border);
          } else if (layout.ratio >= imageAttr.getAspectRatio()) {
             float srcWidth = size.getWidth();
-            float scaled = 1.0F / settings.getScaleFactor() * srcWidth;
+            float scaled = 1.0F / settings.getRemainingScale() * srcWidth;
             canvasWidth = Math.round(scaled);
             canvasHeight = Math.round(scaled * layout.ratio);
          } else {
             float srcHeight = size.getHeight();
-            float scaled = 1.0F / settings.getScaleFactor() * srcHeight;
+            float scaled = 1.0F / settings.getRemainingScale() * srcHeight;
             canvasHeight = Math.round(scaled);
             canvasWidth = Math.round(scaled / layout.ratio);
          }
@@ -653,10 +658,10 @@ public abstract class ImageUtils {
          float factor;
          int side;
          if (imageAttr.getAspectRatio() >= 1.0F) {
-            factor = 1.0F - settings.getScaleFactor();
+            factor = 1.0F - settings.getRemainingScale();
             side = size.getWidth();
          } else {
-            factor = 1.0F - settings.getScaleFactor();
+            factor = 1.0F - settings.getRemainingScale();
             side = size.getHeight();
          }
          float border = factor * side;
@@ -683,7 +688,7 @@ public abstract class ImageUtils {
                float scalingRatio = settings.scaling / 100.0F;
                float attrWidth = settings.bitmapHolder.width * scalingRatio;
                float viewWidth = settings.imageSize.getWidth();
-               scale = settings.getContentScale() + attrWidth / (viewWidth - scalingRatio * viewWidth);
+               scale = settings.getScaleFactor() + attrWidth / (viewWidth - scalingRatio * viewWidth);
             } else {
                scale = 0.0F;
             }
@@ -691,7 +696,7 @@ public abstract class ImageUtils {
             scale = 0.0F;
          }
       } else {
-         scale = settings.getContentScale();
+         scale = settings.getScaleFactor();
       }
       TextPaint paint = new TextPaint();
       paint.reset();
@@ -768,7 +773,7 @@ public abstract class ImageUtils {
                               source = copy;
                            }
                         }
-                        Bitmap blurred = BlurHelper.applyBlur(source, scaledRadius, settings.stripeCount);
+                        Bitmap blurred = BlurHelper.applyBlur(source, scaledRadius, settings.blurTint);
                         // Only a bitmap decoded here is recycled. When the source is the image
                         // itself, it is still drawn later.
                         if (!sameSource) {
@@ -810,9 +815,9 @@ public abstract class ImageUtils {
                            }
                         }
                         PanelFactory.drawBitmap(canvas, blurBitmap(source, Math.min(scaledRadius / 2.0F, 25.0F)));
-                        // stripeCount carries the darken color, the same value passed to applyBlur
-                        // above. A value of 0 skips darkening.
-                        int darkenColor = settings.stripeCount;
+                        // blurTint is the darken color, the same value passed to applyBlur above. A
+                        // value of 0 skips darkening.
+                        int darkenColor = settings.blurTint;
                         if (darkenColor != 0) {
                            canvas.drawColor(darkenColor, PorterDuff.Mode.DARKEN);
                         }
@@ -820,13 +825,13 @@ public abstract class ImageUtils {
                   }
                }
             } else {
-               Layer textureSource = settings.textureSource;
+               SymmetricModel textureSource = settings.textureSource;
                if (textureSource != null) {
-                  SymmetricView.drawTexture(canvas, paint, canvasWidth, canvasHeight, textureSource, settings.textureMode);
+                  SymmetricView.drawSymmetric(canvas, paint, canvasWidth, canvasHeight, textureSource, settings.stripeCount);
                }
             }
          } else {
-            GradientInfo gradient = settings.gradient;
+            GradientItem gradient = settings.gradient;
             GradientDrawable drawable = new GradientDrawable(gradient.getOrientation(), gradient.colors);
             drawable.setGradientType(gradient.getGradientType());
             drawable.setBounds(0, 0, canvasWidth, canvasHeight);
@@ -844,28 +849,28 @@ public abstract class ImageUtils {
          canvas.drawColor(settings.selectedStripe);
       }
       // Drop shadow under the image shape
-      if (settings.getBrightnessValue() > 0.0F && settings.shadow != 0) {
+      if (settings.getBrightnessValue() > 0.0F && settings.shadowColor != 0) {
          int imageWidth = image.getWidth();
          int imageHeight = image.getHeight();
          float shadowRadius = settings.getBrightnessValue() * scale * 2.0F;
-         float shadowDx = settings.shadowDx * scale;
-         float shadowDy = settings.shadowDy * scale;
+         float shadowDx = settings.shadowOffset * scale;
+         float shadowDy = settings.shadowOffset * scale;
          paint.reset();
          paint.setAntiAlias(true);
          paint.setColor(-1);
-         paint.setShadowLayer(shadowRadius, shadowDx, shadowDy, settings.shadow);
+         paint.setShadowLayer(shadowRadius, shadowDx, shadowDy, settings.shadowColor);
          int cornerFamily = settings.cutCornerFlag;
          float halfSide = Math.min(imageWidth, imageHeight) / 2.0F;
          float topLeft = settings.cornerTopLeft * halfSide;
          float topRight = settings.cornerTopRight * halfSide;
          float bottomRight = settings.cornerBottomRight * halfSide;
          float bottomLeft = halfSide * settings.cornerBottomLeft;
-         ShapeAppearanceBuilder builder = new ShapeAppearanceBuilder();
+         ShapeAppearanceModel.Builder builder = ShapeAppearanceModel.builder();
          builder.setTopLeftCorner(cornerFamily, topLeft);
          builder.setTopRightCorner(cornerFamily, topRight);
          builder.setBottomRightCorner(cornerFamily, bottomRight);
          builder.setBottomLeftCorner(cornerFamily, bottomLeft);
-         ShapeAppearance shape = builder.build();
+         ShapeAppearanceModel shape = builder.build();
          Path path = new Path();
          float pathWidth = imageWidth;
          float pathHeight = imageHeight;
@@ -875,7 +880,7 @@ public abstract class ImageUtils {
          if (bounds.width() > 2.0F && bounds.height() > 2.0F) {
             bounds.inset(1.0F, 1.0F);
          }
-         new ShapePathProvider().calculatePath(shape, 1.0F, bounds, null, path);
+         new ShapeAppearancePathProvider().calculatePath(shape, 1.0F, bounds, null, path);
          Path outline = new Path();
          outline.rewind();
          outline.addPath(path);
@@ -897,18 +902,18 @@ public abstract class ImageUtils {
       }
       int clipImage;
       // The image is edited only when corners are clipped or a border is drawn.
-      if (!settings.isCornerClipped() && !(settings.borderWidth > 0.0F)) {
+      if (!settings.hasCorners() && !(settings.strokeWidth > 0.0F)) {
          clipImage = 0;
       } else {
          clipImage = 1;
       }
-      FilterState filterState = settings.filterState;
+      GradientConfig filterState = settings.paintStyle;
       // The filter runs before the border and clipping, so those are not filtered. The filtered
       // bitmap replaces image.
       if (filterState != null && !FilterType.NONE.equals(filterState.type)) {
-         FilterSpec filter = filterState.createFilter();
+         ImageFilter filter = FilterRenderer.prepare(filterState);
          if (filter != null) {
-            image = FilterRenderer.applyFilter(image, filter, true);
+            image = FilterRenderer.apply(image, filter, true);
          }
       }
       // Border and rounded-corner clipping drawn onto the image itself
@@ -922,39 +927,39 @@ public abstract class ImageUtils {
          float topRight = settings.cornerTopRight * halfSide;
          float bottomRight = settings.cornerBottomRight * halfSide;
          float bottomLeft = halfSide * settings.cornerBottomLeft;
-         ShapeAppearanceBuilder builder = new ShapeAppearanceBuilder();
+         ShapeAppearanceModel.Builder builder = ShapeAppearanceModel.builder();
          builder.setTopLeftCorner(cornerFamily, topLeft);
          builder.setTopRightCorner(cornerFamily, topRight);
          builder.setBottomRightCorner(cornerFamily, bottomRight);
          builder.setBottomLeftCorner(cornerFamily, bottomLeft);
-         ShapeAppearance shape = builder.build();
+         ShapeAppearanceModel shape = builder.build();
          Path path = new Path();
          float pathWidth = imageWidth;
          float pathHeight = imageHeight;
          RectF bounds = new RectF(0.0F, 0.0F, pathWidth, pathHeight);
-         new ShapePathProvider().calculatePath(shape, 1.0F, bounds, null, path);
-         if (settings.borderWidth > 0.0F) {
+         new ShapeAppearancePathProvider().calculatePath(shape, 1.0F, bounds, null, path);
+         if (settings.strokeWidth > 0.0F) {
             paint.reset();
             paint.setAntiAlias(true);
             // The border width is in dp, scaled by system density and export scale. Example: 2 dp
             // at density 3 and scale 1 gives 6 px.
-            paint.setStrokeWidth(settings.borderWidth * Resources.getSystem().getDisplayMetrics().density * scale);
+            paint.setStrokeWidth(settings.strokeWidth * Resources.getSystem().getDisplayMetrics().density * scale);
             paint.setStyle(Paint.Style.STROKE);
-            GradientInfo borderGradient = settings.borderGradient;
+            GradientItem borderGradient = settings.strokeGradient;
             if (borderGradient != null) {
                // An opaque color keeps the paint's alpha from fading the gradient shader.
                paint.setColor(-16777216);
                paint.setShader(borderGradient.createShader(pathWidth, pathHeight));
                imageCanvas.drawPath(path, paint);
             } else {
-               int borderColor = settings.borderColor;
+               int borderColor = settings.strokeColor;
                if (borderColor != 0) {
                   paint.setColor(borderColor);
                   imageCanvas.drawPath(path, paint);
                }
             }
          }
-         if (settings.isCornerClipped()) {
+         if (settings.hasCorners()) {
             // The shape path plus the bounding rectangle fills the area around the shape. DST_OUT
             // then makes those image pixels transparent.
             Path outside = new Path();
@@ -988,15 +993,15 @@ public abstract class ImageUtils {
       canvas.drawBitmap(image, null, new RectF(left, top, image.getWidth() + left, image.getHeight() + top), paint);
       paint.setAlpha(255);
       canvas.restore();
-      ArrayList stickers = settings.stickers;
+      ArrayList stickers = settings.colorList;
       int stickerCount = stickers.size();
       for (int index = 0; index < stickerCount; index++) {
-         StickerRenderer.drawSticker((StickerItem) stickers.get(index), canvas, paint, canvasWidth, canvasHeight, scale, settings, true);
+         StickerRenderer.drawSticker((WatermarkTemplate) stickers.get(index), canvas, paint, canvasWidth, canvasHeight, scale, settings, true);
       }
-      LinkedList marks = settings.textMarks;
+      LinkedList marks = settings.layers;
       // Text marks are drawn from last to first, so the first entry ends up on top.
       for (int index = marks.size() - 1; index >= 0; index--) {
-         TextMarkRenderer.drawMark(canvas, (TextMark) marks.get(index), paint, canvasWidth, canvasHeight, scale);
+         StickerUtils.drawSticker(canvas, (TextSticker) marks.get(index), paint, canvasWidth, canvasHeight, scale);
       }
       return result;
    }
@@ -1320,9 +1325,9 @@ public abstract class ImageUtils {
       // 5 is the length of "path(".
       String pathData = easing.substring(5, easing.length() - 1);
       Path path = new Path();
-      PathNode[] nodes = ScreenUtils.parsePathData(pathData);
+      PathParser.PathDataNode[] nodes = PathParser.createNodesFromPathData(pathData);
       try {
-         PathNode.writeToPath(nodes, path);
+         PathParser.nodesToPath(nodes, path);
       } catch (RuntimeException e) {
          throw new RuntimeException("Error in parsing ".concat(pathData), e);
       }

@@ -4,12 +4,17 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 /**
  * Applies window insets as padding. Mode 0 is used for an EdgeToEdgeActivity and mode 1 for a
  * ViewState. The constructors store the same views in different fields, so each branch casts host
  * and the views to match its own constructor.
  */
-public final class InsetsApplier implements InsetsListener {
+public final class InsetsApplier implements OnApplyWindowInsetsListener {
     public final int mode;
     public final View firstView;
     public final Object host;
@@ -36,14 +41,14 @@ public final class InsetsApplier implements InsetsListener {
     }
 
     @Override
-    public final WindowInsetsState applyInsets(View view, WindowInsetsState windowInsetsState) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsState) {
         switch (this.mode) {
             case 0:
                 EdgeToEdgeActivity edgeToEdgeActivity = (EdgeToEdgeActivity) this.host;
                 ViewGroup viewGroup = (ViewGroup) this.thirdView;
-                InsetsSource insetsSource = windowInsetsState.insetsSource;
-                InsetValues insets2 = insetsSource.getInsets(7);
-                InsetValues insets3 = insetsSource.getInsets(2);
+                WindowInsetsCompat insetsSource = windowInsetsState;
+                Insets insets2 = insetsSource.getInsets(7);
+                Insets insets3 = insetsSource.getInsets(2);
                 int i = insets3.bottom;
                 float f = i;
                 float f2 = 24 * edgeToEdgeActivity.getResources().getDisplayMetrics().density;
@@ -54,16 +59,16 @@ public final class InsetsApplier implements InsetsListener {
                 // with their bottom forced to 0.
                 if (f <= f2) {
                     if (edgeToEdgeActivity.isFullscreen) {
-                        InsetValues of = InsetValues.of(insets3.left, insets3.top, insets3.right, 0);
+                        Insets of = Insets.of(insets3.left, insets3.top, insets3.right, 0);
                         int i2 = Build.VERSION.SDK_INT;
-                        // Picks the insets builder that matches the API level: 30 and up, 29, or
-                        // older.
-                        InsetsBuilderBase insetsBuilderBase = i2 >= 30 ? new InsetsBuilderApi30() : i2 >= 29 ? new InsetsBuilderApi29() : new InsetsBuilderLegacy();
+                        // The builder picks the implementation that matches the API level (i2):
+                        // 30 and up, 29, or older.
+                        WindowInsetsCompat.Builder insetsBuilderBase = new WindowInsetsCompat.Builder();
                         insetsBuilderBase.setInsets(2, of);
-                        ViewInsetsHelper.dispatchInsets(view2, insetsBuilderBase.build());
+                        ViewCompat.dispatchApplyWindowInsets(view2, insetsBuilderBase.build());
                     }
                 } else {
-                    ViewInsetsHelper.dispatchInsets(view2, windowInsetsState);
+                    ViewCompat.dispatchApplyWindowInsets(view2, windowInsetsState);
                     edgeToEdgeActivity.isFullscreen = true;
                 }
                 // Only the left and right sides are taken from the type-7 insets here. The top
@@ -79,25 +84,25 @@ public final class InsetsApplier implements InsetsListener {
                 return windowInsetsState;
             default:
                 ViewState viewState = (ViewState) this.host;
-                InsetsSource insetsSource2 = windowInsetsState.insetsSource;
+                WindowInsetsCompat insetsSource2 = windowInsetsState;
                 // Mode 1 uses the type mask 135 instead of 7. Also, the second view is not
                 // null-checked in this branch.
-                InsetValues insets4 = insetsSource2.getInsets(135);
-                InsetValues insets5 = insetsSource2.getInsets(2);
+                Insets insets4 = insetsSource2.getInsets(135);
+                Insets insets5 = insetsSource2.getInsets(2);
                 int i3 = insets5.bottom;
                 float f3 = i3;
                 float dpToPx = DensityUtil.dpToPx(24);
                 View view4 = this.firstView;
                 if (f3 <= dpToPx) {
                     if (viewState.applied) {
-                        InsetValues of2 = InsetValues.of(insets5.left, insets5.top, insets5.right, 0);
+                        Insets of2 = Insets.of(insets5.left, insets5.top, insets5.right, 0);
                         int i4 = Build.VERSION.SDK_INT;
-                        InsetsBuilderBase insetsBuilderBase2 = i4 >= 30 ? new InsetsBuilderApi30() : i4 >= 29 ? new InsetsBuilderApi29() : new InsetsBuilderLegacy();
+                        WindowInsetsCompat.Builder insetsBuilderBase2 = new WindowInsetsCompat.Builder();
                         insetsBuilderBase2.setInsets(2, of2);
-                        ViewInsetsHelper.dispatchInsets(view4, insetsBuilderBase2.build());
+                        ViewCompat.dispatchApplyWindowInsets(view4, insetsBuilderBase2.build());
                     }
                 } else {
-                    ViewInsetsHelper.dispatchInsets(view4, windowInsetsState);
+                    ViewCompat.dispatchApplyWindowInsets(view4, windowInsetsState);
                     viewState.applied = true;
                 }
                 int i5 = insets4.left;

@@ -25,7 +25,7 @@ public final class IntentHelper extends NetworkUtils {
    * Returns the focus point as fractions of the layout, with (0.5, 0.5) at the centre, or null
    * when a size is unknown or the style has no focus.
    */
-  public static PointF computeFocusPoint(StyleId styleId, EditorSettings info, CanvasView imageView) {
+  public static PointF computeFocusPoint(WatermarkTemplate styleId, EditorSettings info, CanvasView imageView) {
     if (StyleUtils.isSideAnchorType(styleId, info.filter)) {
       Size imageSize = info.imageSize;
       if (imageSize == null) {
@@ -118,13 +118,13 @@ public final class IntentHelper extends NetworkUtils {
    * a second copy from being added on repeated calls.
    */
   public final void showAboutDialog() {
-    FragmentRegistry fm = activity.getFragments();
+    androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
     if (PrivacyConfig.INSTANCE.required) {
-      if (fm.findByTag("PPDialog") == null) {
-        PrivacyPolicyDialog.newInstance().show(fm, "PPDialog");
+      if (fm.findFragmentByTag("PPDialog") == null) {
+        PpDialog.newInstance().show(fm, "PPDialog");
       }
     } else {
-      if (fm.findByTag("ABOUT_00_DIALOG") == null) {
+      if (fm.findFragmentByTag("ABOUT_00_DIALOG") == null) {
         PurchaseDialog.newInstance().show(fm, "ABOUT_00_DIALOG");
       }
     }
@@ -146,7 +146,7 @@ public final class IntentHelper extends NetworkUtils {
         bar.text = context.getString(R.string.no_exif_data);
         String actionText = context.getString(R.string.vv_settings);
         int actionColor = context.getColor(R.color.shareTextColor);
-        ClickActions action = new ClickActions(5, this);
+        ClickHandler2 action = new ClickHandler2(5, this);
         bar.actionText = actionText;
         bar.actionColor = actionColor;
         bar.action = action;
@@ -162,7 +162,7 @@ public final class IntentHelper extends NetworkUtils {
     if (uri != null) {
       String actionText = context.getString(R.string.vv_share);
       int actionColor = context.getColor(R.color.shareTextColor);
-      ShareAction action = new ShareAction(this, uri);
+      ClickActionListener action = new ClickActionListener(this, uri);
       bar.actionText = actionText;
       bar.actionColor = actionColor;
       bar.action = action;

@@ -12,7 +12,8 @@ import com.microsoft.appcenter.analytics.Analytics;
 import java.util.Map;
 
 public final class InterstitialAdManager extends InterstitialAdLoadCallback {
-    public static long lastAdTime;
+    /** When an interstitial was last shown (ms); the editor waits ten seconds between two. */
+    public static long lastShownAt;
 
     public final Activity activity;
     public final HomeClickHandler listener;
@@ -20,17 +21,19 @@ public final class InterstitialAdManager extends InterstitialAdLoadCallback {
     public InterstitialAd interstitialAd;
     public final AdCallbackAdapter fullScreenCallback = new AdCallbackAdapter(this, 0);
     public boolean loading;
-    public int retryCount;
+    /** Failed loads; the editor stops loading after three. */
+    public int failCount;
+    public int shownCount;
 
     public InterstitialAdManager(Activity activity, HomeClickHandler listener) {
         this.activity = activity;
         this.listener = listener;
     }
 
-    public void loadAd() {
+    public void load() {
         if (!loading) {
             loading = true;
-            Object adUnitSource = ServiceHolder2.instance.service;
+            Object adUnitSource = AdServices.INSTANCE.config;
             InterstitialAd.load(activity.getApplication(), "", new AdRequest.Builder().build(), this);
             AppLogger logger = ((AppLogger) AppContainer.instance.service);
             Map<String, String> props = new ArrayMap<>();
@@ -42,6 +45,7 @@ public final class InterstitialAdManager extends InterstitialAdLoadCallback {
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
         loading = false;
+        failCount++;
 
         AppLogger logger = ((AppLogger) AppContainer.instance.service);
         Map<String, String> props = new ArrayMap<>();

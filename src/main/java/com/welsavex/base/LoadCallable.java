@@ -36,7 +36,7 @@ public final class LoadCallable implements Callable
         {
             case 0:
             {
-                Object[] objArr = new Object[]{(LoadRequest) this.payload};
+                Object[] objArr = new Object[]{(androidx.core.provider.FontRequest) this.payload};
                 ArrayList arrayList = new ArrayList(1);
                 Object obj = objArr[0];
                 // A null payload fails here, before any load starts.

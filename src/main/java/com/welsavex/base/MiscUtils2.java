@@ -675,7 +675,7 @@ public abstract class MiscUtils2 {
      * comes the repository quote, unless the coupon disables quotes. Last is the fixed sentence.
      */
     public static String getMotto() {
-        Preferences preferences = Preferences.getInstance("");
+        PreferenceStore preferences = PreferenceStore.getInstance("");
         if (preferences.prefs.getBoolean("is_custom_motto", false)) {
             String customMotto = preferences.getString("motto");
             if (!TextUtils.isEmpty(customMotto)) {
@@ -713,7 +713,7 @@ public abstract class MiscUtils2 {
         } else {
             xmlResourceParser.require(2, null, "font-family");
             if (xmlResourceParser.getName().equals("font-family")) {
-                TypedArray obtainAttributes = resources.obtainAttributes(Xml.asAttributeSet(xmlResourceParser), FontStyleable.FONT_FAMILY);
+                TypedArray obtainAttributes = resources.obtainAttributes(Xml.asAttributeSet(xmlResourceParser), androidx.core.R.styleable.FontFamily);
                 String arrtype = obtainAttributes.getString(0);
                 String providerAuthority = obtainAttributes.getString(5);
                 String query = obtainAttributes.getString(6);
@@ -730,9 +730,9 @@ public abstract class MiscUtils2 {
                     }
 
                     List certs = loadBase64StringArrays(resources, cert);
-                    FontFile fallbackFile = fallbackQuery != null ? new FontFile(arrtype, providerAuthority, fallbackQuery, certs) : null;
+                    androidx.core.provider.FontRequest fallbackFile = fallbackQuery != null ? new androidx.core.provider.FontRequest(arrtype, providerAuthority, fallbackQuery, certs) : null;
                     return new FontFamilyFiles(
-                            new FontFile(arrtype, providerAuthority, query, certs), fallbackFile,
+                            new androidx.core.provider.FontRequest(arrtype, providerAuthority, query, certs), fallbackFile,
                             strategy, timeoutMs, systemFontFamilyName);
                 } else {
                     ArrayList items = new ArrayList();
@@ -740,7 +740,7 @@ public abstract class MiscUtils2 {
                     while (xmlResourceParser.next() != 3) {
                         if (xmlResourceParser.getEventType() == 2) {
                             if (xmlResourceParser.getName().equals("font")) {
-                                obtainAttributes = resources.obtainAttributes(Xml.asAttributeSet(xmlResourceParser), FontStyleable.FONT_FAMILY_FONT);
+                                obtainAttributes = resources.obtainAttributes(Xml.asAttributeSet(xmlResourceParser), androidx.core.R.styleable.FontFamilyFont);
                                 int weight;
                                 // Each font attribute is read from its first index when present,
                                 // else from the alternate index. Weight defaults to 400.

@@ -29,13 +29,15 @@ public final class MultiCaseAction implements ValueMapper {
             case 0:
                 // Case 0 prints "(this Collection)" instead of recursing when an element is the
                 // owning collection itself.
-                return value == (O) this.target ? "(this Collection)" : String.valueOf(value);
+                return value == (java.util.Collection) this.target ? "(this Collection)" : String.valueOf(value);
             case 1: {
                 BatchImageEditorActivity activity = (BatchImageEditorActivity) this.target;
                 // The submitted list arrives untyped; its contents are passed through to the
                 // adapter unchecked.
                 List list = (List) value;
-                BatchItemAdapter adapter = activity.adapter;
+                // The pager adapter shares the state's image list, which already holds the new
+                // pages, so submitting them only refreshes the pager.
+                BatchItemAdapter adapter = items -> activity.pagerAdapter.notifyDataSetChanged();
                 adapter.submitItems(list);
                 break;
             }
@@ -48,7 +50,7 @@ public final class MultiCaseAction implements ValueMapper {
                 CornerPrefsHolder holder = (CornerPrefsHolder) this.target;
                 Float radius = (Float) value;
                 CornerRadiusPrefsActivity activity = holder.activity;
-                CornerRadii radii = activity.radii;
+                CornerRadii radii = activity.cornerRadii;
                 float floatValue = radius;
                 // Marks the radii as edited before any slider moves, so the later preview and
                 // summary steps see the new values.
@@ -73,7 +75,7 @@ public final class MultiCaseAction implements ValueMapper {
                 CornerPrefsHolder holder = (CornerPrefsHolder) this.target;
                 Float radius = (Float) value;
                 CornerRadiusPrefsActivity activity = holder.activity;
-                CornerRadii radii = activity.radii;
+                CornerRadii radii = activity.cornerRadii;
                 float floatValue = radius;
                 radii.changed = true;
                 radii.topLeft = floatValue;
@@ -86,7 +88,7 @@ public final class MultiCaseAction implements ValueMapper {
                 CornerPrefsHolder holder = (CornerPrefsHolder) this.target;
                 Float radius = (Float) value;
                 CornerRadiusPrefsActivity activity = holder.activity;
-                CornerRadii radii = activity.radii;
+                CornerRadii radii = activity.cornerRadii;
                 float floatValue = radius;
                 radii.changed = true;
                 radii.topRight = floatValue;
@@ -99,7 +101,7 @@ public final class MultiCaseAction implements ValueMapper {
                 CornerPrefsHolder holder = (CornerPrefsHolder) this.target;
                 Float radius = (Float) value;
                 CornerRadiusPrefsActivity activity = holder.activity;
-                CornerRadii radii = activity.radii;
+                CornerRadii radii = activity.cornerRadii;
                 float floatValue = radius;
                 radii.changed = true;
                 radii.bottomRight = floatValue;
@@ -112,7 +114,7 @@ public final class MultiCaseAction implements ValueMapper {
                 CornerPrefsHolder holder = (CornerPrefsHolder) this.target;
                 Float radius = (Float) value;
                 CornerRadiusPrefsActivity activity = holder.activity;
-                CornerRadii radii = activity.radii;
+                CornerRadii radii = activity.cornerRadii;
                 float floatValue = radius;
                 radii.changed = true;
                 radii.bottomLeft = floatValue;
@@ -144,8 +146,8 @@ public final class MultiCaseAction implements ValueMapper {
                 break;
             }
         }
-        // Cases 1 to 8 and the default all return the same shared AT.s result; only case 0 returns
+        // Cases 1 to 8 and the default all return the same shared Unit result; only case 0 returns
         // a string.
-        return AT.s;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -37,11 +37,11 @@ public final class MultiModeLayout extends ConstraintLayout {
                 loadingIv.setImageResource(R.drawable.loading);
                 loadingIv.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-                Yc loadingLp = new Yc(-2, -2);
-                loadingLp.e = 0;
-                loadingLp.i = 0;
-                loadingLp.h = 0;
-                loadingLp.l = 0;
+                ConstraintParams loadingLp = new ConstraintParams(-2, -2);
+                loadingLp.leftToLeft = 0;
+                loadingLp.topToTop = 0;
+                loadingLp.rightToRight = 0;
+                loadingLp.bottomToBottom = 0;
                 loadingLp.leftMargin = DimenUtils.dpToPx(10F);
                 loadingLp.rightMargin = DimenUtils.dpToPx(10F);
                 loadingLp.topMargin = DimenUtils.dpToPx(30F);
@@ -52,13 +52,13 @@ public final class MultiModeLayout extends ConstraintLayout {
                 primaryView.setId(R.id.loading_circle_iv);
                 ((ImageView) primaryView).setImageResource(R.drawable.loading_circle);
 
-                Yc loadingCircleLp = new Yc(-2, -2);
-                loadingCircleLp.F = 0.2F;
-                loadingCircleLp.E = 0.46F;
-                loadingCircleLp.e = 0;
-                loadingCircleLp.i = 0;
-                loadingCircleLp.h = 0;
-                loadingCircleLp.l = 0;
+                ConstraintParams loadingCircleLp = new ConstraintParams(-2, -2);
+                loadingCircleLp.verticalBias = 0.2F;
+                loadingCircleLp.horizontalBias = 0.46F;
+                loadingCircleLp.leftToLeft = 0;
+                loadingCircleLp.topToTop = 0;
+                loadingCircleLp.rightToRight = 0;
+                loadingCircleLp.bottomToBottom = 0;
                 addView(primaryView, loadingCircleLp);
                 return;
             default:
@@ -67,10 +67,10 @@ public final class MultiModeLayout extends ConstraintLayout {
                 primaryView.setId(R.id.canvas_item_icon_iv);
                 primaryView.setPadding(DimenUtils.dpToPx(10F), DimenUtils.dpToPx(10F), DimenUtils.dpToPx(10F), DimenUtils.dpToPx(10F));
 
-                Yc itemIconLp = new Yc(-2, -2);
-                itemIconLp.e = 0;
-                itemIconLp.h = 0;
-                itemIconLp.i = 0;
+                ConstraintParams itemIconLp = new ConstraintParams(-2, -2);
+                itemIconLp.leftToLeft = 0;
+                itemIconLp.rightToRight = 0;
+                itemIconLp.topToTop = 0;
                 addView(primaryView, itemIconLp);
 
                 secondaryView = new MaterialTextView(context, null);
@@ -92,10 +92,10 @@ public final class MultiModeLayout extends ConstraintLayout {
                     ((MaterialTextView) secondaryView).setAutoSizeTextTypeUniformWithConfiguration(minTextSizePx, maxTextSizePx, 1, 0);
                 }
 
-                Yc itemNameLp = new Yc(DimenUtils.dpToPx(64F), DimenUtils.dpToPx(18F));
-                itemNameLp.j = primaryView.getId();
-                itemNameLp.e = 0;
-                itemNameLp.h = 0;
+                ConstraintParams itemNameLp = new ConstraintParams(DimenUtils.dpToPx(64F), DimenUtils.dpToPx(18F));
+                itemNameLp.topToBottom = primaryView.getId();
+                itemNameLp.leftToLeft = 0;
+                itemNameLp.rightToRight = 0;
                 itemNameLp.topMargin = DimenUtils.dpToPx(8F);
                 itemNameLp.leftMargin = DimenUtils.dpToPx(6F);
                 itemNameLp.rightMargin = DimenUtils.dpToPx(6F);
@@ -109,19 +109,19 @@ public final class MultiModeLayout extends ConstraintLayout {
         primaryView = new LogPresenter(activity);
         primaryView.setId(R.id.toolbar_view2);
         primaryView.post(new TaskRunnable2(4, this));
-        Yc toolbarParams = new Yc(-1, -2);
-        toolbarParams.i = 0;
+        ConstraintParams toolbarParams = new ConstraintParams(-1, -2);
+        toolbarParams.topToTop = 0;
         addView(primaryView, toolbarParams);
 
         secondaryView = new RecyclerView(activity);
         ((RecyclerView) secondaryView).setId(R.id.canvas_rv);
-        ((RecyclerView) secondaryView).setLayoutManager(new LinearLayoutManager(1));
+        ((RecyclerView) secondaryView).setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         ((RecyclerView) secondaryView).setPadding(0, 0, 0, DimenUtils.dpToPx(48F));
         ((RecyclerView) secondaryView).setClipToPadding(false);
 
-        Yc rvParams = new Yc(-1, 0);
-        rvParams.j = primaryView.getId();
-        rvParams.l = 0;
+        ConstraintParams rvParams = new ConstraintParams(-1, 0);
+        rvParams.topToBottom = primaryView.getId();
+        rvParams.bottomToBottom = 0;
         addView((RecyclerView) secondaryView, rvParams);
     }
 
@@ -132,17 +132,17 @@ public final class MultiModeLayout extends ConstraintLayout {
         primaryView.setId(R.id.app_bar_layout);
         primaryView.post(new TaskRunnable2(1, this));
 
-        Yc appBarParams = new Yc(-1, -2);
-        appBarParams.i = 0;
+        ConstraintParams appBarParams = new ConstraintParams(-1, -2);
+        appBarParams.topToTop = 0;
         addView(primaryView, appBarParams);
 
         secondaryView = new ColorPickerView(activity);
         ((ColorPickerView) secondaryView).setId(R.id.color_palette_view);
 
-        Yc colorPickerLp = new Yc(0, -2);
-        colorPickerLp.j = primaryView.getId();
-        colorPickerLp.e = 0;
-        colorPickerLp.h = 0;
+        ConstraintParams colorPickerLp = new ConstraintParams(0, -2);
+        colorPickerLp.topToBottom = primaryView.getId();
+        colorPickerLp.leftToLeft = 0;
+        colorPickerLp.rightToRight = 0;
         colorPickerLp.leftMargin = DimenUtils.dpToPx(8F);
         colorPickerLp.topMargin = DimenUtils.dpToPx(16F);
         colorPickerLp.rightMargin = DimenUtils.dpToPx(8F);
@@ -158,9 +158,9 @@ public final class MultiModeLayout extends ConstraintLayout {
         crownTv.setTextSize(25F);
         crownTv.setText(R.string.crown);
 
-        Yc crownLp = new Yc(-2, -2);
-        crownLp.e = 0;
-        crownLp.i = 0;
+        ConstraintParams crownLp = new ConstraintParams(-2, -2);
+        crownLp.leftToLeft = 0;
+        crownLp.topToTop = 0;
         crownLp.leftMargin = DimenUtils.dpToPx(16F);
         crownLp.topMargin = DimenUtils.dpToPx(12F);
         addView(crownTv, crownLp);
@@ -169,10 +169,10 @@ public final class MultiModeLayout extends ConstraintLayout {
         rewardedAdTv.setTextColor(activity.getColor(R.color.vvTextColor));
         rewardedAdTv.setTextSize(18F);
         rewardedAdTv.setText(R.string.rewarded_ad_tip);
-        Yc rewardedAdLp = new Yc(0, -2);
-        rewardedAdLp.e = 0;
-        rewardedAdLp.h = 0;
-        rewardedAdLp.j = crownTv.getId();
+        ConstraintParams rewardedAdLp = new ConstraintParams(0, -2);
+        rewardedAdLp.leftToLeft = 0;
+        rewardedAdLp.rightToRight = 0;
+        rewardedAdLp.topToBottom = crownTv.getId();
         rewardedAdLp.leftMargin = DimenUtils.dpToPx(16F);
         rewardedAdLp.topMargin = DimenUtils.dpToPx(16F);
         rewardedAdLp.rightMargin = DimenUtils.dpToPx(16F);
@@ -183,10 +183,10 @@ public final class MultiModeLayout extends ConstraintLayout {
         ((MaterialButton) primaryView).setText(R.string.watch);
         ((MaterialButton) primaryView).setIconResource(R.drawable.ic_play);
 
-        Yc watchButtonLp = new Yc(-2, -2);
-        watchButtonLp.l = 0;
-        watchButtonLp.h = 0;
-        watchButtonLp.j = rewardedAdTv.getId();
+        ConstraintParams watchButtonLp = new ConstraintParams(-2, -2);
+        watchButtonLp.bottomToBottom = 0;
+        watchButtonLp.rightToRight = 0;
+        watchButtonLp.topToBottom = rewardedAdTv.getId();
         watchButtonLp.topMargin = DimenUtils.dpToPx(48F);
         watchButtonLp.rightMargin = DimenUtils.dpToPx(16F);
         watchButtonLp.bottomMargin = DimenUtils.dpToPx(16F);
@@ -196,9 +196,9 @@ public final class MultiModeLayout extends ConstraintLayout {
         ((MaterialButton) secondaryView).setId(getId());
         ((MaterialButton) secondaryView).setText(android.R.string.cancel);
 
-        Yc buttonParams = new Yc(-2, -2);
-        buttonParams.i = primaryView.getId();
-        buttonParams.g = primaryView.getId();
+        ConstraintParams buttonParams = new ConstraintParams(-2, -2);
+        buttonParams.topToTop = primaryView.getId();
+        buttonParams.rightToLeft = primaryView.getId();
         buttonParams.rightMargin = DimenUtils.dpToPx(2F);
         addView((MaterialButton) secondaryView, buttonParams);
     }

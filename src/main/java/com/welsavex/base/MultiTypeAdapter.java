@@ -70,7 +70,7 @@ public final class MultiTypeAdapter extends BaseParamHolder {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, Object obj) {
+    public final void onBindViewHolder(ItemHolder baseViewHolder, Object obj) {
         switch (this.viewType) {
             case 0:
                 AspectRatioViewHolder aspectRatioViewHolder = (AspectRatioViewHolder) baseViewHolder;
@@ -96,7 +96,7 @@ public final class MultiTypeAdapter extends BaseParamHolder {
                 MultiModeLayout multiModeLayout = multiModeViewHolder.layout;
                 ((AppCompatImageView) multiModeLayout.primaryView).setImageResource(imageLayoutItem.iconRes);
                 ((MaterialTextView) multiModeLayout.secondaryView).setText(imageLayoutItem.label);
-                MultiModeLayout.applyRatioItemStyle((AppCompatImageView) multiModeLayout.primaryView, imageLayoutItem.ratioStyle);
+                MultiModeLayout.applyRatioItemStyle((AppCompatImageView) multiModeLayout.primaryView, imageLayoutItem.selected);
                 multiModeViewHolder.item = imageLayoutItem;
                 return;
             case 3:
@@ -115,7 +115,7 @@ public final class MultiTypeAdapter extends BaseParamHolder {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder baseViewHolder, Object obj, List list) {
+    public void onBindViewHolder(ItemHolder baseViewHolder, Object obj, List list) {
         switch (this.viewType) {
             case 1:
                 ButtonClickListener buttonClickListener = (ButtonClickListener) baseViewHolder;
@@ -182,7 +182,7 @@ public final class MultiTypeAdapter extends BaseParamHolder {
         } else {
             blurImageView.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
-        ImageLoader.with(blurImageView.imageView).load(blurItem.path).placeholder(R.drawable.bg_blur_item).centerCrop().into(blurImageView.imageView);
+        com.bumptech.glide.Glide.with(blurImageView.imageView).load(blurItem.path).placeholder(R.drawable.bg_blur_item).centerCrop().into(blurImageView.imageView);
         blurImageView.setChecked(blurItem.selected);
         blurViewHolder.item = blurItem;
         blurViewHolder.config = this.config;
@@ -207,7 +207,7 @@ public final class MultiTypeAdapter extends BaseParamHolder {
 
     public void bindPhotoItem(ButtonClickListener buttonClickListener, PhotoItem photoItem) {
         PhotoImageView photoImageView = buttonClickListener.view;
-        ((ImageRequest) ImageLoader.with(photoImageView.imageView).asBitmap().load(photoItem.path).placeholder(R.drawable.bg_blur_item).centerCrop().transform(new ResizeTransformation(photoItem.width, photoItem.height), true)).into(photoImageView.imageView);
+        com.bumptech.glide.Glide.with(photoImageView.imageView).asBitmap().load(photoItem.path).placeholder(R.drawable.bg_blur_item).centerCrop().transform(new ResizeTransformation(photoItem.width, photoItem.height)).into(photoImageView.imageView);
         photoImageView.setChecked(photoItem.selected);
         buttonClickListener.item = photoItem;
         buttonClickListener.presenter = this.config;

@@ -37,7 +37,7 @@ public final class ParcelCreator implements Parcelable.Creator {
       case 1:
          return new ParcelRecord(parcel);
       case 2:
-         return new ParcelEntry(parcel);
+         return new TextSticker(parcel);
       case 3:
          LaunchInfo launchInfo = new LaunchInfo();
          launchInfo.tag = parcel.readString();
@@ -239,7 +239,7 @@ public final class ParcelCreator implements Parcelable.Creator {
          String thirdText = parcel.readString();
          return new StyleSpec(firstInteger, specKind, secondInteger, strings, firstFloat, secondFloat, thirdFloat, fourthFloat, fifthFloat, sixthFloat, text, items, seventhFloat, thirdInteger, extra, option, entries, secondText, thirdText);
       case 10:
-         return new BitmapHolder(parcel);
+         return new ImageAttr(parcel);
       case 11:
          Parcelable senderParcelable = parcel.readParcelable(IntentSender.class.getClassLoader());
          // A missing IntentSender fails here, before the Intent and the two ints are read.
@@ -267,22 +267,22 @@ public final class ParcelCreator implements Parcelable.Creator {
          // Each nested object goes through the same helper with its own class loader and expected
          // class.
          settings.inputUri = (Uri)TrackerFactory.readParcelable(parcel, Uri.class.getClassLoader(), Uri.class);
-         settings.bitmapHolder = (BitmapHolder)TrackerFactory.readParcelable(parcel, BitmapHolder.class.getClassLoader(), BitmapHolder.class);
+         settings.bitmapHolder = (ImageAttr)TrackerFactory.readParcelable(parcel, ImageAttr.class.getClassLoader(), ImageAttr.class);
          settings.scaling = parcel.readFloat();
-         settings.filter = (FilterOption)TrackerFactory.readParcelable(parcel, FilterOption.class.getClassLoader(), FilterOption.class);
-         settings.mode = parcel.readInt();
-         settings.offsetX = parcel.readFloat();
-         settings.offsetY = parcel.readFloat();
-         settings.scaleX = parcel.readFloat();
-         settings.scaleY = parcel.readFloat();
-         settings.backgroundColor = parcel.readInt();
-         settings.textColor = parcel.readInt();
-         settings.frameStyle = (StyleState)TrackerFactory.readParcelable(parcel, StyleState.class.getClassLoader(), StyleState.class);
-         settings.layer = (Layer)TrackerFactory.readParcelable(parcel, Layer.class.getClassLoader(), Layer.class);
-         settings.opacity = parcel.readFloat();
-         settings.alignment = parcel.readInt();
-         settings.backgroundUri = (Uri)TrackerFactory.readParcelable(parcel, Uri.class.getClassLoader(), Uri.class);
-         settings.effectParams = (EffectParams)TrackerFactory.readParcelable(parcel, EffectParams.class.getClassLoader(), EffectParams.class);
+         settings.filter = (ImageLayoutItem)TrackerFactory.readParcelable(parcel, ImageLayoutItem.class.getClassLoader(), ImageLayoutItem.class);
+         settings.cutCornerFlag = parcel.readInt();
+         settings.cornerTopLeft = parcel.readFloat();
+         settings.cornerTopRight = parcel.readFloat();
+         settings.cornerBottomRight = parcel.readFloat();
+         settings.cornerBottomLeft = parcel.readFloat();
+         settings.progress = parcel.readInt();
+         settings.selectedStripe = parcel.readInt();
+         settings.overlayStyle = (StyleRef)TrackerFactory.readParcelable(parcel, StyleRef.class.getClassLoader(), StyleRef.class);
+         settings.textureSource = (SymmetricModel)TrackerFactory.readParcelable(parcel, SymmetricModel.class.getClassLoader(), SymmetricModel.class);
+         settings.blurRadius = parcel.readFloat();
+         settings.fillMode = parcel.readInt();
+         settings.outputUri = (Uri)TrackerFactory.readParcelable(parcel, Uri.class.getClassLoader(), Uri.class);
+         settings.frameInfo = (FrameInfo)TrackerFactory.readParcelable(parcel, FrameInfo.class.getClassLoader(), FrameInfo.class);
          ArrayList stickers = parcel.createTypedArrayList(TextSticker.CREATOR);
          // The typed list is copied into a LinkedList, the type the layers field holds.
          settings.layers = new LinkedList(stickers);
@@ -296,7 +296,7 @@ public final class ParcelCreator implements Parcelable.Creator {
          settings.blendMode = parcel.readInt();
          settings.vignette = parcel.readFloat();
          settings.effectType = parcel.readInt();
-         settings.borderStyle = (StyleState)TrackerFactory.readParcelable(parcel, StyleState.class.getClassLoader(), StyleState.class);
+         settings.borderStyle = (StyleRef)TrackerFactory.readParcelable(parcel, StyleRef.class.getClassLoader(), StyleRef.class);
          // Templates are stored as enum ordinals. A null array gives a null list, and an ordinal
          // outside values() throws ArrayIndexOutOfBoundsException.
          int[] templateIndexes = parcel.createIntArray();
@@ -328,6 +328,7 @@ public final class ParcelCreator implements Parcelable.Creator {
          settings.padding = parcel.readFloat();
          settings.margin = parcel.readFloat();
          settings.stripeCount = parcel.readInt();
+         settings.readExtras(parcel);
          return settings;
       case 15:
          IntegerSavedState integerState = new IntegerSavedState(parcel);
@@ -390,7 +391,7 @@ public final class ParcelCreator implements Parcelable.Creator {
 
          return pathData;
       case 20:
-         return new ParcelImpl(parcel);
+         return ParcelImpl.CREATOR.createFromParcel(parcel);
       case 21:
          int paramValue = parcel.readInt();
          boolean firstToggle = parcel.readInt() != 0;
@@ -483,23 +484,23 @@ public final class ParcelCreator implements Parcelable.Creator {
             entryFlag = true;
          }
 
-         StyleSpec spec;
+         FrameConfig spec;
          if(parcel.readInt() == 0) {
             spec = null;
          } else {
-            spec = (StyleSpec)StyleSpec.CREATOR.createFromParcel(parcel);
+            spec = (FrameConfig)FrameConfig.CREATOR.createFromParcel(parcel);
          }
 
-         return new TextEntry(entryId, entryText, entryType, entryFlag, spec);
+         return new Template(entryId, entryText, entryType, entryFlag, spec);
       // Every kind not matched above builds a SourceEntry.
       default:
          Uri sourceUri = (Uri)parcel.readParcelable(SourceEntry.class.getClassLoader());
-         BitmapHolder sourceHolder = (BitmapHolder)parcel.readParcelable(SourceEntry.class.getClassLoader());
-         TextEntry textEntry;
+         ImageAttr sourceHolder = (ImageAttr)parcel.readParcelable(SourceEntry.class.getClassLoader());
+         Template textEntry;
          if(parcel.readInt() == 0) {
             textEntry = null;
          } else {
-            textEntry = (TextEntry)TextEntry.CREATOR.createFromParcel(parcel);
+            textEntry = (Template)Template.CREATOR.createFromParcel(parcel);
          }
 
          return new SourceEntry(sourceUri, sourceHolder, textEntry);
@@ -517,7 +518,7 @@ public final class ParcelCreator implements Parcelable.Creator {
       case 1:
          return new ParcelRecord[size];
       case 2:
-         return new ParcelEntry[size];
+         return new TextSticker[size];
       case 3:
          return new LaunchInfo[size];
       case 4:
@@ -533,7 +534,7 @@ public final class ParcelCreator implements Parcelable.Creator {
       case 9:
          return new StyleSpec[size];
       case 10:
-         return new BitmapHolder[size];
+         return new ImageAttr[size];
       case 11:
          return new SenderRequest[size];
       case 12:
@@ -569,7 +570,7 @@ public final class ParcelCreator implements Parcelable.Creator {
       case 27:
          return new BoolSavedState[size];
       case 28:
-         return new TextEntry[size];
+         return new Template[size];
       default:
          return new SourceEntry[size];
       }

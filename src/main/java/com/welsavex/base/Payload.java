@@ -54,6 +54,16 @@ public final class Payload extends GeneratedMessage {
         }
     }
 
+    /** Field 1 (wire tag 10) is the UTF-8 text; other fields are kept as unknown fields. */
+    @Override
+    protected boolean mergeField(int tag, CodedInput input) throws zzgzw {
+        if (tag == 10) {
+            this.text = input.readString();
+            return true;
+        }
+        return false;
+    }
+
     public final String getText() {
         return this.text;
     }

@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
+import androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams as SpanLayoutParams
+import com.bumptech.glide.Glide
 import com.welsavex.whiteborder.R
 
 /**
@@ -29,12 +31,12 @@ class PhotoGridAdapter(// 0 = DefaultTemplate, otherwise Template
                 view.tag = item
                 view.photoIv.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     // The "W," prefix makes ConstraintLayout derive the width from the height
-                    // using item.ratio.
-                    dimensionRatio = "W," + item.ratio
+                    // using item.coverAspectRatio.
+                    dimensionRatio = "W," + item.coverAspectRatio
                 }
-                DE.u(view.photoIv).x(item.image)
-                    .T(R.drawable.bg_template)
-                    .J(view.photoIv)
+                Glide.with(view.photoIv).load(item.coverResId)
+                    .placeholder(R.drawable.bg_template)
+                    .into(view.photoIv)
             }
         }
     }
@@ -43,7 +45,7 @@ class PhotoGridAdapter(// 0 = DefaultTemplate, otherwise Template
         when (kind) {
             // Default items always span the full row.
             0 -> {
-                ((ui as ItemViewHolder).root.layoutParams as? SpanLayoutParams)?.fullSpan = true
+                ((ui as ItemViewHolder).root.layoutParams as? SpanLayoutParams)?.isFullSpan = true
             }
 
             else -> {
@@ -52,7 +54,7 @@ class PhotoGridAdapter(// 0 = DefaultTemplate, otherwise Template
                 if (params is SpanLayoutParams) {
                     // Falls back to a single span while no Template is tagged, such as before the
                     // first bind.
-                    params.fullSpan = ((holder.view as TemplateItemView).tag as? Template)?.isFullSpan ?: false
+                    params.isFullSpan = ((holder.view as TemplateItemView).tag as? Template)?.isFullSpan ?: false
                 }
             }
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Lays out children centred on fractional positions of its own size, draws guide lines over them
  * and an optional circular pipette handle.
  */
-public final class PipetteView extends ViewGroup implements GuideLineHost {
+public final class PipetteView extends ViewGroup implements RuleLineListener {
 
     public static final int GRID_LINE_WIDTH = ScreenUtils.dpToPx(2.0F);
     public static final float HALF_LINE_WIDTH = GRID_LINE_WIDTH / 2.f;
@@ -59,12 +59,14 @@ public final class PipetteView extends ViewGroup implements GuideLineHost {
     public Path plusPath;
     public SweepGradient sweepGradient;
 
-    public GradientSource gestureListener;
+    public GestureListener gestureListener;
     public OnColorChangedListener colorChangedListener;
 
     public float fractionY;
     public float fractionX;
     public boolean pipetteActive;
+    /** Set while the pipette preview highlights the layout. */
+    public boolean highlighted;
 
     public boolean touchConsumed;
     public boolean touchLocked;
@@ -83,7 +85,7 @@ public final class PipetteView extends ViewGroup implements GuideLineHost {
         gestureDetector.setIsLongpressEnabled(false);
     }
 
-    public void setGestureListener(GradientSource listener) {
+    public void setGestureListener(GestureListener listener) {
         gestureListener = listener;
     }
 
@@ -199,7 +201,7 @@ public final class PipetteView extends ViewGroup implements GuideLineHost {
                         pipetteActive = false;
 
                         if (colorChangedListener != null) {
-                            ((HomeActivity) ((ListenerAdapter) colorChangedListener).target).resetEditState();
+                            ((HomeActivity) ((TargetHolder) colorChangedListener).target).resetEditState();
                         }
                         // A tap outside the handle only dismisses the pipette; touchConsumed keeps
                         // the rest of this gesture away from the detector.
@@ -229,7 +231,7 @@ public final class PipetteView extends ViewGroup implements GuideLineHost {
                 if (pipetteActive) {
                     pipetteActive = false;
                     if (colorChangedListener != null) {
-                        ((HomeActivity) ((ListenerAdapter) colorChangedListener).target).resetEditState();
+                        ((HomeActivity) ((TargetHolder) colorChangedListener).target).resetEditState();
                     }
                 }
                 invalidate();
@@ -247,30 +249,30 @@ public final class PipetteView extends ViewGroup implements GuideLineHost {
 
     @Override
     public final boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof FractionLayoutParams;
+        return p instanceof BiasLayoutParams;
     }
 
     @Override
     public final ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
-        FractionLayoutParams params = new FractionLayoutParams(getContext(), attrs);
+        BiasLayoutParams params = new BiasLayoutParams(getContext(), attrs);
         // Children from XML start centred at half width and height.
-        params.fractionX = 0.5f;
-        params.fractionY = 0.5f;
+        params.horizontalBias = 0.5f;
+        params.verticalBias = 0.5f;
         return params;
     }
 
     @Override
     public final ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-        FractionLayoutParams params = new FractionLayoutParams(p);
-        params.fractionX = 0.5f;
-        params.fractionY = 0.5f;
+        BiasLayoutParams params = new BiasLayoutParams(p);
+        params.horizontalBias = 0.5f;
+        params.verticalBias = 0.5f;
 
         // Fractions are copied only from params that already carry them; other params keep the
         // centred default.
-        if (p instanceof FractionLayoutParams) {
-            FractionLayoutParams lp = (FractionLayoutParams) p;
-            params.fractionX = lp.fractionX;
-            params.fractionY = lp.fractionY;
+        if (p instanceof BiasLayoutParams) {
+            BiasLayoutParams lp = (BiasLayoutParams) p;
+            params.horizontalBias = lp.horizontalBias;
+            params.verticalBias = lp.verticalBias;
         }
         return params;
     }
@@ -278,7 +280,7 @@ public final class PipetteView extends ViewGroup implements GuideLineHost {
     @Override
     public final ViewGroup.LayoutParams generateDefaultLayoutParams() {
         // Default children fill the parent; their position is still taken from the fractions.
-        return new FractionLayoutParams(FractionLayoutParams.MATCH_PARENT, FractionLayoutParams.MATCH_PARENT);
+        return new BiasLayoutParams(BiasLayoutParams.MATCH_PARENT, BiasLayoutParams.MATCH_PARENT);
     }
 
     @Override
@@ -295,10 +297,10 @@ public final class PipetteView extends ViewGroup implements GuideLineHost {
 
             final int width = child.getMeasuredWidth();
             final int height = child.getMeasuredHeight();
-            final FractionLayoutParams lp = (FractionLayoutParams) child.getLayoutParams();
+            final BiasLayoutParams lp = (BiasLayoutParams) child.getLayoutParams();
 
-            final float x = lp.fractionX * parentWidth;
-            final float y = lp.fractionY * parentHeight;
+            final float x = lp.horizontalBias * parentWidth;
+            final float y = lp.verticalBias * parentHeight;
 
             // The child is centred on its fractional point, so it may extend past the parent
             // edges; casts truncate toward zero.

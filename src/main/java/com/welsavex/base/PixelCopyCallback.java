@@ -21,7 +21,7 @@ public final class PixelCopyCallback implements PixelCopy.OnPixelCopyFinishedLis
         // 0 is PixelCopy.SUCCESS; any other result is only logged.
         if (result == 0) {
             HomeActivity homeActivity = activity;
-            EditorState editorData = homeActivity.editorData;
+            EditorState editorData = homeActivity.editorState;
             Bitmap bitmap = editorData.backgroundBitmap;
             Bitmap bitmap2 = this.bitmap;
             // Recycles the old background only when it is a different bitmap, so the new one is
@@ -45,8 +45,8 @@ public final class PixelCopyCallback implements PixelCopy.OnPixelCopyFinishedLis
             pipetteView.invalidate();
             return;
         }
-        int initState = HomeActivity.initState;
-        String message = StringUtils.concat(result, "pixelCopy error = ");
+        int initState = HomeActivity.DEFAULT_INDEX;
+        String message = "pixelCopy error = " + result;
         ErrorLogger.log(message);
         ((AppLogger) AppContainer.instance.logger).logException(new RuntimeException(message));
     }

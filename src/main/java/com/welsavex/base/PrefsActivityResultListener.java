@@ -2,11 +2,14 @@ package com.welsavex.base;
 
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 /**
  * Applies a value returned by one of the settings pickers and marks the settings as changed.
  * The kind selects the target: 0 canvas, 1 corner, 2 scaling, anything else background color.
  */
-public final class PrefsActivityResultListener implements ValueCallback {
+public final class PrefsActivityResultListener implements ActivityResultCallback<ActivityResult> {
     public final int kind;
     public final BatchSettingsDialog owner;
 
@@ -16,15 +19,15 @@ public final class PrefsActivityResultListener implements ValueCallback {
     }
 
     @Override
-    public final void onValue(Object object) {
+    public final void onActivityResult(ActivityResult object) {
         int n = this.kind;
-        ActivityOutcome outcome = (ActivityOutcome) object;
+        ActivityResult outcome = object;
         switch (n) {
             default: {
                 // Only RESULT_OK (-1) is applied. A cancelled pick or any other code leaves the
                 // settings and the changed flag untouched.
-                if (outcome.resultCode != -1) return;
-                Intent intent = outcome.data;
+                if (outcome.getResultCode() != -1) return;
+                Intent intent = outcome.getData();
                 if (intent == null) return;
                 // If "DATA" is missing, the default -1 is used. As an ARGB int, -1 is 0xFFFFFFFF,
                 // which is opaque white.
@@ -37,8 +40,8 @@ public final class PrefsActivityResultListener implements ValueCallback {
                 return;
             }
             case 2: {
-                if (outcome.resultCode != -1) return;
-                Intent intent = outcome.data;
+                if (outcome.getResultCode() != -1) return;
+                Intent intent = outcome.getData();
                 if (intent == null) return;
                 String value = intent.getStringExtra("DATA");
                 BatchSettingsDialog dialog = this.owner;
@@ -47,26 +50,27 @@ public final class PrefsActivityResultListener implements ValueCallback {
                 return;
             }
             case 1: {
-                if (outcome.resultCode != -1) return;
-                Intent intent = outcome.data;
+                if (outcome.getResultCode() != -1) return;
+                Intent intent = outcome.getData();
                 if (intent == null) return;
-                String value = intent.getStringExtra("DATA");
+                // The corner screen returns CornerRadii and has already stored them, so the
+                // summary is rebuilt from the stored radii.
                 BatchSettingsDialog dialog = this.owner;
-                dialog.settingsView.getCornerPrefsView().setValue(value);
+                dialog.settingsView.getCornerPrefsView().setValue(BatchSettingsState.cornerSummary());
                 dialog.settingsState.changed = true;
                 return;
             }
             case 0: {
-                if (outcome.resultCode != -1) return;
-                Intent intent = outcome.data;
-                // The canvas pick needs a CanvasSelection parcelable. Missing data or a missing
+                if (outcome.getResultCode() != -1) return;
+                Intent intent = outcome.getData();
+                // The canvas pick needs an ImageLayoutItem parcelable. Missing data or a missing
                 // extra both end the call with no change.
-                CanvasSelection selection = (CanvasSelection) (intent != null
-                        ? IntentHelper.getParcelableExtra(intent, "DATA", CanvasSelection.class)
+                ImageLayoutItem selection = (ImageLayoutItem) (intent != null
+                        ? intent.getParcelableExtra("DATA")
                         : null);
                 if (selection == null) return;
                 BatchSettingsDialog dialog = this.owner;
-                dialog.settingsView.getCanvasPrefsView().setValue(selection.value);
+                dialog.settingsView.getCanvasPrefsView().setValue(selection.summary);
                 dialog.settingsState.changed = true;
             }
         }

@@ -2,7 +2,7 @@ package com.welsavex.base;
 
 import android.os.Handler;
 
-public final class ProcessLifecycle implements LifecycleHolder {
+public final class ProcessLifecycle implements androidx.lifecycle.LifecycleOwner {
 
     public int startedCounter;
 
@@ -12,9 +12,14 @@ public final class ProcessLifecycle implements LifecycleHolder {
 
     public boolean isFirstStart = true;
 
+    /** Whether ON_PAUSE / ON_STOP went out with no activity resumed / started (set by the delayed pause task). */
+    public boolean pauseSent = true;
+
+    public boolean stopSent = true;
+
     public Handler handler;
 
-    public final androidx.lifecycle.a registry = new androidx.lifecycle.a(this);
+    public final androidx.lifecycle.LifecycleRegistry registry = new androidx.lifecycle.LifecycleRegistry(this);
 
     public final TaskRunnable2 delayedPauseRunnable = new TaskRunnable2(23, this);
 
@@ -33,7 +38,7 @@ public final class ProcessLifecycle implements LifecycleHolder {
             // The very first resume dispatches ON_RESUME directly. Later ones cancel any pending
             // delayed pause instead of re-sending the event.
             if (isFirstResume) {
-                registry.d(LifecycleEvent.ON_RESUME);
+                registry.handleLifecycleEvent(LifecycleEvent.ON_RESUME.toEvent());
                 isFirstResume = false;
             } else {
                 Handler handler = this.handler;
@@ -45,7 +50,7 @@ public final class ProcessLifecycle implements LifecycleHolder {
     }
 
     @Override
-    public final androidx.lifecycle.a getLifecycle() {
+    public final androidx.lifecycle.LifecycleRegistry getLifecycle() {
         return registry;
     }
 

@@ -18,7 +18,7 @@ import com.welsavex.blank.activity.HomeActivity;
 
 import java.util.ArrayList;
 
-public class PurchaseDialog extends BaseSheetDialogFragment implements PayActionListener, DialogDismissListener {
+public class PurchaseDialog extends BaseSheetDialogFragment implements PayActionListener, DialogDismissListener, ProductListener {
     public PurchaseDialogBinding binding;
     public boolean hasProduct;
     public boolean noItemsFound;
@@ -48,11 +48,30 @@ public class PurchaseDialog extends BaseSheetDialogFragment implements PayAction
         super.onDestroyView();
     }
 
+    /** The product's price arrived (or could not be loaded: the button then reads "reload"). */
+    @Override
+    public final void onProductResult(ProductInfo product) {
+        PriceInfo priceInfo = product != null ? product.getPrice() : null;
+        if (binding == null) {
+            return;
+        }
+        if (priceInfo == null) {
+            hasProduct = false;
+            binding.showLoadError();
+            return;
+        }
+        hasProduct = true;
+        binding.priceText.setText(priceInfo.formattedPrice);
+        if (binding.progressBar != null) binding.progressBar.setVisibility(View.GONE);
+        binding.purchaseButton.setEnabled(true);
+        binding.purchaseButton.setText(com.welsavex.whiteborder.R.string.pay_purchase);
+    }
+
     @Override
     public final void onStart() {
         super.onStart();
-        if (DeviceUtils.isPortrait(getContext())) return;
-        Dialog dialog = this.dialog;
+        if (getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_PORTRAIT) return;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -67,9 +86,9 @@ public class PurchaseDialog extends BaseSheetDialogFragment implements PayAction
                     ConstraintParams lp = (ConstraintParams) binding.priceText.getLayoutParams();
                     lp.topMargin = DimenUtils.dpToPx(16f);
                     binding.priceText.setLayoutParams(lp);
-                    lp = (ConstraintParams) binding.contentView.getLayoutParams();
+                    lp = (ConstraintParams) binding.featureText.getLayoutParams();
                     lp.topMargin = DimenUtils.dpToPx(16f);
-                    binding.contentView.setLayoutParams(lp);
+                    binding.featureText.setLayoutParams(lp);
                     lp = (ConstraintParams) binding.purchaseButton.getLayoutParams();
                     lp.bottomMargin = DimenUtils.dpToPx(16f);
                     binding.purchaseButton.setLayoutParams(lp);
@@ -80,8 +99,8 @@ public class PurchaseDialog extends BaseSheetDialogFragment implements PayAction
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        if (!DeviceUtils.isPortrait(getContext())) {
-            BottomSheetBehavior.from((View) view.getParent()).H(DisplayUtils.getScreenSize(requireContext()).getHeight());
+        if (getResources().getConfiguration().orientation != android.content.res.Configuration.ORIENTATION_PORTRAIT) {
+            BottomSheetBehavior.from((View) view.getParent()).setPeekHeight(DisplayUtils.getScreenSize(requireContext()).getHeight());
         }
         BillingManager purchases = BillingHolder.manager;
         ((ArrayList) purchases.purchaseListeners).add(this);
@@ -97,7 +116,7 @@ public class PurchaseDialog extends BaseSheetDialogFragment implements PayAction
         }
         if (price == null) {
             hasProduct = false;
-            binding.showPriceLoading();
+            binding.showLoading();
             purchases.queryProducts();
             return;
         }
@@ -105,31 +124,31 @@ public class PurchaseDialog extends BaseSheetDialogFragment implements PayAction
         PurchaseDialogBinding binding = this.binding;
         MaterialButton purchaseButton = binding.purchaseButton;
         binding.priceText.setText(price);
-        if (binding.priceProgress != null) binding.priceProgress.setVisibility(View.GONE);
+        if (binding.progressBar != null) binding.progressBar.setVisibility(View.GONE);
         purchaseButton.setEnabled(true);
         purchaseButton.setText(com.welsavex.whiteborder.R.string.pay_purchase);
     }
 
     @Override
     public final void showPaymentDialog() {
-        FragmentHost fragment = getFragmentHost();
-        FragmentRegistry fm = getFragmentRegistry();
+        androidx.fragment.app.FragmentActivity fragment = getActivity();
+        androidx.fragment.app.FragmentManager fm = getParentFragmentManager();
         if (fragment instanceof BaseActivity) {
             BaseActivity pickerFragment = (BaseActivity) fragment;
             if (pickerFragment.resumed) {
-                PPDialog.newInstance().show(fm, "PPDialog");
+                PpDialog.newInstance().show(fm, "PPDialog");
             } else {
-                PPDialog.newInstance().showSafely(fm);
+                PpDialog.newInstance().showSafely(fm);
             }
         } else if (fragment instanceof BaseCompatActivity) {
             BaseCompatActivity pickerFragment = (BaseCompatActivity) fragment;
             if (pickerFragment.resumed) {
-                PPDialog.newInstance().show(fm, "PPDialog");
+                PpDialog.newInstance().show(fm, "PPDialog");
             } else {
-                PPDialog.newInstance().showSafely(fm);
+                PpDialog.newInstance().showSafely(fm);
             }
         } else {
-            PPDialog.newInstance().show(fm, "PPDialog");
+            PpDialog.newInstance().show(fm, "PPDialog");
         }
         dismiss();
     }
@@ -147,26 +166,26 @@ public class PurchaseDialog extends BaseSheetDialogFragment implements PayAction
     @Override
     public final void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        FragmentHost fragment = getFragmentHost();
-        if (fragment instanceof HomeScreen) {
-            HomeActivity homeActivity = (HomeActivity) ((HomeScreen) fragment);
-            EditorData editorData = homeActivity.editorData;
+        androidx.fragment.app.FragmentActivity fragment = getActivity();
+        if (fragment instanceof HomeActivity) {
+            HomeActivity homeActivity = (HomeActivity) fragment;
+            EditorState editorData = homeActivity.editorState;
             if (editorData.isRotated) {
                 RewardedAdManager adManager = homeActivity.rewardedAdManager;
                 if (adManager != null) {
                     if (adManager.rewardedAd != null) {
-                        if (ColorResolver.isColorAdjusted(homeActivity.editorConfig, editorData)) {
+                        if (ProFeatures.requiresPro(homeActivity.editorSettings, editorData)) {
                             RewardedAdManager manager = homeActivity.rewardedAdManager;
                             manager.getClass();
-                            Logger.log("showRewardedAdTipDialog() ");
-                            AdTipView tipView = new AdTipView(homeActivity);
-                            DialogBuilder builder = new DialogBuilder(manager.context);
+                            ErrorLogger.log("showRewardedAdTipDialog() ");
+                            MultiModeLayout tipView = new MultiModeLayout(homeActivity);
+                            DialogBuilder builder = new DialogBuilder(manager.activity);
                             DialogParams params = (DialogParams) builder.params;
                             params.view = tipView;
                             params.cancelable = false;
                             AppAlertDialog tipDialog = builder.create();
-                            ((MaterialButton) tipView.watchButton).setOnClickListener(new wK(manager, homeActivity, tipDialog));
-                            ((MaterialButton) tipView.cancelButton).setOnClickListener(new i7(8, tipDialog));
+                            ((MaterialButton) tipView.primaryView).setOnClickListener(new wK(manager, homeActivity, tipDialog));
+                            ((MaterialButton) tipView.secondaryView).setOnClickListener(new i7(8, tipDialog));
                             tipDialog.show();
                             ((AnalyticsTracker) Tracking.INSTANCE.tracker).getClass();
                             Analytics.trackEvent("show_rewarded_ad_tip_dialog");
@@ -178,11 +197,11 @@ public class PurchaseDialog extends BaseSheetDialogFragment implements PayAction
                             map.put("type", "EarnedReward");
                             Analytics.trackEvent("adLoadTimeout", map);
                         }
-                        Logger.log("shouldShowAdTipDialog: ad = null");
+                        ErrorLogger.log("shouldShowAdTipDialog: ad = null");
                     }
                 }
             }
-            homeActivity.editorData.isRotated = false;
+            homeActivity.editorState.isRotated = false;
         }
     }
 
@@ -192,7 +211,7 @@ public class PurchaseDialog extends BaseSheetDialogFragment implements PayAction
             noItemsFound = false;
             PurchaseDialogBinding binding = this.binding;
             binding.restoreButton.setVisibility(View.VISIBLE);
-            if (binding.restoreProgress != null) binding.restoreProgress.setVisibility(View.GONE);
+            if (binding.restoreProgressBar != null) binding.restoreProgressBar.setVisibility(View.GONE);
             ToastUtils.show(com.welsavex.whiteborder.R.string.pay_no_purchased_items_found);
         }
     }

@@ -102,7 +102,7 @@ public final class PurchaseDialogBinding extends ConstraintLayout {
 
         this.progressBar.setId(R.id.pay_progress_bar);
         this.progressBar.setIndeterminate(true);
-        this.progressBar.setIndeterminateTintList(ColorStates.createColorStateList(this.getResources(), R.color.pay_highlight_color, this.getContext().getTheme()));
+        this.progressBar.setIndeterminateTintList(androidx.core.content.res.ResourcesCompat.getColorStateList(this.getResources(), R.color.pay_highlight_color, this.getContext().getTheme()));
         ConstraintParams layoutparams = new ConstraintParams(DimenUtils.dpToPx(24.0f), DimenUtils.dpToPx(24.0f));
         layoutparams.startToStart = 0;
         layoutparams.topToTop = this.titleText.getId();
@@ -121,7 +121,7 @@ public final class PurchaseDialogBinding extends ConstraintLayout {
 
         this.restoreProgressBar.setId(R.id.pay_restore_purchase_progress_bar);
         this.restoreProgressBar.setIndeterminate(true);
-        this.restoreProgressBar.setIndeterminateTintList(ColorStates.createColorStateList(this.getResources(), R.color.pay_highlight_color, this.getContext().getTheme()));
+        this.restoreProgressBar.setIndeterminateTintList(androidx.core.content.res.ResourcesCompat.getColorStateList(this.getResources(), R.color.pay_highlight_color, this.getContext().getTheme()));
         ConstraintParams layoutparams1 = new ConstraintParams(DimenUtils.dpToPx(24.0f), DimenUtils.dpToPx(24.0f));
         layoutparams1.startToStart = 0;
         layoutparams1.topToBottom = this.featureText.getId();

@@ -9,8 +9,8 @@ public abstract class Result implements Serializable {
     public abstract Object getValue();
 
     public static final Throwable getThrowable(final Object o) {
-        if (o instanceof Failure) {
-            return ((Failure) o).throwable;
+        if (o instanceof kotlin.Result.Failure) {
+            return ((kotlin.Result.Failure) o).exception;
         }
         return null;
     }

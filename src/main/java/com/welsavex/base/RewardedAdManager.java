@@ -22,6 +22,9 @@ public final class RewardedAdManager extends RewardedAdLoadCallback implements O
 
     public boolean loading;
 
+    /** Set when the editor gave up waiting for a load; the purchase sheet then reports a timeout. */
+    public boolean loadTimedOut;
+
 
     public RewardedAdManager(HomeActivity activity, HomeClickHandler callback) {
         this.activity = activity;

@@ -27,7 +27,7 @@ public final class SeekBarListener implements SliderListener {
         HomeActivity homeActivity = this.activity;
         switch (this.mode) {
             case 0 -> {
-                SliderPanelView panelView = (SliderPanelView) frameLayout;
+                DecorPanelView panelView = (DecorPanelView) frameLayout;
                 int index = HomeActivity.DEFAULT_INDEX;
                 // Programmatic changes such as setValue below are ignored, so resetting the slider
                 // does not feed back into this handler.
@@ -35,20 +35,20 @@ public final class SeekBarListener implements SliderListener {
                     return;
                 }
                 StickerEvents.emit(StickerEvents.instance);
-                StyleRegistry registry = homeActivity.editor.styleRegistry;
-                Iterator iterator = homeActivity.editorData.templates.iterator();
+                StyleRegistry registry = StyleRegistry.INSTANCE;
+                Iterator iterator = homeActivity.editorState.blendModes.iterator();
                 // Only the first template with a registered style value receives the new value.
                 while (true) {
                     if (!iterator.hasNext()) {
                         // No template matched: fall back to the first item and reset it.
-                        StyleItem styleItem = (StyleItem) homeActivity.editorData.typeZeroItems.get(0);
-                        homeActivity.applyStyle(panelView, 0, styleItem);
-                        StyleValue resetValue = homeActivity.editor.styleRegistry.findByKey(styleItem.key);
+                        StyleItem styleItem = (StyleItem) ((java.util.List) homeActivity.editorState.styleListsByType.get(0)).get(0);
+                        homeActivity.selectDecor(panelView, 0, styleItem);
+                        StyleValue resetValue = StyleRegistry.INSTANCE.findByKey(styleItem.key);
                         if (resetValue != null) {
                             // Resets the stored value and the slider together so the two stay in
                             // step.
                             resetValue.value = 0;
-                            panelView.slider.setValue(0.0f);
+                            panelView.pickedPalettesSlider.setValue(0.0f);
                         }
                         return;
                     } else {
@@ -59,10 +59,10 @@ public final class SeekBarListener implements SliderListener {
                         }
                     }
                 }
-                homeActivity.canvasView.refresh();
+                homeActivity.canvasView.redraw();
             }
             case 1 -> {
-                SliderPanelView panelView = (SliderPanelView) frameLayout;
+                DecorPanelView panelView = (DecorPanelView) frameLayout;
                 int index = HomeActivity.DEFAULT_INDEX;
                 if (!fromUser) {
                     return;
@@ -74,35 +74,35 @@ public final class SeekBarListener implements SliderListener {
                 // unreduced 12 is saved to preferences.
                 stroke.width = width % 5;
                 PreferenceStore.get("").putInt(width, "shape_stroke_width");
-                Iterator iterator = homeActivity.editorData.templates.iterator();
+                Iterator iterator = homeActivity.editorState.blendModes.iterator();
                 // Redraws if any template has type 1; otherwise applies the first type-one item
                 // instead.
                 while (true) {
                     if (!iterator.hasNext()) {
-                        homeActivity.applyStyle(panelView, 1, (StyleItem) homeActivity.editorData.typeOneItems.get(0));
+                        homeActivity.selectDecor(panelView, 1, (StyleItem) ((java.util.List) homeActivity.editorState.styleListsByType.get(1)).get(0));
                         return;
                     } else if (((WatermarkTemplate) iterator.next()).getType() == 1) {
-                        homeActivity.canvasView.refresh();
+                        homeActivity.canvasView.redraw();
                         return;
                     }
                 }
             }
             case 2 -> {
-                SliderPanelView panelView = (SliderPanelView) frameLayout;
+                DecorPanelView panelView = (DecorPanelView) frameLayout;
                 int index = HomeActivity.DEFAULT_INDEX;
                 if (!fromUser) {
                     return;
                 }
                 StickerEvents.emit(StickerEvents.instance);
                 ((StyleSettings) ((LazyValue) StyleSettings.instance).getValue()).update((int) value);
-                Iterator iterator = homeActivity.editorData.templates.iterator();
+                Iterator iterator = homeActivity.editorState.blendModes.iterator();
                 while (true) {
                     // Same pattern as mode 1, but for templates and items of type 2.
                     if (!iterator.hasNext()) {
-                        homeActivity.applyStyle(panelView, 2, (StyleItem) homeActivity.editorData.typeTwoItems.get(0));
+                        homeActivity.selectDecor(panelView, 2, (StyleItem) ((java.util.List) homeActivity.editorState.styleListsByType.get(2)).get(0));
                         return;
                     } else if (((WatermarkTemplate) iterator.next()).getType() == 2) {
-                        homeActivity.canvasView.refresh();
+                        homeActivity.canvasView.redraw();
                         return;
                     }
                 }

@@ -4,8 +4,9 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-public final class SpacingDecoration2 extends ItemDecorationBase {
+public final class SpacingDecoration2 extends RecyclerView.ItemDecoration {
 
     public final int spacing;
 
@@ -14,23 +15,23 @@ public final class SpacingDecoration2 extends ItemDecorationBase {
     }
 
     @Override
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerState state) {
-        StaggeredLayoutParams layoutParams = (StaggeredLayoutParams) view.getLayoutParams();
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+        StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
         int spacing = this.spacing;
-        if (layoutParams.fullSpan) {
+        if (layoutParams.isFullSpan()) {
             rect.set(spacing, spacing, spacing, 0);
             return;
         }
-        ItemAdapter adapter = recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter != null) {
-            LayoutSpan span = layoutParams.span;
-            int spanIndex = span == null ? -1 : span.index;
+            // -1 while the view has no span yet.
+            int spanIndex = layoutParams.getSpanIndex();
             boolean left = spanIndex == 0;
             boolean right = spanIndex == 1;
             boolean top = spanIndex < 2;
             boolean bottom = true;
             // Only the last two adapter positions get the full bottom gap.
-            if (layoutParams.viewHolder.getLayoutPosition() < adapter.getItemCount() - 2) {
+            if (layoutParams.getViewLayoutPosition() < adapter.getItemCount() - 2) {
                 bottom = false;
             }
             // Inner edges get half spacing so two neighbours add up to one full gap. For example,

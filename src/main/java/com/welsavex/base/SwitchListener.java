@@ -21,13 +21,13 @@ public final class SwitchListener implements CompoundButton.OnCheckedChangeListe
         {
             case 0:
             {
-                int mode = SettingsActivity.MODE;
+                int mode = SettingsActivity.DEFAULT_INDEX;
                 PreferenceStore.get("").putBoolean("notification_sound", checked);
                 return;
             }
             case 1:
             {
-                int mode = SettingsActivity.MODE;
+                int mode = SettingsActivity.DEFAULT_INDEX;
                 int state = WhiteBorderApp.STATE;
                 PreferenceStore.get("").putBoolean("is_enable_vibrate", checked);
                 StickerEvents.vibrate = checked;
@@ -35,7 +35,7 @@ public final class SwitchListener implements CompoundButton.OnCheckedChangeListe
             }
             default:
             {
-                int mode = SettingsActivity.MODE;
+                int mode = SettingsActivity.DEFAULT_INDEX;
                 PreferenceStore.get("").putBoolean("lossy_compression", checked);
             }
         }

@@ -89,7 +89,7 @@ public final class SwitchTask implements ItemConsumer, Transformer, ValueFormatt
         }
         PreferenceStore store = PreferenceStore.getInstance("");
         long currentTimeMillis = System.currentTimeMillis();
-        store.preferences.edit().putLong("quote_update_time", currentTimeMillis).apply();
+        store.prefs.edit().putLong("quote_update_time", currentTimeMillis).apply();
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class SwitchTask implements ItemConsumer, Transformer, ValueFormatt
             Long l = (Long) obj;
             AppConfig config = (AppConfig) ConfigHolder.INSTANCE.config;
             if (config == null || !config.disabledQuotes) {
-                return ((QuoteApi) ApiClient.INSTANCE.service).getQuotes("https://quotesondesign.com/wp-json/wp/v2/posts/?orderby=rand");
+                return QuoteApi.Client.get().getQuotes("https://quotesondesign.com/wp-json/wp/v2/posts/?orderby=rand");
             }
             Objects.requireNonNull(Collections.EMPTY_LIST, "item is null");
             return new NullOrEmptySupplier(1);
@@ -129,10 +129,10 @@ public final class SwitchTask implements ItemConsumer, Transformer, ValueFormatt
             return;
         }
         int state = WhiteBorderApp.state;
-        FontItem[] fonts = FontResManager.fonts;
+        FontEntry[] fonts = FontResManager.builtinFonts;
         FontResManager manager = FontManagers.manager;
         DownloadEngine engine = (DownloadEngine) DownloadService.INSTANCE.engine;
-        FontDownloadCallback callback = manager.downloadCallback;
+        DownloadCallbackHolder callback = manager.fontStore;
         synchronized (engine.lock) {
             ((TaskDispatcher) engine.dispatcher).post(new EngineTask(engine, 0, callback));
         }

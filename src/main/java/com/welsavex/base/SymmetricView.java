@@ -156,13 +156,13 @@ public final class SymmetricView extends BaseItemView {
             // Both icon bitmaps are loaded once and cached; releaseResources recycles the pie one.
             bitmap = pieBitmap;
             if (bitmap == null) {
-                bitmap = Utils.loadBitmap(R.drawable.cp_ic_radial);
+                bitmap = NetworkUtils.decodeResource(R.drawable.cp_ic_radial);
                 pieBitmap = bitmap;
             }
         } else {
             bitmap = checkBitmap;
             if (bitmap == null) {
-                bitmap = Utils.loadBitmap(R.drawable.cp_ic_check_gradient_item);
+                bitmap = NetworkUtils.decodeResource(R.drawable.cp_ic_check_gradient_item);
                 checkBitmap = bitmap;
             }
         }
@@ -175,7 +175,7 @@ public final class SymmetricView extends BaseItemView {
             int rotation = model.getSymmetry().ordinal() * 45;
             float centerX = bitmap.getWidth() / 2f;
             float centerY = bitmap.getHeight() / 2f;
-            return Utils.rotateBitmap(bitmap, rotation,
+            return NetworkUtils.rotateBitmap(bitmap, rotation,
                     centerX, centerY, false);
         }
     }

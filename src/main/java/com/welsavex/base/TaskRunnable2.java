@@ -12,8 +12,6 @@ import android.os.Handler;
 import android.os.Trace;
 import android.text.Editable;
 
-import androidx.room.MultiInstanceInvalidationClient$callback$1;
-
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputEditText;
@@ -125,7 +123,7 @@ public final class TaskRunnable2 implements Runnable {
                 panelView.smoothScrollTo(0, offset);
             }
             case 4 -> ((LogPresenter) ((MultiModeLayout) payload).primaryView).toolbar.setTitle(R.string.default_canvas);
-            case 5 -> ((CarouselLayoutManager) payload).t0();
+            case 5 -> HiddenMembers.invoke(payload, CarouselLayoutManager.class, "refreshKeylineState");
             case 6 -> ((SliderHelper) payload).update(true);
             case 7 -> {
                 PendingRunnable r = (PendingRunnable) payload;
@@ -177,7 +175,6 @@ public final class TaskRunnable2 implements Runnable {
             case 19 -> ((ReadyNotifier) payload).notifyReady();
             case 20 -> {
                 String[] tables = (String[]) payload;
-                int callbackState = MultiInstanceInvalidationClient$callback$1.r;
                 String[] copy = Arrays.copyOf(tables, tables.length);
                 throw null;
             }
@@ -193,22 +190,22 @@ public final class TaskRunnable2 implements Runnable {
                 // cursor.
                 if (length <= 0) return;
 
-                InputUtils.showKeyboard(editText);
+                DeviceUtils.showSoftInput(editText);
                 editText.setSelection(length);
             }
             case 22 -> processDownloadQueue();
             case 23 -> {
                 ProcessLifecycle processLifecycle = (ProcessLifecycle) payload;
 
-                androidx.lifecycle.a registry = processLifecycle.registry;
+                androidx.lifecycle.LifecycleRegistry registry = processLifecycle.registry;
                 // With no resumed activity left a pause is sent; stop follows only once pause went
                 // out and nothing is started, keeping pause before stop.
                 if (processLifecycle.resumedCounter == 0) {
                     processLifecycle.pauseSent = true;
-                    registry.d(LifecycleEvent.ON_PAUSE);
+                    registry.handleLifecycleEvent(LifecycleEvent.ON_PAUSE.toEvent());
                 }
                 if (processLifecycle.startedCounter == 0 && processLifecycle.pauseSent) {
-                    registry.d(LifecycleEvent.ON_STOP);
+                    registry.handleLifecycleEvent(LifecycleEvent.ON_STOP.toEvent());
                     processLifecycle.stopSent = true;
                 }
             }
@@ -220,15 +217,14 @@ public final class TaskRunnable2 implements Runnable {
                 args[0] = response.responseCode;
                 args[1] = response.debugMessage;
 
-                LogUtils.log("onAcknowledgePurchaseResponse: code = %d, msg = %s", args);
+                ErrorLogger.log("onAcknowledgePurchaseResponse: code = %d, msg = %s", args);
                 // Code 0 means success; any other code logs only the debug message.
                 if (response.responseCode != 0) {
-                    LogUtils.log(response.debugMessage);
+                    ErrorLogger.log(response.debugMessage);
                 } else {
-                    Object config = BillingConfig.instance;
-                    if (BillingState.getInstance().client != null) {
-                        ((EventTracker) AppServices.instance.tracker).getClass();
-                        Analytics.p("acknowledge_purchase_v8");
+                    if (BillingHolder.manager != null) {
+                        ((AnalyticsTracker) AppServices.instance.tracker).getClass();
+                        Analytics.trackEvent("acknowledge_purchase_v8");
                     }
                 }
             }
@@ -236,7 +232,7 @@ public final class TaskRunnable2 implements Runnable {
             case 26 -> {
                 ScalingPrefsActivity activity = (ScalingPrefsActivity) payload;
                 // Percent 0 gives full size 1.0, and 25 gives 0.75.
-                activity.updatePreviewSize((100F - activity.scalingState.percent) / 100F);
+                activity.updatePreviewSize((100F - activity.scalingState.value) / 100F);
             }
             case 27 -> ((ScalePresenter) payload).toolbarLayout.toolbar.setTitle(R.string.default_scale);
             case 28 -> ((SettingsPresenter) payload).toolbarLayout.toolbar.setTitle(R.string.vv_settings);
@@ -245,13 +241,13 @@ public final class TaskRunnable2 implements Runnable {
                 // Cleared first so a new settle task can be posted while this one runs.
                 task.posted = false;
                 SideSheetBehavior<?> sideSheetBehavior = (SideSheetBehavior<?>) task.behavior;
-                SideSheetAnimator sheetAnimator = sideSheetBehavior.i;
+                SideSheetAnimator sheetAnimator = SideSheetAnimator.of(sideSheetBehavior);
                 // Keeps settling while the animator is still moving; otherwise, if the state is 2,
                 // the target state is applied.
                 if (sheetAnimator != null && sheetAnimator.continueSettling()) {
                     task.settle(task.targetState);
-                } else if (sideSheetBehavior.h == 2) {
-                    sideSheetBehavior.x(task.targetState);
+                } else if (sideSheetBehavior.getState() == 2) {
+                    HiddenMembers.invoke(sideSheetBehavior, SideSheetBehavior.class, "setStateInternal", task.targetState);
                 }
             }
         }
@@ -278,7 +274,7 @@ public final class TaskRunnable2 implements Runnable {
                     fetchedData = ((DownloadListProvider) task.databaseHolder.manager).getPendingDownloads(task.prioritySort);
                 } catch (Exception e) {
                     task.logger.getClass();
-                    fetchedData = EmptyList.INSTANCE;
+                    fetchedData = java.util.Collections.emptyList();
                 }
             }
 
@@ -465,7 +461,7 @@ public final class TaskRunnable2 implements Runnable {
             // The callback is read under the lock because it may be cleared concurrently; a
             // cleared callback silently drops the result.
             synchronized (state.lock) {
-                DimenUtils metadataLoaderCallback = state.callback;
+                FontRequestState.LoaderCallback metadataLoaderCallback = state.callback;
                 if (metadataLoaderCallback != null) {
                     metadataLoaderCallback.onLoaded(metadataHolder);
                 }
@@ -474,7 +470,7 @@ public final class TaskRunnable2 implements Runnable {
             state.cleanUp();
         } catch (Throwable th) {
             synchronized (state.lock) {
-                DimenUtils metadataLoaderCallback = state.callback;
+                FontRequestState.LoaderCallback metadataLoaderCallback = state.callback;
                 if (metadataLoaderCallback != null) {
                     metadataLoaderCallback.onFailed(th);
                 }

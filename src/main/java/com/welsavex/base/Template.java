@@ -89,5 +89,5 @@ public final class Template implements android.os.Parcelable {
     /**
      * Must read the fields in exactly the order writeToParcel writes them.
      */
-    public static final Parcelable.Creator<Template> CREATOR = new QuoteCreator(28);
+    public static final Parcelable.Creator<Template> CREATOR = new ParcelCreator(28);
 }

@@ -39,13 +39,13 @@ public final class TemplateListData implements Parcelable
         if (isLoading != other.isLoading)
             return false;
 
-        if (!KotlinChecks.areEqual(uri, other.uri))
+        if (!java.util.Objects.equals(uri, other.uri))
             return false;
 
-        if (!KotlinChecks.areEqual(imageAttributes, other.imageAttributes))
+        if (!java.util.Objects.equals(imageAttributes, other.imageAttributes))
             return false;
 
-        if (!KotlinChecks.areEqual(template, other.template))
+        if (!java.util.Objects.equals(template, other.template))
             return false;
 
         return true;

@@ -75,7 +75,7 @@ public final class TextSizeFrameView extends ScrollView {
      * 20.
      */
     public static String formatOpacity(float value) {
-        return NumberFormats.formatPercent(value / 255f * 100);
+        return MiscUtils.formatPercent(value / 255f * 100);
     }
 
     public TextSizeFrameView(Context context) {
@@ -347,7 +347,7 @@ public final class TextSizeFrameView extends ScrollView {
 
         // One shared listener for all three alignment buttons. It tells them apart by the integer
         // tag set on each one.
-        View.OnClickListener clickListener = new DispatchingClickListener(((11)), this);
+        View.OnClickListener clickListener = new ClickHandler2(((11)), this);
         // 对齐方式
         AppCompatImageView button2 = new AppCompatImageView(context, null);
         // The generated id is overwritten at once by the fixed resource id. Only the fixed id is
@@ -409,7 +409,7 @@ public final class TextSizeFrameView extends ScrollView {
         this.textSizeLabel = PanelFactory.createLabelView(context);
         textSizeLabel.setId(R.id.text_size_tv);
         textSizeLabel.setText(R.string.text_size);
-        LabelUtils.applyLabel(textSizeLabel, R.string.text_size);
+        FontCallback.apply(textSizeLabel, R.string.text_size);
         LabeledSlider slider;
         ConstraintParams sliderLp;
         lp = new ConstraintParams(-2, -2);
@@ -433,7 +433,7 @@ public final class TextSizeFrameView extends ScrollView {
         // while the slider still has its default bounds.
         slider.setValueTo(10);
         slider.setValueFrom(1);
-        slider.setLabelFormatter(new SwitchTask(((6)), this));
+        slider.setLabelFormatter(new SwitchTask(((6)), this)::formatFloat);
 
         sliderLp = new ConstraintParams(-1, -2);
         sliderLp.leftToLeft = PARENT_ID;
@@ -444,7 +444,7 @@ public final class TextSizeFrameView extends ScrollView {
         // 透明度
         this.opacityLabel = PanelFactory.createLabelView(context);
         opacityLabel.setId(R.id.text_opacity_tv);
-        LabelUtils.applyLabel(opacityLabel, R.string.alpha);
+        FontCallback.apply(opacityLabel, R.string.alpha);
         lp = new ConstraintParams(-2, -2);
         lp.leftToLeft = PARENT_ID;
         lp.topToBottom = textSizeSlider.getId();
@@ -462,7 +462,7 @@ public final class TextSizeFrameView extends ScrollView {
         root.addView(opacityValueLabel, sliderLp);
         this.opacitySlider = slider = PanelFactory.createSlider(context);
         slider.setId(R.id.text_opacity_slider);
-        slider.setLabelFormatter(new SwitchTask(((7)), this));
+        slider.setLabelFormatter(new SwitchTask(((7)), this)::formatFloat);
         // Alpha channel range 0..255. The formatter and value label show it as a percentage.
         slider.setValueTo(255);
         sliderLp = new ConstraintParams(-1, -2);
@@ -474,7 +474,7 @@ public final class TextSizeFrameView extends ScrollView {
         // 阴影的透明度
         this.shadowAlphaLabel = PanelFactory.createLabelView(context);
         shadowAlphaLabel.setId(R.id.text_shadow_alpha_tv);
-        LabelUtils.applyLabel(shadowAlphaLabel, R.string.shadow);
+        FontCallback.apply(shadowAlphaLabel, R.string.shadow);
         lp = new ConstraintParams(-2, -2);
         lp.leftToLeft = PARENT_ID;
         lp.topToBottom = opacitySlider.getId();
@@ -492,7 +492,7 @@ public final class TextSizeFrameView extends ScrollView {
         root.addView(shadowAlphaValueLabel, sliderLp);
         this.shadowAlphaSlider = slider = PanelFactory.createSlider(context);
         slider.setId(R.id.shadow_alpha_slider);
-        slider.setLabelFormatter(new SwitchTask(7, this));
+        slider.setLabelFormatter(new SwitchTask(7, this)::formatFloat);
         slider.setValueTo(255);
         sliderLp = new ConstraintParams(-1, -2);
         sliderLp.leftToLeft = PARENT_ID;
@@ -503,7 +503,7 @@ public final class TextSizeFrameView extends ScrollView {
         // 字间距
         this.letterSpacingLabel = PanelFactory.createLabelView(context);
         letterSpacingLabel.setId(R.id.letter_spacing_tv);
-        LabelUtils.applyLabel(letterSpacingLabel, R.string.letter_spacing);
+        FontCallback.apply(letterSpacingLabel, R.string.letter_spacing);
         lp = new ConstraintParams(-2, -2);
         lp.leftToLeft = PARENT_ID;
         lp.topToBottom = shadowAlphaSlider.getId();
@@ -523,7 +523,7 @@ public final class TextSizeFrameView extends ScrollView {
 
         this.letterSpacingSlider = slider = PanelFactory.createSlider(context);
         slider.setId(R.id.letter_spacing_slider);
-        slider.setLabelFormatter(new SwitchTask(8, this));
+        slider.setLabelFormatter(new SwitchTask(8, this)::formatFloat);
         sliderLp = new ConstraintParams(-1, -2);
         sliderLp.leftToLeft = PARENT_ID;
         sliderLp.topToBottom = letterSpacingLabel.getId();
@@ -534,7 +534,7 @@ public final class TextSizeFrameView extends ScrollView {
         this.lineSpacingLabel = PanelFactory.createLabelView(context);
         lineSpacingLabel.setId(R.id.line_spacing_tv);
         lineSpacingLabel.setText(R.string.line_spacing);
-        LabelUtils.applyLabel(lineSpacingLabel, R.string.line_spacing);
+        FontCallback.apply(lineSpacingLabel, R.string.line_spacing);
         lp = new ConstraintParams(-2, -2);
         lp.leftToLeft = PARENT_ID;
         lp.topToBottom = letterSpacingSlider.getId();
@@ -552,7 +552,7 @@ public final class TextSizeFrameView extends ScrollView {
         root.addView(lineSpacingValueLabel, sliderLp);
         this.lineSpacingSlider = slider = PanelFactory.createSlider(context);
         slider.setId(R.id.line_spacing_slider);
-        slider.setLabelFormatter(new SwitchTask(9, this));
+        slider.setLabelFormatter(new SwitchTask(9, this)::formatFloat);
         // Signed range, so line spacing can tighten as well as loosen. The value is shown
         // unscaled.
         slider.setValueFrom(-60);
@@ -576,26 +576,26 @@ public final class TextSizeFrameView extends ScrollView {
      */
     public final void applyState(TextSticker sticker) {
         applySelectedColors(sticker);
-        setFontLabelIcon(sticker.font.custom);
+        setFontLabelIcon(sticker.font != null && sticker.font.isProFeature);
         ItemAdapter adapter = fontList.getAdapter();
-        if (adapter != null) adapter.refresh();
+        if (adapter != null) adapter.notifyDataSetChanged();
         // Bit 1 is the bold flag and bit 2 is italic in the sticker's typeface style.
         boldButton.setChecked((sticker.typefaceStyle & 1) == 1);
         italicButton.setChecked((sticker.typefaceStyle & 2) == 2);
         // Bit 8 is underline and bit 16 is strike-through in the sticker's paint flags.
         underlineButton.setChecked((sticker.paintFlags & 8) == 8);
         strikethroughButton.setChecked((sticker.paintFlags & 16) == 16);
-        highlightButton.setChecked(sticker.highlight);
+        highlightButton.setChecked(sticker.withBgColor);
         hollowOutButton.setChecked(sticker.hollowOut);
         withStrokeButton.setChecked(sticker.withStroke);
-        setAlignment(sticker.alignment.ordinal());
+        setAlignment(sticker.align.ordinal());
         // Clamped to the slider's minimum of 1. A smaller value would fall outside the slider's
         // range.
-        float textSize = Math.max(1, sticker.textSize);
+        float textSize = Math.max(1, sticker.scale);
         textSizeSlider.setValue(textSize);
         setTextSizeValue(textSize);
-        opacitySlider.setValue(sticker.textAlpha);
-        setOpacityValue(sticker.textAlpha);
+        opacitySlider.setValue(sticker.opacity);
+        setOpacityValue(sticker.opacity);
         shadowAlphaSlider.setValue(sticker.shadowAlpha);
         setShadowAlphaValue(sticker.shadowAlpha);
         letterSpacingSlider.setValue(sticker.letterSpacing);
@@ -604,14 +604,26 @@ public final class TextSizeFrameView extends ScrollView {
         setLineSpacingValueTv(sticker.lineSpacing);
     }
 
+    /** Syncs only the style toggles (bold, italic, underline, strike-through, highlight, hollow, stroke) and the alignment. */
+    public final void applyStyle(TextSticker sticker) {
+        boldButton.setChecked((sticker.typefaceStyle & 1) == 1);
+        italicButton.setChecked((sticker.typefaceStyle & 2) == 2);
+        underlineButton.setChecked((sticker.paintFlags & 8) == 8);
+        strikethroughButton.setChecked((sticker.paintFlags & 16) == 16);
+        highlightButton.setChecked(sticker.withBgColor);
+        hollowOutButton.setChecked(sticker.hollowOut);
+        withStrokeButton.setChecked(sticker.withStroke);
+        setAlignment(sticker.align.ordinal());
+    }
+
     /**
-     * A sticker uses either a solid color or a gradient. When gradientColors is non-null, no solid
+     * A sticker uses either a solid color or a gradient. When textColors is non-null, no solid
      * color is selected, and the reverse holds too. If nothing matches a palette entry, the index
      * is set to -1.
      */
     public final void applySelectedColors(TextSticker sticker) {
         // 文字颜色
-        int[] textGradientColors = sticker.gradientColors;
+        int[] textGradientColors = sticker.textColors;
         boolean matchTextColor = false;
         if (textGradientColors == null) {
             List<GridItem> colors = textColorPicker.getItems();
@@ -684,7 +696,7 @@ public final class TextSizeFrameView extends ScrollView {
         gradientPicker.clearSelection();
         setFontLabelIcon(false);
         ItemAdapter adapter = fontList.getAdapter();
-        if (adapter != null) adapter.refresh();
+        if (adapter != null) adapter.notifyDataSetChanged();
         boldButton.setChecked(false);
         italicButton.setChecked(false);
         underlineButton.setChecked(false);
@@ -706,12 +718,12 @@ public final class TextSizeFrameView extends ScrollView {
     }
 
     /**
-     * Shows a trailing icon on the font label only for custom fonts. Passing 0 for every side
+     * Shows a trailing icon on the font label only for Pro fonts (the Pro tag). Passing 0 for every side
      * removes it.
      */
     public final void setFontLabelIcon(boolean customFont) {
         if (customFont) {
-            int icon = IconResolver.resolve(AppConfig.INSTANCE.theme);
+            int icon = ColorResolver.resolve(ColorPalette.instance.isDark);
             fontLabel.setCompoundDrawablesWithIntrinsicBounds(0, 0, icon, 0);
         } else {
             fontLabel.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -720,12 +732,12 @@ public final class TextSizeFrameView extends ScrollView {
 
     public void setLetterSpacingValue(float value) {
         // Multiplies by 100 for display, so a spacing of 0.05 shows as 5.
-        String formatted = NumberFormats.formatNumber(value * 100);
+        String formatted = MiscUtils.formatNumber(value * 100);
         this.letterSpacingValueLabel.setText(formatted);
     }
 
     public void setLineSpacingValueTv(float value) {
-        this.lineSpacingValueLabel.setText(NumberFormats.formatNumber(value));
+        this.lineSpacingValueLabel.setText(MiscUtils.formatNumber(value));
     }
 
     public void setOpacityValue(float value) {
@@ -746,7 +758,7 @@ public final class TextSizeFrameView extends ScrollView {
 
     public void setTextSizeValue(float value) {
         // Multiplies by 10 for display, so a slider value of 2.5 shows as 25.
-        String formatted = NumberFormats.formatNumber(value * 10);
+        String formatted = MiscUtils.formatNumber(value * 10);
         textSizeValueLabel.setText(formatted);
     }
 }

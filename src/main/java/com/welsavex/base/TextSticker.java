@@ -2,6 +2,7 @@ package com.welsavex.base;
 
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.graphics.Typeface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
@@ -70,6 +71,13 @@ public final class TextSticker implements Parcelable {
 
     public boolean withStroke;
 
+    /** Font, text style and effect picked in the text panel (kept for this session, not parcelled). */
+    public transient FontEntry font;
+    public transient TextStyle style;
+    public transient TextEffect effect;
+    /** Typeface set directly on the sticker, drawn when it has no loadable font; null = the default. */
+    public transient Typeface typeface;
+
     public static final Paint.Align[] ALIGNMENTS = new Paint.Align[]{Paint.Align.LEFT, Paint.Align.CENTER, Paint.Align.RIGHT};
 
     /**
@@ -118,6 +126,10 @@ public final class TextSticker implements Parcelable {
         isStroke = originSticker.isStroke;
         hollowOut = originSticker.hollowOut;
         withStroke = originSticker.withStroke;
+        font = originSticker.font;
+        style = originSticker.style;
+        effect = originSticker.effect;
+        typeface = originSticker.typeface;
     }
 
     /**

@@ -7,7 +7,7 @@ public final class TransformCoroutine extends CoroutineStep {
     public int label;
     public final Object receiver;
 
-    public TransformCoroutine(Continuation continuation, CoroutineScopeContext context, SuspendBlock block, Object receiver) {
+    public TransformCoroutine(Continuation continuation, kotlin.coroutines.CoroutineContext context, SuspendBlock block, Object receiver) {
         super(continuation, context);
         this.block = block;
         this.receiver = receiver;
@@ -27,7 +27,7 @@ public final class TransformCoroutine extends CoroutineStep {
         this.label = 1;
         TraceSection.throwOnFailure(obj);
         SuspendBlock block = this.block;
-        BillingState.checkArity(2, block);
+        kotlin.jvm.internal.TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
         return block.invoke(receiver, this);
     }
 }

@@ -45,17 +45,17 @@ public class TypeSwitchHelper implements BufferConverter, ValueConsumer, StreamO
 
     public static TypeSwitchHelper createStyle(Context context, int styleResId) {
         FileUtils.checkArgument("Cannot create a CalendarItemStyle with a styleResId of 0", styleResId != 0);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(styleResId, StyleableIds.calendarItem);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(styleResId, com.google.android.material.R.styleable.MaterialCalendarItem);
         int dimensionPixelOffset = obtainStyledAttributes.getDimensionPixelOffset(0, 0);
         int dimensionPixelOffset2 = obtainStyledAttributes.getDimensionPixelOffset(2, 0);
         int dimensionPixelOffset3 = obtainStyledAttributes.getDimensionPixelOffset(1, 0);
         int dimensionPixelOffset4 = obtainStyledAttributes.getDimensionPixelOffset(3, 0);
         Rect rect = new Rect(dimensionPixelOffset, dimensionPixelOffset2, dimensionPixelOffset3, dimensionPixelOffset4);
-        MiscUtils.getColorStateList(context, obtainStyledAttributes, 4);
-        MiscUtils.getColorStateList(context, obtainStyledAttributes, 9);
-        MiscUtils.getColorStateList(context, obtainStyledAttributes, 7);
+        MiscUtils.resolveColorStateList(context, obtainStyledAttributes, 4);
+        MiscUtils.resolveColorStateList(context, obtainStyledAttributes, 9);
+        MiscUtils.resolveColorStateList(context, obtainStyledAttributes, 7);
         obtainStyledAttributes.getDimensionPixelSize(8, 0);
-        ShapeModel.builder(context, obtainStyledAttributes.getResourceId(5, 0), obtainStyledAttributes.getResourceId(6, 0), new FixedCornerSize(0)).build();
+        com.google.android.material.shape.ShapeAppearanceModel.builder(context, obtainStyledAttributes.getResourceId(5, 0), obtainStyledAttributes.getResourceId(6, 0)).build();
         obtainStyledAttributes.recycle();
         int left = rect.left;
         FileUtils.checkNonNegative(left);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.material.tabs.TabLayout;
-import com.welsavex.base.coupon.CouponConfig;
+import com.welsavex.base.coupon.Ab;
 import com.welsavex.base.coupon.PaletteConfig;
 import com.welsavex.blank.activity.HomeActivity;
 
@@ -45,33 +45,33 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
 
                 ActionClickListener onTextClick = activity.onTextClick;
                 view.smartPaletteTv.setOnClickListener(onTextClick);
-                HomeClickHandler smartPaletteChanged = new HomeClickHandler(activity, 16);
-                view.smartPalettePv.setOnChangedListener(smartPaletteChanged);
+                SliderChangeHandler smartPaletteChanged = new SliderChangeHandler(activity, 16);
+                view.smartPalettePv.setOnItemChangedListener(smartPaletteChanged);
 
                 view.classicsTv.setOnClickListener(onTextClick);
-                HomeClickHandler classicsChanged = new HomeClickHandler(activity, 17);
-                view.classicsPv.setOnChangedListener(classicsChanged);
+                SliderChangeHandler classicsChanged = new SliderChangeHandler(activity, 17);
+                view.classicsPv.setOnItemChangedListener(classicsChanged);
 
                 view.moRandiTv.setOnClickListener(onTextClick);
-                HomeClickHandler moRandiChanged = new HomeClickHandler(activity, 18);
-                view.moRandiPv.setOnChangedListener(moRandiChanged);
+                SliderChangeHandler moRandiChanged = new SliderChangeHandler(activity, 18);
+                view.moRandiPv.setOnItemChangedListener(moRandiChanged);
 
-                HomeClickHandler popularChanged = new HomeClickHandler(activity, 19);
-                view.popularPv.setOnChangedListener(popularChanged);
-                HomeClickHandler pantoneChanged = new HomeClickHandler(activity, 20);
-                view.pantonePv.setOnChangedListener(pantoneChanged);
+                SliderChangeHandler popularChanged = new SliderChangeHandler(activity, 19);
+                view.popularPv.setOnItemChangedListener(popularChanged);
+                SliderChangeHandler pantoneChanged = new SliderChangeHandler(activity, 20);
+                view.pantonePv.setOnItemChangedListener(pantoneChanged);
 
                 view.popularTv.setOnClickListener(onTextClick);
-                HomeClickHandler vintageChanged = new HomeClickHandler(activity, 21);
-                view.vintagePv.setOnChangedListener(vintageChanged);
+                SliderChangeHandler vintageChanged = new SliderChangeHandler(activity, 21);
+                view.vintagePv.setOnItemChangedListener(vintageChanged);
 
                 view.pantoneTv.setOnClickListener(onTextClick);
-                HomeClickHandler pastelChanged = new HomeClickHandler(activity, 22);
-                view.pastelPv.setOnChangedListener(pastelChanged);
+                SliderChangeHandler pastelChanged = new SliderChangeHandler(activity, 22);
+                view.pastelPv.setOnItemChangedListener(pastelChanged);
 
                 view.vintageTv.setOnClickListener(onTextClick);
-                HomeClickHandler neonChanged = new HomeClickHandler(activity, 23);
-                view.neonPv.setOnChangedListener(neonChanged);
+                SliderChangeHandler neonChanged = new SliderChangeHandler(activity, 23);
+                view.neonPv.setOnItemChangedListener(neonChanged);
 
 
                 // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so each panel fills the page that
@@ -89,20 +89,20 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
                 // maps to the viewType of the panel that renders it: 3 for color, 5 for gradient,
                 // 6 for blur and 0 for palette. An item class left unregistered here has no binder
                 // in the pager.
-                ArrayList frames = activity.editorData.pendingFrames;
+                ArrayList frames = activity.editorState.pendingFrames;
                 ItemAdapter adapter = new ItemAdapter(frames);
-                adapter.register(ColorItem.class, new ViewHolderFactoryAdapter(activity, 3));
-                adapter.register(GradientItem.class, new ViewHolderFactoryAdapter(activity, 5));
-                adapter.register(BlurItem.class, new ViewHolderFactoryAdapter(activity, 6));
-                adapter.register(PaletteItem.class, new ViewHolderFactoryAdapter(activity, 0));
+                adapter.register(ColorTab.class, new ViewHolderFactoryAdapter(activity, 3));
+                adapter.register(GradientTab.class, new ViewHolderFactoryAdapter(activity, 5));
+                adapter.register(ImageTab.class, new ViewHolderFactoryAdapter(activity, 6));
+                adapter.register(StripesTab.class, new ViewHolderFactoryAdapter(activity, 0));
 
                 view.setTabAdapter(adapter);
-                HomeClickHandler tabConfigurer = new HomeClickHandler(activity, 4);
+                HomeActions tabConfigurer = new HomeActions(activity, 4);
                 TabLayout tabLayout = view.tabLayout;
-                PagerView viewPager = view.viewPager;
+                androidx.viewpager2.widget.ViewPager2 viewPager = view.viewPager;
                 // attach() runs only after the pager's adapter is set just above, so the tabs are
                 // linked to pages that already exist.
-                new TabLayoutLinker(tabLayout, viewPager, tabConfigurer).attach();
+                new com.google.android.material.tabs.TabLayoutMediator(tabLayout, viewPager, tabConfigurer).attach();
                 view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
                 return new TabsHolder(view);
             }
@@ -121,7 +121,7 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
                 // ActionClickListener here also takes an action code.
                 view.canvasTv.setOnClickListener(canvasClick);
 
-                ArrayList canvasSizes = activity.editorData.canvasSizes;
+                ArrayList canvasSizes = activity.editorState.canvasSizes;
                 PanelChangeHandler canvasSelected = new PanelChangeHandler(activity, view, 0);
                 ItemAdapter adapter = new ItemAdapter(canvasSizes);
                 adapter.register(ImageLayoutItem.class, new MultiTypeAdapter(canvasSelected, 2));
@@ -169,11 +169,11 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
                 HomeActivityScaleListener shadowRadiusChanged = new HomeActivityScaleListener(activity, view, 4);
                 view.shadowRadiusSlider.addListener(shadowRadiusChanged);
 
-                ArrayList textures = activity.editorData.textures;
-                CanvasSpinner shadowColorPicker = view.shadowColorPv;
-                shadowColorPicker.setItems(textures);
-                shadowColorPicker.setOnChangedListener(new PanelChangeHandler(activity, view, 5));
-                shadowColorPicker.setOnClickSameItemListener(new PanelChangeHandler(activity, view, 6));
+                ArrayList textures = activity.editorState.textures;
+                SelectableGridView shadowColorPicker = view.shadowColorPv;
+                shadowColorPicker.setItemsInternal(textures, true);
+                shadowColorPicker.onChangedListener = new PanelChangeHandler(activity, view, 5);
+                shadowColorPicker.onSameItemClickListener = new PanelChangeHandler(activity, view, 6);
 
                 PanelClickListener removeShadowColorClick = new PanelClickListener(activity, view, 9);
                 view.removeShadowColorTv.setOnClickListener(removeShadowColorClick);
@@ -185,24 +185,24 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
                 HomeActivityScaleListener strokeWidthChanged = new HomeActivityScaleListener(activity, view, 0);
                 view.strokeWidthSlider.addListener(strokeWidthChanged);
 
-                ArrayList patterns = activity.editorData.patterns;
-                CanvasSpinner strokeColorPicker = view.strokeColorPv;
-                strokeColorPicker.setItems(patterns);
-                strokeColorPicker.setOnChangedListener(new PanelChangeHandler(activity, view, 1));
-                strokeColorPicker.setOnClickSameItemListener(new PanelChangeHandler(activity, view, 2));
+                ArrayList patterns = activity.editorState.patterns;
+                SelectableGridView strokeColorPicker = view.strokeColorPv;
+                strokeColorPicker.setItemsInternal(patterns, true);
+                strokeColorPicker.onChangedListener = new PanelChangeHandler(activity, view, 1);
+                strokeColorPicker.onSameItemClickListener = new PanelChangeHandler(activity, view, 2);
 
                 PanelClickListener removeStrokeColorClick = new PanelClickListener(activity, view, 12);
-                view.removeStrokeColorTv.setOnClickListener(removeStrokeColorClick);
+                view.strokeColorPickerTv.setOnLongClickListener(v -> { removeStrokeColorClick.onClick(v); return true; });
 
-                ArrayList gradients = activity.editorData.gradients;
-                CanvasSpinner strokeGradientPicker = view.strokeGradientPv;
-                strokeGradientPicker.setItems(gradients);
+                ArrayList gradients = activity.editorState.gradients;
+                SelectableGridView strokeGradientPicker = view.strokeGradientPv;
+                strokeGradientPicker.setItemsInternal(gradients, true);
                 view.strokeGradientTv.setOnClickListener(activity.onTextClick);
-                strokeGradientPicker.setOnChangedListener(new PanelChangeHandler(activity, view, 3));
+                strokeGradientPicker.onChangedListener = new PanelChangeHandler(activity, view, 3);
 
                 PanelClickListener removeStrokeGradientClick = new PanelClickListener(activity, view, 13);
                 view.removeStrokeGradientTv.setOnClickListener(removeStrokeGradientClick);
-                strokeGradientPicker.setOnClickSameItemListener(new HomeClickHandler(activity, 2));
+                strokeGradientPicker.onSameItemClickListener = new HomeClickHandler(activity, 2);
 
                 PanelClickListener degreesClick = new PanelClickListener(activity, view, 14);
                 view.degreesTv.setOnClickListener(degreesClick);
@@ -220,7 +220,7 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
                 HomeActivityScaleListener opacityChanged = new HomeActivityScaleListener(activity, view, 2);
                 view.opacitySlider.addListener(opacityChanged);
 
-                ArrayList filterList = activity.editorData.filterList;
+                ArrayList filterList = activity.editorState.filterList;
                 PanelChangeHandler filterSelected = new PanelChangeHandler(activity, view, 4);
                 AppCallbacks callbacks = new AppCallbacks(25);
                 ItemAdapter filterAdapter = new ItemAdapter(filterList);
@@ -246,16 +246,16 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
 
                 ActionClickListener colorPickerClick = new ActionClickListener(activity, 6);
                 view.colorPickerButton.setOnClickListener(colorPickerClick);
-                HomeClickHandler smartColorChanged = new HomeClickHandler(activity, 28);
-                view.smartColorPv.setOnChangedListener(smartColorChanged);
+                SliderChangeHandler smartColorChanged = new SliderChangeHandler(activity, 28);
+                view.smartColorPv.onChangedListener = smartColorChanged;
 
-                HomeClickHandler classicsColorChanged = new HomeClickHandler(activity, 29);
-                view.classicsColorPv.setOnChangedListener(classicsColorChanged);
+                SliderChangeHandler classicsColorChanged = new SliderChangeHandler(activity, 29);
+                view.classicsColorPv.onChangedListener = classicsColorChanged;
                 SliderChangeHandler popularColorChanged = new SliderChangeHandler(activity, 0);
-                view.popularColorPv.setOnChangedListener(popularColorChanged);
+                view.popularColorPv.onChangedListener = popularColorChanged;
 
                 SliderChangeHandler moRandiColorChanged = new SliderChangeHandler(activity, 1);
-                view.moRandiColorPv.setOnChangedListener(moRandiColorChanged);
+                view.moRandiColorPv.onChangedListener = moRandiColorChanged;
 
 
                 view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
@@ -263,112 +263,112 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
             }
 
             case 4: {
-                ListPanelView view = new ListPanelView(parent.getContext());
+                DecorPanelView view = new DecorPanelView(parent.getContext());
 
                 HomeActivity activity = this.activity;
 
                 // The blend-mode list and its two handlers are passed in before the other lists
-                // are wired, and the same activity.settings object is shared with every style
+                // are wired, and the same activity.editorSettings object is shared with every style
                 // binder below.
-                view.bind(
-                        activity.editorData.blendModes,
+                view.setItems(
+                        activity.editorState.blendModes,
                         new ListClickHandler(activity, view, 6),
                         new ListClickHandler(activity, view, 0),
-                        activity.settings
+                        activity.editorSettings
                 );
 
                 ActionClickListener onTextClick = activity.onTextClick;
-                view.backButton.setOnClickListener(onTextClick);
+                view.paletteLabel.setOnClickListener(onTextClick);
 
-                ItemAdapter adapter = new ItemAdapter(activity.editorData.borderStyles);
+                ItemAdapter adapter = new ItemAdapter(activity.editorState.borderStyles);
                 adapter.register(
                         StyleItem.class,
                         new PaletteStyleBinder(
                                 new ListClickHandler(activity, view, 1),
-                                activity.settings
+                                activity.editorSettings
                         )
                 );
-                view.keyRecycler.setAdapter(adapter);
+                view.paletteList.setAdapter(adapter);
 
-                SliderListener keyPickerChanged = new SliderListener(activity, view, 0);
-                view.keyPicker.addListener(keyPickerChanged);
+                SliderListener keyPickerChanged = new SeekBarListener(activity, view, 0);
+                view.pickedPalettesSlider.addListener(keyPickerChanged);
 
-                view.addButton.setOnClickListener(onTextClick);
+                view.otherLabel.setOnClickListener(onTextClick);
 
-                ItemAdapter adapter1 = new ItemAdapter(activity.editorData.shapeStyles);
+                ItemAdapter adapter1 = new ItemAdapter(activity.editorState.shapeStyles);
                 adapter1.register(
                         StyleItem.class,
                         new StyleClickBinder(
                                 new ListClickHandler(activity, view, 2),
-                                activity.settings,
+                                activity.editorSettings,
                                 1
                         )
                 );
-                view.secondRecycler.setAdapter(adapter1);
+                view.shapeList.setAdapter(adapter1);
 
-                SliderListener styleChanged = new SliderListener(activity, view, 1);
-                view.styleSlider.addListener(styleChanged);
+                SliderListener styleChanged = new SeekBarListener(activity, view, 1);
+                view.strokeWidthSlider.addListener(styleChanged);
 
-                CanvasSpinner selectorPicker = view.selectorPicker;
+                SelectableGridView selectorPicker = view.strokeColorPicker;
                 // This picker takes defaultTextures, while the canvas panel's shadow picker takes
                 // textures. The two lists are kept apart.
-                selectorPicker.setItems(activity.editorData.defaultTextures);
-                selectorPicker.setOnChangedListener(new ListClickHandler(activity, view, 3));
+                selectorPicker.setItemsInternal(activity.editorState.defaultTextures, true);
+                selectorPicker.onChangedListener = new ListClickHandler(activity, view, 3);
 
-                view.resetButton.setOnClickListener(onTextClick);
+                view.shapeLabel.setOnClickListener(onTextClick);
                 ActionClickListener clearClick = new ActionClickListener(activity, 8);
-                view.clearButton.setOnClickListener(clearClick);
+                view.textPrefsButton.setOnClickListener(clearClick);
 
-                ItemAdapter adapter2 = new ItemAdapter(activity.editorData.textStyles);
+                ItemAdapter adapter2 = new ItemAdapter(activity.editorState.textStyles);
                 adapter2.register(
                         StyleItem.class,
                         new StyleClickBinder(
                                 new ListClickHandler(activity, view, 4),
-                                activity.settings,
+                                activity.editorSettings,
                                 0
                         )
                 );
-                view.thirdRecycler.setAdapter(adapter2);
-                ((ThemeHolder) ((SyncLazy) ThemeHolder.lazyInstance).getValue()).getClass();
+                view.textList.setAdapter(adapter2);
+                TextThemes.themes.getClass();
                 // Saved text theme index, clamped to the number of available themes
-                float themeSize = (float) AtomicHelper.computeIndex(PreferenceStore.get("").prefs.getInt("text_theme", 0), ThemeCatalog.themes.size());
-                LabeledSlider slider = view.textSlider;
+                float themeSize = (float) AtomicHelper.computeIndex(PreferenceStore.get("").prefs.getInt("text_theme", 0), TextThemes.themes.size());
+                LabeledSlider slider = view.textThemeSlider;
                 slider.setValue(themeSize);
 
-                SliderListener textThemeChanged = new SliderListener(activity, view, 2);
+                SliderListener textThemeChanged = new SeekBarListener(activity, view, 2);
                 slider.addListener(textThemeChanged);
 
-                view.sampleButton.setOnClickListener(onTextClick);
+                view.textLabel.setOnClickListener(onTextClick);
 
 
-                ItemAdapter adapter3 = new ItemAdapter(activity.editorData.frameStyles);
+                ItemAdapter adapter3 = new ItemAdapter(activity.editorState.frameStyles);
                 adapter3.register(
                         StyleItem.class,
                         new StyleClickBinder(
                                 new ListClickHandler(activity, view, 5),
-                                activity.settings,
+                                activity.editorSettings,
                                 0
                         )
                 );
-                view.fourthRecycler.setAdapter(adapter3);
+                view.elementList.setAdapter(adapter3);
 
-                view.fifthRecycler.setOnClickListener(onTextClick);
+                view.elementLabel.setOnClickListener(onTextClick);
 
-                ItemAdapter adapter4 = new ItemAdapter(activity.editorData.stickerStyles);
+                ItemAdapter adapter4 = new ItemAdapter(activity.editorState.stickerStyles);
                 adapter4.register(
                         StyleItem.class,
                         new StyleClickBinder(
                                 new ListClickHandler(activity, view, 7),
-                                activity.settings,
+                                activity.editorSettings,
                                 0
                         )
                 );
-                view.sixthRecycler.setAdapter(adapter4);
+                view.otherList.setAdapter(adapter4);
 
                 // ======== Coupon promotion banner ===========
 
                 // Fetch coupon config
-                CouponConfig couponConfig = (CouponConfig) CouponHolder.INSTANCE.config;
+                Ab couponConfig = (Ab) CouponManager.STATE.config;
                 // The banner link stays null unless the coupon config and its palette config both
                 // exist and are both enabled. A null url also leaves it null.
                 String couponLink = null;
@@ -380,7 +380,7 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
                 }
 
                 // Show/hide emptyView and set listener based on coupon flag
-                View couponView = view.emptyView;
+                View couponView = view.morePaletteButton;
                 // With no link the banner is GONE, so it takes no space and cannot be tapped. With
                 // a link, each tap hands that url to ClickActionListener.
                 if (couponLink != null) {
@@ -403,17 +403,17 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
 
                 view.smartGradientLabel.setOnClickListener(onTextClick);
                 SliderChangeHandler smartGradientChanged = new SliderChangeHandler(activity, 2);
-                view.smartGradientPicker.setOnChangedListener(smartGradientChanged);
+                view.smartGradientPicker.onChangedListener = smartGradientChanged;
                 SliderChangeHandler webGradientChanged = new SliderChangeHandler(activity, 3);
-                view.webGradientPicker.setOnChangedListener(webGradientChanged);
+                view.webGradientPicker.onChangedListener = webGradientChanged;
 
                 view.coolHueLabel.setOnClickListener(onTextClick);
                 SliderChangeHandler coolHueChanged = new SliderChangeHandler(activity, 4);
-                view.coolHuePicker.setOnChangedListener(coolHueChanged);
+                view.coolHuePicker.onChangedListener = coolHueChanged;
 
                 view.multiGradientLabel.setOnClickListener(onTextClick);
                 SliderChangeHandler multiGradientChanged = new SliderChangeHandler(activity, 5);
-                view.multiGradientPicker.setOnChangedListener(multiGradientChanged);
+                view.multiGradientPicker.onChangedListener = multiGradientChanged;
 
 
                 view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
@@ -448,24 +448,24 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
                 BlurClickHandler blurRadiusValueClick = new BlurClickHandler(activity, view, 1);
                 view.blurRadiusValueLabel.setOnClickListener(blurRadiusValueClick);
 
-                SliderListener blurRadiusChanged = new SliderListener(activity, view, 3);
-                ValueSlider slider = view.blurRadiusSlider;
+                SliderListener blurRadiusChanged = new SeekBarListener(activity, view, 3);
+                LabeledSlider slider = view.blurRadiusSlider;
                 slider.addListener(blurRadiusChanged);
-                slider.setCallback(new BlurSourceCallback(activity, 1));
+                slider.setLabelFormatter(new BlurSourceCallback(activity, 1));
 
                 // overlayGroups must hold at least three groups. Indexes 0, 1 and 2 feed the
                 // pattern, monster and subtle recyclers in that order, and with fewer groups this
                 // case throws while building the holder.
-                ItemAdapter adapter1 = new ItemAdapter(((ItemGroup) activity.editorData.overlayGroups.get(0)).items);
+                ItemAdapter adapter1 = new ItemAdapter(((ListHolder) activity.editorState.overlayGroups.get(0)).items);
                 adapter1.register(PatternItem.class, new MultiTypeAdapter(new BlurSelectHandler(activity, view, 0), 5));
                 view.patternsRecycler.setAdapter(adapter1);
                 view.monsterPatternLabel.setOnClickListener(onTextClick);
 
-                ItemAdapter adapter2 = new ItemAdapter(((ItemGroup) activity.editorData.overlayGroups.get(1)).items);
+                ItemAdapter adapter2 = new ItemAdapter(((ListHolder) activity.editorState.overlayGroups.get(1)).items);
                 adapter2.register(PatternItem.class, new MultiTypeAdapter(new BlurSelectHandler(activity, view, 1), 5));
                 view.monsterPatternRecycler.setAdapter(adapter2);
 
-                ItemAdapter adapter3 = new ItemAdapter(((ItemGroup) activity.editorData.overlayGroups.get(2)).items);
+                ItemAdapter adapter3 = new ItemAdapter(((ListHolder) activity.editorState.overlayGroups.get(2)).items);
                 adapter3.register(PatternItem.class, new MultiTypeAdapter(new BlurSelectHandler(activity, view, 2), 5));
                 view.subtlePatternRecycler.setAdapter(adapter3);
 
@@ -474,7 +474,7 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
             }
 
             default: {
-                TextPanelView view = new TextPanelView(parent.getContext());
+                TextSizeFrameView view = new TextSizeFrameView(parent.getContext());
 
                 HomeActivity activity = this.activity;
 
@@ -483,27 +483,27 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
                 TextClickListener textColorPickerClick = new TextClickListener(activity, view, 0);
                 view.textColorPickerButton.setOnClickListener(textColorPickerClick);
 
-                CanvasSpinner textColorPicker = view.textColorPicker;
-                textColorPicker.setItems(activity.editorData.textColors);
-                textColorPicker.setOnChangedListener(new TextPanelHandler(activity, view, 0));
+                SelectableGridView textColorPicker = view.textColorPicker;
+                textColorPicker.setItemsInternal(activity.editorState.patternItems, true);
+                textColorPicker.onChangedListener = new TextPanelHandler(activity, view, 0);
 
                 ActionClickListener onTextClick = activity.onTextClick;
                 view.gradientLabel.setOnClickListener(onTextClick);
 
-                CanvasSpinner gradientPicker = view.gradientPicker;
-                gradientPicker.setItems(activity.editorData.textGradients);
-                gradientPicker.setOnChangedListener(new TextPanelHandler(activity, view, 1));
+                SelectableGridView gradientPicker = view.gradientPicker;
+                gradientPicker.setItemsInternal(activity.editorState.gradientList, true);
+                gradientPicker.onChangedListener = new TextPanelHandler(activity, view, 1);
 
                 view.fontLabel.setOnClickListener(onTextClick);
 
-                ArrayList fonts = activity.editorData.fonts;
+                ArrayList fonts = activity.editorState.colorList;
                 TextPanelHandler fontSelected = new TextPanelHandler(activity, view, 2);
                 HomeClickHandler fontAction = new HomeClickHandler(activity, 7);
                 ItemAdapter adapter1 = new ItemAdapter();
-                adapter1.register(TextItem.class, new ItemBinder(fontSelected, fontAction, 2));
+                adapter1.register(FontEntry.class, new ItemBinder(fontSelected, fontAction, 2));
                 // The item list is assigned directly after the binder is registered, instead of
                 // being passed to the constructor as the other adapters do.
-                adapter1.items = fonts;
+                adapter1.setItems(fonts);
                 view.fontList.setAdapter(adapter1);
 
                 ActionClickListener downloadFontClick = new ActionClickListener(activity, 4);
@@ -571,24 +571,14 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
     }
 
     /**
-     * Returns the index of the first entry of the settings' list that the
-     * template resolves, or 0 when there is no template or no match.
+     * Returns the picked-colours count of the first picked palette decoration, or 0 when no
+     * palette decoration is picked.
      */
     public static int findPaletteIndex(EditorSettings config) {
-        WatermarkTemplate lookupKey = config.shadow;
-        if (lookupKey != null) {
-            ArrayList entries = config.colorEntries;
-            int size = entries.size();
-            int i = 0;
-            while (i < size) {
-                Object entry = entries.get(i);
-                // i is advanced before lookup, so the loop still ends if lookup throws and is
-                // caught further up.
-                i++;
-                TemplateEntry result = lookupKey.lookup((ColorEntry) entry);
-                if (result != null) {
-                    return result.index;
-                }
+        for (Object decor : config.colorList) {
+            StyleValue result = StyleRegistry.INSTANCE.findForTemplate((WatermarkTemplate) decor);
+            if (result != null) {
+                return result.value;
             }
         }
         return 0;
@@ -598,51 +588,51 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
     public final void onBindViewHolder(ItemHolder holder, Object item) {
         switch (viewType) {
             case 0:
-                bindPalette((PaletteFrameHolder) holder, (PaletteItem) item);
+                bindPalette((PaletteFrameHolder) holder, (StripesTab) item);
                 break;
             case 1: {
                 TabsHolder tabsHolder = (TabsHolder) holder;
-                TabPayload tabPayload = (TabPayload) item;
-                PagerView viewPager = tabsHolder.view.viewPager;
+                BackgroundTab tabPayload = (BackgroundTab) item;
+                androidx.viewpager2.widget.ViewPager2 viewPager = tabsHolder.view.viewPager;
                 // A full bind of the tab panel does not use the item itself. It only tells the
                 // pager's current adapter that its data changed, and does nothing when no adapter
                 // is set yet.
-                ViewModelHolder adapter = viewPager.getAdapter();
+                androidx.recyclerview.widget.RecyclerView.Adapter adapter = viewPager.getAdapter();
                 if (adapter != null) {
-                    adapter.notifyDataChanged();
+                    adapter.notifyDataSetChanged();
                 }
                 break;
             }
             case 2: {
                 CanvasPanelHolder canvasHolder = (CanvasPanelHolder) holder;
-                CanvasCommand command = (CanvasCommand) item;
+                CanvasTab command = (CanvasTab) item;
                 canvasHolder.view.bind(command.config, command.callback);
                 break;
             }
             case 3: {
-                bindColor((ColorFrameHolder) holder, (ColorItem) item);
+                bindColor((ColorFrameHolder) holder, (ColorTab) item);
                 break;
             }
             case 4: {
                 ListPanelHolder listHolder = (ListPanelHolder) holder;
-                ListCommand command = (ListCommand) item;
-                ListPanelView listView = listHolder.view;
-                listView.reset();
+                DecorTab command = (DecorTab) item;
+                DecorPanelView listView = listHolder.view;
+                listView.refreshAll();
                 // A full bind clears the list panel first and then restores the key picker from
                 // the settings and the style slider from ColorDefaults. Running reset after these
                 // would undo them.
                 int paletteIndex = findPaletteIndex(command.config);
-                listView.keyPicker.setValue(paletteIndex);
-                listView.styleSlider.setValue(ColorDefaults.INSTANCE.value);
+                listView.pickedPalettesSlider.setValue(paletteIndex);
+                listView.strokeWidthSlider.setValue(ColorDefaults.INSTANCE.value);
                 break;
             }
             case 5: {
-                bindGradient((GradientFrameHolder) holder, (GradientItem) item);
+                bindGradient((GradientFrameHolder) holder, (GradientTab) item);
                 break;
             }
             case 6: {
                 BlurPanelHolder blurHolder = (BlurPanelHolder) holder;
-                BlurItem blurItem = (BlurItem) item;
+                ImageTab blurItem = (ImageTab) item;
                 BlurPanelView blurView = blurHolder.view;
                 EditorSettings settings = blurItem.config;
                 // The blur state is bound before the radius text and slider are set, and the
@@ -654,7 +644,7 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
                 break;
             }
             default: {
-                bindTextSize((TextSizeFrameHolder) holder, (TextSizeItem) item);
+                bindTextSize((TextSizeFrameHolder) holder, (TextTab) item);
                 break;
             }
         }
@@ -665,9 +655,9 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
         switch (viewType) {
             case 0: {
                 PaletteFrameHolder paletteHolder = (PaletteFrameHolder) holder;
-                PaletteItem paletteItem = (PaletteItem) item;
+                StripesTab paletteItem = (StripesTab) item;
                 logList(payloads);
-                // An empty payload list means a full rebind. Otherwise only PaletteUpdate payloads
+                // An empty payload list means a full rebind. Otherwise only PatternPayload payloads
                 // are handled, and any other payload is skipped.
                 if (payloads.isEmpty()) {
                     bindPalette(paletteHolder, paletteItem);
@@ -677,10 +667,10 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
                 PaletteFrameView paletteView = paletteHolder.view;
 
                 for (Object payload : payloads) {
-                    if (!(payload instanceof PaletteUpdate)) {
+                    if (!(payload instanceof PatternPayload)) {
                         continue;
                     }
-                    PaletteUpdate update = (PaletteUpdate) payload;
+                    PatternPayload update = (PatternPayload) payload;
                     // A reset payload triggers a full bind and returns at once, so later payloads
                     // in the same list are never applied. The full bind already covers them.
                     if (update.reset) {
@@ -692,38 +682,38 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
                     // index order, so check each index by name. A group missing from the
                     // SparseArray makes get return null and the cast throws.
                     SparseArray groups = ((EditorState) paletteItem.callback).stickerGroups;
-                    paletteView.smartPalettePv.setSelectedIndex(((ItemGroup) groups.get(0)).index);
-                    paletteView.pantonePv.setSelectedIndex(((ItemGroup) groups.get(1)).index);
-                    paletteView.popularPv.setSelectedIndex(((ItemGroup) groups.get(2)).index);
-                    paletteView.neonPv.setSelectedIndex(((ItemGroup) groups.get(4)).index);
-                    paletteView.pastelPv.setSelectedIndex(((ItemGroup) groups.get(3)).index);
-                    paletteView.vintagePv.setSelectedIndex(((ItemGroup) groups.get(5)).index);
-                    paletteView.classicsPv.setSelectedIndex(((ItemGroup) groups.get(6)).index);
-                    paletteView.moRandiPv.setSelectedIndex(((ItemGroup) groups.get(7)).index);
+                    paletteView.smartPalettePv.selected = ((ListHolder) groups.get(0)).selectedIndex;
+                    paletteView.pantonePv.selected = ((ListHolder) groups.get(1)).selectedIndex;
+                    paletteView.popularPv.selected = ((ListHolder) groups.get(2)).selectedIndex;
+                    paletteView.neonPv.selected = ((ListHolder) groups.get(4)).selectedIndex;
+                    paletteView.pastelPv.selected = ((ListHolder) groups.get(3)).selectedIndex;
+                    paletteView.vintagePv.selected = ((ListHolder) groups.get(5)).selectedIndex;
+                    paletteView.classicsPv.selected = ((ListHolder) groups.get(6)).selectedIndex;
+                    paletteView.moRandiPv.selected = ((ListHolder) groups.get(7)).selectedIndex;
                 }
                 break;
             }
             case 1: {
                 TabsPanelView tabsView = ((TabsHolder) holder).view;
-                TabPayload tabPayload = (TabPayload) item;
+                BackgroundTab tabPayload = (BackgroundTab) item;
                 logList(payloads);
                 if (payloads.isEmpty()) {
-                    ViewModelHolder adapter = tabsView.viewPager.getAdapter();
+                    androidx.recyclerview.widget.RecyclerView.Adapter adapter = tabsView.viewPager.getAdapter();
                     if (adapter != null) {
-                        adapter.notifyDataChanged();
+                        adapter.notifyDataSetChanged();
                     }
                 } else {
                     for (Object payload : payloads) {
-                        if (payload instanceof TabUpdate) {
-                            TabUpdate update = (TabUpdate) payload;
-                            ViewModelHolder adapter = tabsView.viewPager.getAdapter();
+                        if (payload instanceof PanelPayload) {
+                            PanelPayload update = (PanelPayload) payload;
+                            androidx.recyclerview.widget.RecyclerView.Adapter adapter = tabsView.viewPager.getAdapter();
                             if (adapter == null) continue;
                             // dispatchChange is skipped when the pager has no adapter. For any
                             // undoState other than 3, a second task is posted to the panel, so it
                             // runs after the current dispatch and layout pass instead of inside
                             // it.
-                            adapter.dispatchChange(update.undoState, update.position);
-                            if (update.undoState != 3) {
+                            adapter.notifyItemChanged(update.index, update.payload);
+                            if (update.index != 3) {
                                 tabsView.post(new TaskRunnable2(2, adapter));
                             }
                         }
@@ -733,22 +723,22 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
             }
             case 2: {
                 CanvasPanelView canvasView = ((CanvasPanelHolder) holder).view;
-                CanvasCommand command = (CanvasCommand) item;
+                CanvasTab command = (CanvasTab) item;
                 logList(payloads);
                 if (payloads.isEmpty()) {
                     canvasView.bind(command.config, command.callback);
                 } else {
                     for (Object payload : payloads) {
-                        if (!(payload instanceof CanvasUpdate)) continue;
+                        if (!(payload instanceof CanvasPayload)) continue;
 
-                        CanvasUpdate update = (CanvasUpdate) payload;
+                        CanvasPayload update = (CanvasPayload) payload;
                         if (update.scalingChanged) {
                             canvasView.setScaling(update.scaling);
                         }
                         if (update.adapterRefresh) {
-                            ViewModelHolder adapter = canvasView.canvasRv.getAdapter();
+                            androidx.recyclerview.widget.RecyclerView.Adapter adapter = canvasView.canvasRv.getAdapter();
                             if (adapter != null) {
-                                adapter.notifyDataChanged();
+                                adapter.notifyDataSetChanged();
                             }
                         }
                         boolean cornerFlag = update.cornerFlag;
@@ -782,7 +772,7 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
                             canvasView.strokeWidthSlider.setValue(vignette);
                             canvasView.setStrokeWidthValue(vignette);
                             canvasView.strokeColorPv.refresh();
-                            canvasView.strokeGradientPv.refresh();
+                            canvasView.strokeGradientPv.invalidate();
                         }
                         // Despite their names, strokeGradientCleared clears the stroke color
                         // picker and strokeGradientRefresh clears the stroke gradient picker.
@@ -790,12 +780,12 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
                             canvasView.strokeColorPv.clear();
                         }
                         if (update.strokeGradientRefresh) {
-                            canvasView.strokeGradientPv.clear();
+                            canvasView.strokeGradientPv.clearSelection();
                         }
                         if (update.filterChanged) {
-                            ViewModelHolder adapter = canvasView.filterRv.getAdapter();
+                            androidx.recyclerview.widget.RecyclerView.Adapter adapter = canvasView.filterRv.getAdapter();
                             if (adapter != null) {
-                                adapter.notifyDataChanged();
+                                adapter.notifyDataSetChanged();
                             }
                             float filterValue = update.filterValue;
                             boolean filterEnabled = update.filterEnabled;
@@ -818,7 +808,7 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
                             if (((EditorState) command.callback).filterScroll != 0) {
                                 canvasVisibility = 8;
                             }
-                            canvasView.selectPhotoTv.setVisibility(canvasVisibility);
+                            canvasView.selectPhotoBtn.setVisibility(canvasVisibility);
                             canvasView.selectPhotoBtn.setVisibility(canvasVisibility);
                         }
                         if (update.stripeChanged) {
@@ -831,7 +821,7 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
             }
             case 3: {
                 ColorFrameHolder colorHolder = (ColorFrameHolder) holder;
-                ColorItem colorItem = (ColorItem) item;
+                ColorTab colorItem = (ColorTab) item;
                 logList(payloads);
                 // Action 0 is a full rebind that returns at once. Action 1 only moves the
                 // selections, and action 2 only switches manual picking. Any other action is
@@ -844,10 +834,10 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
                 ColorPickerPanel colorView = colorHolder.view;
 
                 for (Object payload : payloads) {
-                    if (!(payload instanceof ColorUpdate)) {
+                    if (!(payload instanceof ColorPayload)) {
                         continue;
                     }
-                    int action = ((ColorUpdate) payload).action;
+                    int action = ((ColorPayload) payload).action;
                     if (action == 0) {
                         bindColor(colorHolder, colorItem);
                         return;
@@ -856,10 +846,10 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
                         // moRandi. The smart picker selects from group 0, while bindColor fills it
                         // from getFirstBgColorList.
                         SparseArray groups = ((EditorState) colorItem.callback).bgColorGroups;
-                        colorView.smartColorPv.setSelectedIndex(((ItemGroup) groups.get(0)).index);
-                        colorView.classicsColorPv.setSelectedIndex(((ItemGroup) groups.get(1)).index);
-                        colorView.popularColorPv.setSelectedIndex(((ItemGroup) groups.get(2)).index);
-                        colorView.moRandiColorPv.setSelectedIndex(((ItemGroup) groups.get(5)).index);
+                        colorView.smartColorPv.selectIndex(((ListHolder) groups.get(0)).selectedIndex);
+                        colorView.classicsColorPv.selectIndex(((ListHolder) groups.get(1)).selectedIndex);
+                        colorView.popularColorPv.selectIndex(((ListHolder) groups.get(2)).selectedIndex);
+                        colorView.moRandiColorPv.selectIndex(((ListHolder) groups.get(5)).selectedIndex);
                     } else if (action == 2) {
                         colorView.setManualColorPicking(((EditorState) colorItem.callback).isFlipped);
                     }
@@ -867,23 +857,23 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
                 break;
             }
             case 4: {
-                ListPanelView listView = ((ListPanelHolder) holder).view;
-                ListCommand command = (ListCommand) item;
+                DecorPanelView listView = ((ListPanelHolder) holder).view;
+                DecorTab command = (DecorTab) item;
                 logList(payloads);
                 if (payloads.isEmpty()) {
-                    listView.reset();
+                    listView.refreshAll();
                     int paletteIndex = findPaletteIndex(command.config);
-                    listView.keyPicker.setValue(paletteIndex);
-                    listView.styleSlider.setValue(ColorDefaults.INSTANCE.value);
+                    listView.pickedPalettesSlider.setValue(paletteIndex);
+                    listView.strokeWidthSlider.setValue(ColorDefaults.INSTANCE.value);
                 } else {
                     for (Object payload : payloads) {
                         // Each ListUpdate repeats the full reset and restore. Several of them in
                         // one list give the same result as one.
                         if (payload instanceof ListUpdate) {
-                            listView.reset();
+                            listView.refreshAll();
                             int paletteIndex = findPaletteIndex(command.config);
-                            listView.keyPicker.setValue(paletteIndex);
-                            listView.styleSlider.setValue(ColorDefaults.INSTANCE.value);
+                            listView.pickedPalettesSlider.setValue(paletteIndex);
+                            listView.strokeWidthSlider.setValue(ColorDefaults.INSTANCE.value);
                         }
                     }
                 }
@@ -891,7 +881,7 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
             }
             case 5: {
                 GradientFrameHolder gradientHolder = (GradientFrameHolder) holder;
-                GradientItem gradientItem = (GradientItem) item;
+                GradientTab gradientItem = (GradientTab) item;
                 logList(payloads);
                 if (payloads.isEmpty()) {
                     bindGradient(gradientHolder, gradientItem);
@@ -901,10 +891,10 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
                 GradientsPanelView gradientView = gradientHolder.view;
 
                 for (Object payload : payloads) {
-                    if (!(payload instanceof GradientUpdate)) {
+                    if (!(payload instanceof GradientPayload)) {
                         continue;
                     }
-                    GradientUpdate update = (GradientUpdate) payload;
+                    GradientPayload update = (GradientPayload) payload;
                     // A reset rebinds the whole gradient panel and returns, so later payloads are
                     // dropped. Group indexes 0 to 3 must match bindGradient.
                     if (update.reset) {
@@ -912,16 +902,16 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
                         return;
                     }
                     SparseArray groups = ((EditorState) gradientItem.callback).filterGroups;
-                    gradientView.smartGradientPicker.setSelectedIndex(((ItemGroup) groups.get(0)).index);
-                    gradientView.webGradientPicker.setSelectedIndex(((ItemGroup) groups.get(1)).index);
-                    gradientView.coolHuePicker.setSelectedIndex(((ItemGroup) groups.get(2)).index);
-                    gradientView.multiGradientPicker.setSelectedIndex(((ItemGroup) groups.get(3)).index);
+                    gradientView.smartGradientPicker.selectIndex(((ListHolder) groups.get(0)).selectedIndex);
+                    gradientView.webGradientPicker.selectIndex(((ListHolder) groups.get(1)).selectedIndex);
+                    gradientView.coolHuePicker.selectIndex(((ListHolder) groups.get(2)).selectedIndex);
+                    gradientView.multiGradientPicker.selectIndex(((ListHolder) groups.get(3)).selectedIndex);
                 }
                 break;
             }
             case 6: {
                 BlurPanelView blurView = ((BlurPanelHolder) holder).view;
-                BlurItem blurItem = (BlurItem) item;
+                ImageTab blurItem = (ImageTab) item;
                 logList(payloads);
                 if (payloads.isEmpty()) {
                     EditorSettings settings = blurItem.config;
@@ -931,9 +921,9 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
                     blurView.refreshAdapters();
                 } else {
                     for (Object payload : payloads) {
-                        if (payload instanceof StateBundle) {
-                            StateBundle state = (StateBundle) payload;
-                            // Every StateBundle rebinds the state, but only a bundle with refresh
+                        if (payload instanceof ImagePayload) {
+                            ImagePayload state = (ImagePayload) payload;
+                            // Every ImagePayload rebinds the state, but only a bundle with refresh
                             // set redraws the recyclers. The radius text and slider are left as
                             // they are here.
                             blurView.bindState(blurItem.callback);
@@ -947,14 +937,14 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
             }
             default: {
                 TextSizeFrameHolder textHolder = (TextSizeFrameHolder) holder;
-                TextSizeItem textItem = (TextSizeItem) item;
+                TextTab textItem = (TextTab) item;
                 logList(payloads);
                 if (payloads.isEmpty()) {
                     bindTextSize(textHolder, textItem);
                 } else {
                     for (Object payload : payloads) {
                         if (payload instanceof TextSizeUpdate) {
-                            TextPanelView textView = textHolder.view;
+                            TextSizeFrameView textView = textHolder.view;
                             // The sticker is read once for each payload. A null sticker makes
                             // kinds 1 and 4 do nothing, while every other kind except 2 falls back
                             // to reset.
@@ -962,13 +952,13 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
                             int kind = ((TextSizeUpdate) payload).kind;
                             if (kind == 1) {
                                 if (sticker != null) {
-                                    textView.setTextSizeSlider(sticker.size);
-                                    textView.setTextSizeValue(sticker.size);
+                                    textView.setTextSizeSlider(sticker.scale);
+                                    textView.setTextSizeValue(sticker.scale);
                                 }
                             } else if (kind == 2) {
-                                ViewModelHolder adapter = textView.fontList.getAdapter();
+                                androidx.recyclerview.widget.RecyclerView.Adapter adapter = textView.fontList.getAdapter();
                                 if (adapter != null) {
-                                    adapter.notifyDataChanged();
+                                    adapter.notifyDataSetChanged();
                                 }
                             } else if (kind == 4) {
                                 if (sticker != null) {
@@ -995,84 +985,84 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
 
     @Override
     public final void onViewAttachedToWindow(ItemHolder holder) {
-        ViewHolderBase holderBase = (ViewHolderBase) holder;
+        ItemHolder holderBase = holder;
     }
 
     @Override
     public final void onViewDetachedFromWindow(ItemHolder holder) {
-        ViewHolderBase holderBase = (ViewHolderBase) holder;
+        ItemHolder holderBase = holder;
     }
 
     /**
      * Fills the palette panel from the item's state.
      */
-    public static void bindPalette(PaletteFrameHolder paletteHolder, PaletteItem paletteItem) {
+    public static void bindPalette(PaletteFrameHolder paletteHolder, StripesTab paletteItem) {
         PaletteFrameView paletteView = paletteHolder.view;
         // callback must be an EditorState that holds sticker groups 0 to 7, and every group is
         // read by index. The smart row is shown only when group 0 has items.
         EditorState state = (EditorState) paletteItem.callback;
-        paletteView.setSmartPaletteVisibility(!((ItemGroup) state.stickerGroups.get(0)).items.isEmpty());
+        paletteView.setSmartPaletteVisibility(!((ListHolder) state.stickerGroups.get(0)).items.isEmpty());
         // The same end drawable goes on all four labels, so they switch together between the dark
         // and light icon.
-        int icon = ColorResolver.resolveIcon(ColorPalette.INSTANCE.isDark);
+        int icon = ProFeatures.badgeIcon(ProState.INSTANCE.isPro);
 
         paletteView.smartPaletteTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, icon, 0);
         paletteView.pantoneTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, icon, 0);
         paletteView.vintageTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, icon, 0);
         paletteView.popularTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, icon, 0);
 
-        paletteView.smartPalettePv.setColors(((ItemGroup) state.stickerGroups.get(0)).items, true);
-        paletteView.pantonePv.setItems(((ItemGroup) state.stickerGroups.get(1)).items);
-        paletteView.popularPv.setItems(((ItemGroup) state.stickerGroups.get(2)).items);
-        paletteView.pastelPv.setItems(((ItemGroup) state.stickerGroups.get(3)).items);
-        paletteView.neonPv.setItems(((ItemGroup) state.stickerGroups.get(4)).items);
-        paletteView.vintagePv.setItems(((ItemGroup) state.stickerGroups.get(5)).items);
-        paletteView.classicsPv.setItems(((ItemGroup) state.stickerGroups.get(6)).items);
-        paletteView.moRandiPv.setItems(((ItemGroup) state.stickerGroups.get(7)).items);
+        paletteView.smartPalettePv.setItems(((ListHolder) state.stickerGroups.get(0)).items);
+        paletteView.pantonePv.setItems(((ListHolder) state.stickerGroups.get(1)).items);
+        paletteView.popularPv.setItems(((ListHolder) state.stickerGroups.get(2)).items);
+        paletteView.pastelPv.setItems(((ListHolder) state.stickerGroups.get(3)).items);
+        paletteView.neonPv.setItems(((ListHolder) state.stickerGroups.get(4)).items);
+        paletteView.vintagePv.setItems(((ListHolder) state.stickerGroups.get(5)).items);
+        paletteView.classicsPv.setItems(((ListHolder) state.stickerGroups.get(6)).items);
+        paletteView.moRandiPv.setItems(((ListHolder) state.stickerGroups.get(7)).items);
     }
 
     /**
      * Fills the color panel from the item's state.
      */
-    public static void bindColor(ColorFrameHolder colorHolder, ColorItem colorItem) {
+    public static void bindColor(ColorFrameHolder colorHolder, ColorTab colorItem) {
         ColorPickerPanel colorView = colorHolder.view;
         EditorState state = (EditorState) colorItem.callback;
         // getFirstBgColorList is called twice, once for visibility and once to fill the picker, so
         // both calls must return the same list during a bind.
         colorView.setSmartColorVisibility(!state.getFirstBgColorList().isEmpty());
-        int icon = ColorResolver.resolveIcon(ColorPalette.INSTANCE.isDark);
+        int icon = ProFeatures.badgeIcon(ProState.INSTANCE.isPro);
         colorView.smartColorTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, icon, 0);
         colorView.manualColorPickingTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, icon, 0);
         colorView.smartColorPv.setColors(state.getFirstBgColorList(), true);
-        colorView.classicsColorPv.setItems(((ItemGroup) state.bgColorGroups.get(1)).items);
-        colorView.popularColorPv.setItems(((ItemGroup) state.bgColorGroups.get(2)).items);
-        colorView.moRandiColorPv.setItems(((ItemGroup) state.bgColorGroups.get(5)).items);
+        colorView.classicsColorPv.setItemsInternal(((ListHolder) state.bgColorGroups.get(1)).items, true);
+        colorView.popularColorPv.setItemsInternal(((ListHolder) state.bgColorGroups.get(2)).items, true);
+        colorView.moRandiColorPv.setItemsInternal(((ListHolder) state.bgColorGroups.get(5)).items, true);
         colorView.setManualColorPicking(state.isFlipped);
     }
 
     /**
      * Fills the gradient panel from the item's state.
      */
-    public static void bindGradient(GradientFrameHolder gradientHolder, GradientItem gradientItem) {
+    public static void bindGradient(GradientFrameHolder gradientHolder, GradientTab gradientItem) {
         GradientsPanelView gradientView = gradientHolder.view;
         EditorState state = (EditorState) gradientItem.callback;
         // The smart gradient row is hidden when getFirstFilterList is empty. The same list then
         // fills its picker.
         gradientView.setSmartGradientVisibility(!state.getFirstFilterList().isEmpty());
-        int icon = ColorResolver.resolveIcon(ColorPalette.INSTANCE.isDark);
+        int icon = ProFeatures.badgeIcon(ProState.INSTANCE.isPro);
         gradientView.smartGradientLabel.setCompoundDrawablesWithIntrinsicBounds(0, 0, icon, 0);
         gradientView.coolHueLabel.setCompoundDrawablesWithIntrinsicBounds(0, 0, icon, 0);
         gradientView.multiGradientLabel.setCompoundDrawablesWithIntrinsicBounds(0, 0, icon, 0);
-        gradientView.smartGradientPicker.setColors(state.getFirstFilterList(), true);
-        gradientView.webGradientPicker.setItems(((ItemGroup) state.filterGroups.get(1)).items);
-        gradientView.coolHuePicker.setItems(((ItemGroup) state.filterGroups.get(2)).items);
-        gradientView.multiGradientPicker.setItems(((ItemGroup) state.filterGroups.get(3)).items);
+        gradientView.smartGradientPicker.setItemsInternal(state.getFirstFilterList(), true);
+        gradientView.webGradientPicker.setItemsInternal(((ListHolder) state.filterGroups.get(1)).items, true);
+        gradientView.coolHuePicker.setItemsInternal(((ListHolder) state.filterGroups.get(2)).items, true);
+        gradientView.multiGradientPicker.setItemsInternal(((ListHolder) state.filterGroups.get(3)).items, true);
     }
 
     /**
      * Fills the text panel from the current sticker, or resets it when there is none.
      */
-    public static void bindTextSize(TextSizeFrameHolder textHolder, TextSizeItem textItem) {
+    public static void bindTextSize(TextSizeFrameHolder textHolder, TextTab textItem) {
         TextSticker sticker = textItem.provider.get();
         // With no current sticker, the panel is reset instead of filled. The label icons below are
         // set in both cases.
@@ -1082,15 +1072,15 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
             textHolder.view.reset();
         }
 
-        TextPanelView textView = textHolder.view;
+        TextSizeFrameView textView = textHolder.view;
         boolean isDark = ColorPalette.INSTANCE.isDark;
         textView.gradientLabel.setCompoundDrawablesWithIntrinsicBounds(0, 0, ColorResolver.resolveIcon(isDark), 0);
         LabelTextView fontLabel = textView.fontLabel;
         Object tag = fontLabel.getTag();
         // The font label shows an icon only when its tag is a TextItem, and the icon follows that
         // item's flag. Any other tag, including none, clears all four compound drawables.
-        if (tag instanceof TextItem) {
-            textView.setFontLabelIcon(((TextItem) tag).flag);
+        if (tag instanceof FontEntry) {
+            textView.setFontLabelIcon(((FontEntry) tag).path != null);
             return;
         }
         fontLabel.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);

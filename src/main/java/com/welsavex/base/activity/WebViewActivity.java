@@ -4,9 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.welsavex.base.BaseActivity;
-import com.welsavex.base.Fragment;
-import com.welsavex.base.FragmentManager;
-import com.welsavex.base.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.welsavex.base.WebPageFragment;
 import com.welsavex.whiteborder.R;
 
@@ -31,10 +32,10 @@ public class WebViewActivity extends BaseActivity {
         bundle.putString("TITLE", title);
         bundle.putBoolean("SHOW_URL", showURL);
         Fragment shareFragment = new WebPageFragment();
-        shareFragment.S(bundle);
+        shareFragment.setArguments(bundle);
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = new FragmentTransaction(fm);
-        ft.e(R.id.fragment_container, shareFragment, "WebViewFragment", 2);
-        ft.d(false);
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.fragment_container, shareFragment, "WebViewFragment");
+        ft.commit();
     }
 }

@@ -5,16 +5,17 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 
 import androidx.annotation.Keep;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.welsavex.base.AppCallbacks;
 import com.welsavex.base.AppFlags;
 import com.welsavex.base.AppUtils2;
 import com.welsavex.base.ErrorHandler;
-import com.welsavex.base.GlobalCallbacks;
-import com.welsavex.base.NightModeManager;
 import com.welsavex.base.PreferenceStore;
 import com.welsavex.base.ScheduledWorker;
 import com.welsavex.base.Schedulers;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
  * Application entry point: applies the saved theme first, then sets up shared application state.
@@ -22,7 +23,7 @@ import com.welsavex.base.Schedulers;
 public class BaseApp extends Application {
     @Override
     public void onCreate() {
-        int mode = PreferenceStore.getInstance("").preferences.getInt("app_theme_mode", defaultThemeMode);
+        int mode = PreferenceStore.getInstance("").prefs.getInt("app_theme_mode", defaultThemeMode);
         // Maps the stored theme preference to a night mode value
         int nightMode;
         // 0, the default, gives -1; 1 gives 1; every other stored value, including unknown ones,
@@ -34,7 +35,7 @@ public class BaseApp extends Application {
         } else {
             nightMode = 2;
         }
-        NightModeManager.setDefaultNightMode(nightMode);
+        AppCompatDelegate.setDefaultNightMode(nightMode);
         super.onCreate();
         initExtras();
         AppUtils2.setApplication(this);
@@ -44,7 +45,7 @@ public class BaseApp extends Application {
         Configuration configuration = new Configuration();
         configuration.setToDefaults();
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
-        GlobalCallbacks.callback = new AppCallbacks(5);
+        RxJavaPlugins.setErrorHandler(new AppCallbacks(5)::accept);
         new ScheduledWorker(2, new AppCallbacks(6, this)).subscribeOn(Schedulers.ioScheduler).subscribe(new ErrorHandler());
         AppFlags.enabled = Boolean.FALSE;
     }

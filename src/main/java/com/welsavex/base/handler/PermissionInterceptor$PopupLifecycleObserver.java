@@ -1,15 +1,16 @@
 package com.welsavex.base.handler;
 
-import com.welsavex.base.LifecycleObserver;
-import com.welsavex.base.LifecycleOwner;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.welsavex.base.PermissionPopup;
 
 /**
- * Lifecycle observer bound to its owner's onDestroy callback.
+ * Lifecycle observer bound to its owner's onDestroy callback: it takes down the permission popup.
  */
-final class PermissionInterceptor$PopupLifecycleObserver implements LifecycleObserver {
+final class PermissionInterceptor$PopupLifecycleObserver implements DefaultLifecycleObserver {
     @Override public final void onDestroy(LifecycleOwner source) {
         int vgId = PermissionPopup.popupId;
-        throw null;
+        PermissionPopup.dismiss(vgId);
     }
 }

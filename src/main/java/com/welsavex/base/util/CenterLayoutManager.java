@@ -6,8 +6,9 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.recyclerview.widget.RecyclerView.SmoothScroller;
+
 import com.welsavex.base.CenterScroller;
-import com.welsavex.base.SmoothScroller;
 
 /**
  * LinearLayoutManager variant that builds a fresh CenterScroller for each position request instead
@@ -19,13 +20,13 @@ public class CenterLayoutManager extends LinearLayoutManager {
     }
 
     public CenterLayoutManager(int orientation) {
-        super(orientation);
+        super(null, orientation, false);
     }
 
     @Override
-    public final void F0(RecyclerView recyclerView, int position) {
+    public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         SmoothScroller scroller = new CenterScroller(recyclerView.getContext(), 1);
-        scroller.a = position;
-        G0(scroller);
+        scroller.setTargetPosition(position);
+        startSmoothScroll(scroller);
     }
 }

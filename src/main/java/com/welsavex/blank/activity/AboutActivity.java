@@ -19,22 +19,21 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.welsavex.base.AboutItemBinder;
 import com.welsavex.base.AboutItemDecoration;
-import com.welsavex.base.AppUtils;
-import com.welsavex.base.BlurTypeAdapter;
+import androidx.appcompat.app.ActionBar;
+import com.drakeet.multitype.MultiTypeAdapter;
 import com.welsavex.base.DensityUtil;
 import com.welsavex.base.DimenUtils;
 import com.welsavex.base.EdgeInsetsListener;
-import com.welsavex.base.FileUtils;
+import com.drakeet.about.Contributor;
 import com.welsavex.base.FragmentHost;
-import com.welsavex.base.ImagePickerHelper;
-import com.welsavex.base.InsetsHelper;
+import com.drakeet.about.Card;
+import androidx.core.view.ViewCompat;
 import com.welsavex.base.ItemBinderFactory;
 import com.welsavex.base.ItemDecorationHelper;
 import com.welsavex.base.LibraryItem;
 import com.welsavex.base.RateUsDialog;
 import com.welsavex.base.SectionHeader;
-import com.welsavex.base.ThemeAttrs;
-import com.welsavex.base.TraceSection;
+import com.drakeet.about.Line;
 import com.welsavex.whiteborder.R;
 
 import java.util.ArrayList;
@@ -63,14 +62,14 @@ public class AboutActivity extends FragmentHost {
         String versionName = "4.4.7";
         versionView.setText(getString(R.string.vv_version_name, versionName));
         setSupportActionBar(toolbar);
-        AppUtils actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.refresh();
+            actionBar.setDisplayShowHomeEnabled(true);
         }
-        // Indexes 0 to 3 follow the order of ThemeAttrs.ATTRS; each value is applied only when the
+        // Indexes 0 to 3 follow the order of the about-page AbsAboutActivity styleable; each value is applied only when the
         // theme defines it, otherwise the layout default stays.
-        TypedArray a = obtainStyledAttributes(ThemeAttrs.ATTRS);
+        TypedArray a = obtainStyledAttributes(com.drakeet.about.R.styleable.AbsAboutActivity);
         Drawable contentImg = a.getDrawable(0);
         if (contentImg != null) {
             headerContentLayout.setBackground(contentImg);
@@ -105,7 +104,7 @@ public class AboutActivity extends FragmentHost {
         hasPendingScroll = false;
         DensityUtil.setLightNavigationBar(window, false);
         EdgeInsetsListener initor = new EdgeInsetsListener(this, rootView, header, listViewPaddingBottom);
-        InsetsHelper.setOnApplyWindowInsetsListener(rootView, initor);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, initor);
     }
 
     /**
@@ -126,14 +125,14 @@ public class AboutActivity extends FragmentHost {
      */
     public final void setupList(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        BlurTypeAdapter adapter = new BlurTypeAdapter();
+        MultiTypeAdapter adapter = new MultiTypeAdapter();
         this.adapter = adapter;
         // Each item class gets its own binder; an item whose class is not registered here cannot
         // be bound by the adapter.
         this.adapter.register(SectionHeader.class, new ItemBinderFactory(1));
-        this.adapter.register(ImagePickerHelper.class, new ItemBinderFactory(0));
-        this.adapter.register(TraceSection.class, new ItemBinderFactory(3));
-        this.adapter.register(FileUtils.class, new AboutItemBinder(this, 0));
+        this.adapter.register(Card.class, new ItemBinderFactory(0));
+        this.adapter.register(Line.class, new ItemBinderFactory(3));
+        this.adapter.register(Contributor.class, new AboutItemBinder(this, 0));
         this.adapter.register(LibraryItem.class, new ItemBinderFactory(2));
         this.adapter.register(Recommendation.class, new AboutItemBinder(this, 1));
         // Entry order here is display order; the section header must stay first so the credits
@@ -162,7 +161,7 @@ public class AboutActivity extends FragmentHost {
         items.add(new LibraryItem("Cool Hunt", "Jordan Vale", "…", "https://colorhunt.co/"));
         items.add(new LibraryItem("Beaubus Patterns", "Casey", "CC-BY 4.0", "https://patterns.beaubus.com/"));
         items.add(new LibraryItem("android-gpuimage", "cats-oss", "Apache Software License 2.0", "https://github.com/cats-oss/android-gpuimage"));
-        adapter.items = items;
+        adapter.setItems(items);
         adapter.notifyDataSetChanged();
         // Together with the decoration added in onPostCreate the list ends up with two
         // AboutItemDecoration instances, modes 1 and 0.
@@ -181,7 +180,7 @@ public class AboutActivity extends FragmentHost {
         // setupList runs only from onPostCreate, after this method returns, so on a first creation
         // listReady is still false here.
         if (listReady) {
-            adapter.notifyChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -223,7 +222,7 @@ public class AboutActivity extends FragmentHost {
 
     public ItemDecorationHelper itemDecorationHelper;
 
-    public BlurTypeAdapter adapter;
+    public MultiTypeAdapter adapter;
     public Toolbar toolbar;
     public CollapsingToolbarLayout collapsingToolbar;
     public LinearLayout headerContentLayout;

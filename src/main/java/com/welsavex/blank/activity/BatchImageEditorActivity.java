@@ -6,11 +6,14 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import com.welsavex.base.AppUtils;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.welsavex.base.BatchEditorState;
 import com.welsavex.base.BlurTypeAdapter;
+import com.welsavex.base.BundleCompat;
 import com.welsavex.base.DataChangeCallback;
 import com.welsavex.base.EditorCallbacks;
-import com.welsavex.base.EditorState;
 import com.welsavex.base.EditorView;
 import com.welsavex.base.EdgeToEdgeActivity;
 import com.welsavex.base.ImageItem;
@@ -19,26 +22,18 @@ import com.welsavex.base.ImagePickerHelper;
 import com.welsavex.base.ImageSaveDelegate;
 import com.welsavex.base.ImageUriExtractor;
 import com.welsavex.base.ItemCallback;
-import com.welsavex.base.LL;
-import com.welsavex.base.LoadObservable;
 import com.welsavex.base.LoadObserver;
 import com.welsavex.base.LongHolder;
 import com.welsavex.base.MultiCaseAction;
-import com.welsavex.base.PagerView;
 import com.welsavex.base.PageChangeListener;
-import com.welsavex.base.ParcelCacheCallable;
 import com.welsavex.base.PickImagesContract;
-import com.welsavex.base.PickImagesLauncher;
 import com.welsavex.base.PickResultCallback;
 import com.welsavex.base.SaveCallable;
-import com.welsavex.base.SaveObservable;
 import com.welsavex.base.SaveObserver;
 import com.welsavex.base.SaveSnapshot;
+import com.welsavex.base.TaskSource;
 import com.welsavex.base.ToolbarClickListener;
-import com.welsavex.base.Y1;
-import com.welsavex.base.p0;
 import com.welsavex.base.r1;
-import com.welsavex.base.vI;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +44,7 @@ import java.util.Locale;
  * saves pending images on start.
  */
 public final class BatchImageEditorActivity extends EdgeToEdgeActivity implements EditorCallbacks {
-    public EditorState editorState;
+    public BatchEditorState editorState;
     public ImageSaveDelegate presenter;
     public EditorView editorView;
 
@@ -60,8 +55,8 @@ public final class BatchImageEditorActivity extends EdgeToEdgeActivity implement
             new r1(DEFAULT_FLAGS, new DataChangeCallback(DEFAULT_FLAGS, this));
 
     // 图片选择
-    public final PickImagesLauncher pickImagesLauncher =
-            (PickImagesLauncher) registerForResult(new PickResultCallback(DEFAULT_FLAGS, this), new PickImagesContract(3));
+    public final ActivityResultLauncher pickImagesLauncher =
+            registerForActivityResult(new PickImagesContract(3), new PickResultCallback(DEFAULT_FLAGS, this));
 
     /**
      * index is zero-based and shown one-based, e.g. index 0 of 5 images reads "1/5"; with no
@@ -86,22 +81,22 @@ public final class BatchImageEditorActivity extends EdgeToEdgeActivity implement
         if (savedInstanceState != null) {
             // A saved bundle wins over the intent; if its "data" entry is missing, a fresh empty
             // state is used.
-            EditorState restored = AppUtils.getParcelable(
+            BatchEditorState restored = BundleCompat.getParcelable(
                     savedInstanceState,
                     "data",
-                    EditorState.class
+                    BatchEditorState.class
             );
             if (restored == null) {
-                restored = new EditorState(null, null, 0, null, 127);
+                restored = new BatchEditorState(null, null, 0, null);
             }
             editorState = restored;
         } else {
             ArrayList<Uri> uris;
             if (intent != null) {
-                // From API 34 the URI list is read through p0.b; older versions use the untyped
+                // From API 34 the URI list is read with its type; older versions use the untyped
                 // getParcelableArrayListExtra.
                 if (Build.VERSION.SDK_INT >= 34) {
-                    uris = p0.b(intent, "image_uris");
+                    uris = intent.getParcelableArrayListExtra("image_uris", Uri.class);
                 } else {
                     uris = intent.getParcelableArrayListExtra("image_uris");
                 }
@@ -114,12 +109,12 @@ public final class BatchImageEditorActivity extends EdgeToEdgeActivity implement
                 uris = ImageUriExtractor.extractUris(intent);
             }
             // 构造初始状态
-            editorState = new EditorState(null, uris,
-                    0, null, 119);
+            editorState = new BatchEditorState(null, uris,
+                    0, null);
         }
 
         editorView = new EditorView(this);
-        EditorState state = editorState;
+        BatchEditorState state = editorState;
         presenter = new ImageSaveDelegate(this, state == null ? null : state, editorView);
 
         // 设置按钮点击监听
@@ -149,34 +144,33 @@ public final class BatchImageEditorActivity extends EdgeToEdgeActivity implement
                 .setOnClickListener(new ToolbarClickListener(new LongHolder(), this, 4));
 
         // 初始化 ViewPager 适配器
-        EditorState st = editorState;
+        BatchEditorState st = editorState;
         // The adapter is given the images list of the state object, so both refer to one list.
         pagerAdapter = new BlurTypeAdapter(
                 6,
                 (st == null ? null : st).images
         );
         pagerAdapter.register(ImageItem.class, new ImageItemBinder(new ItemCallback(3, this)));
-        vI ap = pagerAdapter;
+        BlurTypeAdapter ap = pagerAdapter;
         (ap == null ? null : ap).notifyDataSetChanged();
 
         EditorView view5 = editorView;
-        PagerView pagerView = (view5 == null ? null : view5).getPager();
-        vI adapterRef = pagerAdapter;
+        ViewPager2 pagerView = (view5 == null ? null : view5).getPager();
+        BlurTypeAdapter adapterRef = pagerAdapter;
         pagerView.setAdapter(adapterRef == null ? null : adapterRef);
 
-        vI adapter = pagerAdapter;
-        vI listRef = adapter == null ? null : adapter;
+        BlurTypeAdapter adapter = pagerAdapter;
+        BlurTypeAdapter listRef = adapter == null ? null : adapter;
         r1 observer = adapterDataObserver;
         // The observer registered here and the page callback below are removed in onDestroy;
         // adding one without its removal would keep this activity referenced after it is
         // destroyed.
-        listRef.observable.registerObserver(observer);
+        listRef.registerAdapterDataObserver(observer);
 
         EditorView view6 = editorView;
-        PagerView view7 = (view6 == null ? null : view6).getPager();
+        ViewPager2 view7 = (view6 == null ? null : view6).getPager();
         PageChangeListener handler = pageChangeListener;
-        ArrayList cbs = ((ArrayList) view7.pageCallbacks.list);
-        cbs.add(handler);
+        view7.registerOnPageChangeCallback(handler);
 
         // Restores the saved page with no animation, before the view is placed on screen.
         EditorView view9 = editorView;
@@ -206,9 +200,9 @@ public final class BatchImageEditorActivity extends EdgeToEdgeActivity implement
             ImageSaveDelegate saveRef = presenter;
 
             ImageSaveDelegate saver = saveRef == null ? null : saveRef;
-            new LoadObservable(2, new ParcelCacheCallable(DEFAULT_FLAGS))
-                    .subscribeOn(LL.b)
-                    .observeOn(Y1.a())
+            new TaskSource(2, new SaveCallable(DEFAULT_FLAGS, null))
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new LoadObserver(saver, 1));
         }
 
@@ -226,17 +220,16 @@ public final class BatchImageEditorActivity extends EdgeToEdgeActivity implement
 
     @Override
     public final void onDestroy() {
-        vI bt = pagerAdapter;
+        BlurTypeAdapter bt = pagerAdapter;
 
-        vI rtStateTextDrawer = bt == null ? null : bt;
+        BlurTypeAdapter rtStateTextDrawer = bt == null ? null : bt;
         r1 observer = adapterDataObserver;
-        rtStateTextDrawer.observable.unregisterObserver(observer);
+        rtStateTextDrawer.unregisterAdapterDataObserver(observer);
 
         EditorView view = editorView;
-        PagerView pagerView = (view != null ? view : ((EditorView) null)).getPager();
+        ViewPager2 pagerView = (view != null ? view : ((EditorView) null)).getPager();
         PageChangeListener handler = pageChangeListener;
-        ArrayList cbs = ((ArrayList) pagerView.pageCallbacks.list);
-        cbs.remove(handler);
+        pagerView.unregisterOnPageChangeCallback(handler);
         super.onDestroy();
     }
 
@@ -248,7 +241,7 @@ public final class BatchImageEditorActivity extends EdgeToEdgeActivity implement
         // ones, starting at the old count.
         if (uris == null) return;
 
-        EditorState st = editorState;
+        BatchEditorState st = editorState;
         int oldSize = (st == null ? null : st).images.size();
         ImagePickerHelper.addImages(
                 this,
@@ -261,16 +254,33 @@ public final class BatchImageEditorActivity extends EdgeToEdgeActivity implement
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        EditorState stateRef = editorState;
-        EditorState state = stateRef == null ? null : stateRef;
+        BatchEditorState stateRef = editorState;
+        BatchEditorState state = stateRef == null ? null : stateRef;
         // The state goes into the bundle synchronously, while the name and images snapshot is
         // written in the background.
         outState.putParcelable("data", state);
         SaveSnapshot snapshot = new SaveSnapshot(state.outputName, state.images);
-        new SaveObservable(3, new SaveCallable(1, snapshot))
-                .subscribeOn(LL.b)
-                .observeOn(Y1.a())
+        new TaskSource(2, new SaveCallable(1, snapshot))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SaveObserver());
+    }
+
+    /** Shows or hides the bottom bar (add / remove photos); it is only useful with pages. */
+    public final void showBottomBar(boolean visible) {
+        int visibility = visible ? View.VISIBLE : View.GONE;
+        editorView.bottomBarLayout.setVisibility(visibility);
+        editorView.bottomBar.setVisibility(visibility);
+    }
+
+    /** Removes the shown page; the pager moves to its neighbour. */
+    public final void removeCurrentImage() {
+        int index = editorView.getPager().getCurrentItem();
+        if (index < 0 || index >= editorState.images.size()) {
+            return;
+        }
+        editorState.images.remove(index);
+        pagerAdapter.notifyItemRemoved(index);
     }
 
     public static final int DEFAULT_FLAGS = 0;

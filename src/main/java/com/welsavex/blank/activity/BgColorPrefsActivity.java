@@ -10,14 +10,17 @@ import android.util.Pair;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.welsavex.base.Ab;
-import com.welsavex.base.AppUtils;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.welsavex.base.ColorPickerView;
+import com.welsavex.base.ComponentAdapter;
 import com.welsavex.base.ClickHandler2;
 import com.welsavex.base.ColorItem;
 import com.welsavex.base.ColorSelectionObserver;
 import com.welsavex.base.CornerLabelFormatter;
 import com.welsavex.base.EdgeToEdgeActivity;
-import com.welsavex.base.ImageLoader;
+import com.welsavex.base.ListSources;
 import com.welsavex.base.ItemChangeListener;
 import com.welsavex.base.LogPresenter;
 import com.welsavex.base.MultiModeLayout;
@@ -61,10 +64,10 @@ public class BgColorPrefsActivity extends EdgeToEdgeActivity implements ItemChan
         setContentView(contentView);
         ((LogPresenter) contentView.primaryView).toolbar
                 .setNavigationOnClickListener(new ClickHandler2(0, this));
-        ((Ab) contentView.secondaryView).setItems(colorItems);
-        ((Ab) contentView.secondaryView).setOnChangedListener(this);
+        ((ColorPickerView) contentView.secondaryView).setItems(colorItems);
+        ((ColorPickerView) contentView.secondaryView).setOnChangedListener(this);
         getColorState().observe(this, new ColorSelectionObserver(1, this));
-        setupEdgeToEdge((LogPresenter) contentView.primaryView, (Ab) contentView.secondaryView);
+        setupEdgeToEdge((LogPresenter) contentView.primaryView, (ColorPickerView) contentView.secondaryView);
     }
 
     @Override
@@ -119,6 +122,7 @@ public class BgColorPrefsActivity extends EdgeToEdgeActivity implements ItemChan
         StickerEvents.logEvent(StickerEvents.EVENT_BG_COLOR);
         colorChanged = true;
         selectedColor = colorItem.color;
+        colorState.setValue(selectedColor);
         // With a custom color the index can point past the presets, and that entry is the custom
         // color.
         int index = colorItems.indexOf(colorItem);
@@ -126,9 +130,16 @@ public class BgColorPrefsActivity extends EdgeToEdgeActivity implements ItemChan
         prefs.putInt(index, "index_of_bg_color");
     }
 
+    /** The chosen colour; {@link ColorSelectionObserver} keeps selectedColor in step with it. */
+    public final MutableLiveData<Integer> colorState = new MutableLiveData<>();
+
+    public final LiveData<Integer> getColorState() {
+        return colorState;
+    }
+
     public static int getSavedBgColor() {
         SharedPreferences prefs = PreferenceStore.getInstance("").prefs;
-        String[] colors = AppUtils.BG_COLORS;
+        String[] colors = ComponentAdapter.colorPalette;
         int savedIndex = prefs.getInt("index_of_bg_color", DEFAULT_COLOR_INDEX);
 
         // Valid preset indexes run from 0 to 41; a null preset, an index out of range or the index
@@ -156,7 +167,7 @@ public class BgColorPrefsActivity extends EdgeToEdgeActivity implements ItemChan
     }
 
     public static Pair loadColorItems() {
-        ArrayList items = ImageLoader.toItemList(AppUtils.BG_COLORS);
+        ArrayList items = ListSources.items(ComponentAdapter.colorPalette);
         Integer customColor = getCustomColor();
         ColorItem customItem = null;
         // The custom entry, when present, is always last, right after the presets.

@@ -11,7 +11,7 @@ import com.welsavex.base.ImageLayoutItem;
 import com.welsavex.base.BundleCompat;
 import com.welsavex.base.CanvasDecoration;
 import com.welsavex.base.EdgeToEdgeActivity;
-import com.welsavex.base.CanvasItemBinder;
+import com.welsavex.base.MultiTypeAdapter;
 import com.welsavex.base.StickerEvents;
 import com.welsavex.base.CanvasPrefsModel;
 import com.welsavex.base.CanvasPresets;
@@ -160,17 +160,17 @@ public final class CanvasPrefsActivity extends EdgeToEdgeActivity implements Can
         * init recyclerView
         * */
         adapter = new BlurTypeAdapter(6, prefsModel.items);
-        adapter.registerBinder(ImageLayoutItem.class, new CanvasItemBinder(itemClickListener));
+        adapter.registerBinder(ImageLayoutItem.class, new MultiTypeAdapter(itemClickListener, 2));
 
         RecyclerView recyclerView = (RecyclerView) canvasBinding.secondaryView;
-        recyclerView.g(new CanvasDecoration(this));
+        recyclerView.addItemDecoration(new CanvasDecoration(this));
         recyclerView.setAdapter(adapter);
 
         int index = prefsModel.getSelectedIndex();
         // Scrolls only when the selection sits at index 6 or later; earlier rows are taken to be
         // visible already.
         if (index >= 6) {
-            recyclerView.g0(index);
+            recyclerView.scrollToPosition(index);
         }
 
         /*
@@ -218,6 +218,26 @@ public final class CanvasPrefsActivity extends EdgeToEdgeActivity implements Can
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * A valid custom ratio (height / width) from the ratio dialog: stored as the custom preset,
+     * which is then added or updated and selected.
+     */
+    @Override
+    public final void onCustomRatio(float ratio) {
+        PreferenceStore.getInstance("").putFloat(CanvasPresets.PREF_CUSTOM_RATIO, ratio);
+        ImageLayoutItem custom = CanvasPresets.custom(ratio);
+        int index = prefsModel.items.indexOf(custom);
+        if (index == -1) {
+            prefsModel.items.add(custom);
+            adapter.notifyItemInserted(prefsModel.items.size() - 1);
+        } else {
+            custom.selected = ((ImageLayoutItem) prefsModel.items.get(index)).selected;
+            prefsModel.items.set(index, custom);
+            adapter.notifyItemChanged(index);
+        }
+        selectItem(custom);
     }
 
     @Override

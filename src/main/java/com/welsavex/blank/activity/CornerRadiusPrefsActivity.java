@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import com.welsavex.base.EdgeToEdgeActivity;
 import com.welsavex.base.EditorSettings;
 import com.welsavex.base.ShapeAppearanceBuilder;
-import com.welsavex.base.ShapeAppearanceModel;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.welsavex.base.PreferenceStore;
 import com.welsavex.base.BackPressHandler;
 import com.welsavex.base.CornerRadii;
@@ -33,7 +33,7 @@ public class CornerRadiusPrefsActivity extends EdgeToEdgeActivity {
     public RoundedCornerPresenter binding;
     public CornerRadii cornerRadii;
 
-    public final void saveResult() {
+    public final void updateSummary() {
         binding.previewLabel.setText(
                 FontCallback.buildSpannable(
                         binding.previewLabel,
@@ -47,7 +47,7 @@ public class CornerRadiusPrefsActivity extends EdgeToEdgeActivity {
         );
     }
 
-    public final void applyShapeModel() {
+    public final void updatePreview() {
         // Each radius is a fraction of half the 200dp preview, e.g. a value of 0.5 gives 0.5 *
         // 100dp = 50dp.
         float size = DimenUtils.dp(200.0f);
@@ -108,9 +108,9 @@ public class CornerRadiusPrefsActivity extends EdgeToEdgeActivity {
         // linked is written only after setLinked and the label refresh, so those calls run while
         // the field still holds the old state.
         binding.setLinked(linked, true);
-        saveResult();
+        updateSummary();
         cornerRadii.linked = linked;
-        applyShapeModel();
+        updatePreview();
     }
 
     @Override
@@ -160,35 +160,35 @@ public class CornerRadiusPrefsActivity extends EdgeToEdgeActivity {
 
         // The label is set before the sliders get their values, so it reflects the stored radii
         // from the start.
-        saveResult();
+        updateSummary();
         roundedCornerBinding.previewLabel.setOnClickListener(new CornerPrefsHolder(this, 0));
 
         roundedCornerBinding.linkButton.setOnClickListener(new CornerPrefsHolder(this, 1));
         roundedCornerBinding.linkSlider.setValue(cornerRadii.topLeft);
-        roundedCornerBinding.linkSlider.addChangeListener(new SliderChangeListener(this, 0));
-        roundedCornerBinding.linkSlider.addLabelFormatter(new SliderFormatter(this, 0));
+        roundedCornerBinding.linkSlider.addOnChangeListener(new SliderChangeListener(this, 0));
+        roundedCornerBinding.linkSlider.setLabelFormatter(new SliderFormatter(this, 0));
 
         roundedCornerBinding.topLeftButton.setOnClickListener(new CornerPrefsHolder(this, 2));
         roundedCornerBinding.topRightSlider.setValue(cornerRadii.topRight);
-        roundedCornerBinding.topRightSlider.addChangeListener(new SliderChangeListener(this, 1));
-        roundedCornerBinding.topRightSlider.addLabelFormatter(new SliderLabelFormatter(1));
+        roundedCornerBinding.topRightSlider.addOnChangeListener(new SliderChangeListener(this, 1));
+        roundedCornerBinding.topRightSlider.setLabelFormatter(new SliderFormatter(this, 0));
 
         roundedCornerBinding.topRightButton.setOnClickListener(new CornerPrefsHolder(this, 3));
         roundedCornerBinding.bottomRightSlider.setValue(cornerRadii.bottomRight);
-        roundedCornerBinding.bottomRightSlider.addChangeListener(new SliderChangeListener(this, 2));
-        roundedCornerBinding.bottomRightSlider.addLabelFormatter(new SliderLabelFormatter(2));
+        roundedCornerBinding.bottomRightSlider.addOnChangeListener(new SliderChangeListener(this, 2));
+        roundedCornerBinding.bottomRightSlider.setLabelFormatter(new SliderFormatter(this, 0));
 
         roundedCornerBinding.bottomRightButton.setOnClickListener(new CornerPrefsHolder(this, 4));
         roundedCornerBinding.bottomLeftSlider.setValue(cornerRadii.bottomLeft);
-        roundedCornerBinding.bottomLeftSlider.addChangeListener(new SliderChangeListener(this, 3));
+        roundedCornerBinding.bottomLeftSlider.addOnChangeListener(new SliderChangeListener(this, 3));
         roundedCornerBinding.bottomLeftSlider
-                .addLabelFormatter(new SliderLabelFormatter(0));
+                .setLabelFormatter(new SliderFormatter(this, 0));
 
         /*
          *  apply
          */
         roundedCornerBinding.setLinked(cornerRadii.linked, false);
-        applyShapeModel();
+        updatePreview();
 
         /*
          *  setup back pressed callback
@@ -204,6 +204,23 @@ public class CornerRadiusPrefsActivity extends EdgeToEdgeActivity {
         setupEdgeToEdge(roundedCornerBinding.header, null);
     }
 
+    /** Sets all four radii to zero, refreshes the views and removes the stored keys. */
+    public final void resetRadii() {
+        cornerRadii.changed = true;
+        cornerRadii.topLeft = DEFAULT_VALUE;
+        cornerRadii.topRight = DEFAULT_VALUE;
+        cornerRadii.bottomRight = DEFAULT_VALUE;
+        cornerRadii.bottomLeft = DEFAULT_VALUE;
+        binding.setSliderValue(DEFAULT_VALUE);
+        updateSummary();
+        updatePreview();
+        PreferenceStore preferences = PreferenceStore.getInstance("");
+        preferences.remove("corner_top_Left");
+        preferences.remove("corner_top_right");
+        preferences.remove("corner_bottom_left");
+        preferences.remove("corner_bottom_right");
+    }
+
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.reset, menu);
@@ -216,19 +233,7 @@ public class CornerRadiusPrefsActivity extends EdgeToEdgeActivity {
         // Reset marks the state changed, so saving afterwards returns the zero radii; the keys are
         // removed instead of being set to 0.
         if (id == R.id.action_reset) {
-            cornerRadii.changed = true;
-            cornerRadii.topLeft = DEFAULT_VALUE;
-            cornerRadii.topRight = DEFAULT_VALUE;
-            cornerRadii.bottomRight = DEFAULT_VALUE;
-            cornerRadii.bottomLeft = DEFAULT_VALUE;
-            binding.setSliderValue(DEFAULT_VALUE);
-            saveResult();
-            applyShapeModel();
-            PreferenceStore preferences = PreferenceStore.getInstance("");
-            preferences.remove("corner_top_Left");
-            preferences.remove("corner_top_right");
-            preferences.remove("corner_bottom_left");
-            preferences.remove("corner_bottom_right");
+            resetRadii();
             return true;
         } else if (id == R.id.action_save) {
             saveResultToIntent();

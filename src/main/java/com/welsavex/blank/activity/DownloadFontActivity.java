@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.welsavex.base.FontListSingle;
+import io.reactivex.rxjava3.core.Single;
 import com.welsavex.base.MappedSource;
 import com.welsavex.base.ScopeHolder;
 import com.welsavex.base.EdgeToEdgeActivity;
@@ -18,7 +18,7 @@ import com.welsavex.base.MultiTypeAdapter;
 import com.welsavex.base.DownloadBlock;
 import com.welsavex.base.Schedulers;
 import com.welsavex.base.ErrorLogger;
-import com.welsavex.base.ScopeProvider;
+import autodispose2.ScopeProvider;
 import com.welsavex.base.RefreshListener;
 import com.welsavex.base.TraceSection;
 import com.welsavex.base.FontDownloadState;
@@ -32,6 +32,8 @@ import com.welsavex.base.TaskRunnable2;
 import com.welsavex.base.SettingsStore;
 import com.welsavex.base.AtomicHelper;
 import com.welsavex.base.AppCallbacks;
+import com.welsavex.base.BackgroundJob;
+import com.welsavex.base.TaskSource;
 import com.welsavex.base.SubscriberImpl;
 import com.welsavex.base.ReloadHandler;
 import com.welsavex.base.NetworkHolder;
@@ -39,6 +41,7 @@ import com.welsavex.base.ExceptionHelper;
 import com.welsavex.base.DimenUtils;
 import com.welsavex.base.DownloadTask;
 import com.welsavex.base.ApiClient;
+import com.welsavex.base.ServerConfig;
 import com.welsavex.base.DownloadListener;
 import com.welsavex.blank.model.font.DownloadFontItem;
 import com.welsavex.whiteborder.R;
@@ -47,7 +50,7 @@ import java.util.List;
 
 /**
  * Lists downloadable fonts and mirrors download manager callbacks into the rows; a download's
- * status value 1 refers to the full TTF and 2 to the subset.
+ * group value 1 refers to the full TTF and 2 to the subset.
  */
 public class DownloadFontActivity extends EdgeToEdgeActivity implements DownloadListener {
 
@@ -70,13 +73,13 @@ public class DownloadFontActivity extends EdgeToEdgeActivity implements Download
             fontState.adapter.notifyDataSetChanged();
             return;
         }
-        FontListSingle<List<DownloadFontItem>> downloader =
+        Single<List<DownloadFontItem>> downloader =
                 ((ApiClient) NetworkHolder.instance.service).fetch("https://assets.example/font_white_border.json");
         MappedSource withState = new MappedSource(downloader, new RefreshListener(this), 0);
         MappedSource mapped = new MappedSource(withState, new AppCallbacks(18), 0);
         // The fetch runs on the IO scheduler and delivers on the main thread; it is disposed when
         // the activity is destroyed.
-        FontListSingle single = new MappedSource(mapped, new AppCallbacks(19), 0)
+        Single single = new MappedSource(mapped, new AppCallbacks(19), 0)
                 .subscribeOn(Schedulers.IO)
                 .observeOn(AndroidSchedulers.mainThread());
         ScopeHolder scope = DimenUtils.autoDisposable(SettingsStore.lifecycle(this, LifecycleEvent.ON_DESTROY));
@@ -152,7 +155,7 @@ public class DownloadFontActivity extends EdgeToEdgeActivity implements Download
         if (throwable != null) {
             ErrorLogger.INSTANCE.printStackTrace(throwable);
         }
-        int status = ((DownloadInfo) download).status;
+        int status = ((DownloadInfo) download).group;
         if (status == 1) {
             updateTtfItem(download);
         } else if (status == 2) {
@@ -163,7 +166,7 @@ public class DownloadFontActivity extends EdgeToEdgeActivity implements Download
     @Override
     public final void onAdded(DownloadItem download) {
         ErrorLogger.log("onAdded: %s", Thread.currentThread());
-        int status = ((DownloadInfo) download).status;
+        int status = ((DownloadInfo) download).group;
         if (status == 1) {
             updateTtfItem(download);
         } else if (status == 2) {
@@ -176,7 +179,7 @@ public class DownloadFontActivity extends EdgeToEdgeActivity implements Download
         ErrorLogger.log("onQueued: %s", Thread.currentThread());
         // Queue, progress, start and cancel events update TTF rows only; subset rows change only
         // on add, error and completion.
-        if (((DownloadInfo) download).status == 1) {
+        if (((DownloadInfo) download).group == 1) {
             updateTtfItem(download);
         }
     }
@@ -186,7 +189,7 @@ public class DownloadFontActivity extends EdgeToEdgeActivity implements Download
                                  long etaInMilliSeconds,
                                  long downloadedBytesPerSecond) {
         ErrorLogger.log("onProgress: %s", Thread.currentThread());
-        if (((DownloadInfo) download).status == 1) {
+        if (((DownloadInfo) download).group == 1) {
             updateTtfItem(download);
         }
     }
@@ -196,7 +199,7 @@ public class DownloadFontActivity extends EdgeToEdgeActivity implements Download
                                 List list,
                                 int info) {
         ErrorLogger.log("onStarted: %s", Thread.currentThread());
-        if (((DownloadInfo) download).status == 1) {
+        if (((DownloadInfo) download).group == 1) {
             updateTtfItem(download);
         }
     }
@@ -211,9 +214,13 @@ public class DownloadFontActivity extends EdgeToEdgeActivity implements Download
     @Override
     public final void onCompleted(DownloadItem download) {
         ErrorLogger.log("onCompleted: %s", Thread.currentThread());
-        int status = ((DownloadInfo) download).status;
+        int status = ((DownloadInfo) download).group;
         if (status == 1) {
             updateTtfItem(download);
+            // A finished TTF is checked against its MD5 and added to the Font table off the main
+            // thread, so the editor can offer it.
+            new TaskSource(2, new BackgroundJob(4, download)).subscribeOn(Schedulers.IO)
+                    .subscribe(added -> ErrorLogger.log("font registered: %s", added), ErrorLogger::logThrowable);
         } else if (status == 2) {
             updateSubsetItem(download, true);
         }
@@ -222,7 +229,7 @@ public class DownloadFontActivity extends EdgeToEdgeActivity implements Download
     @Override
     public final void onCancelled(DownloadItem download) {
         ErrorLogger.log("onCancelled: %s", Thread.currentThread());
-        if (((DownloadInfo) download).status == 1) {
+        if (((DownloadInfo) download).group == 1) {
             updateTtfItem(download);
         }
     }
@@ -274,7 +281,7 @@ public class DownloadFontActivity extends EdgeToEdgeActivity implements Download
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.license) {
-            Uri uri = Uri.parse("https://assets.example/html/license.html");
+            Uri uri = Uri.parse(ServerConfig.resolve("https://assets.example/html/license.html"));
             AtomicHelper.startActivitySafely(this, new Intent(Intent.ACTION_VIEW, uri), true);
             return true;
         }

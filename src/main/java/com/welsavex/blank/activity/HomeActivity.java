@@ -29,23 +29,24 @@ import com.microsoft.appcenter.analytics.Analytics;
 import com.welsavex.base.AdDelayObserver;
 import com.welsavex.base.AdServices;
 import com.welsavex.base.AdSettings;
-import com.welsavex.base.AnalyticsTracker;
-import com.welsavex.base.AppContext;
 import com.welsavex.base.AppLog;
-import com.welsavex.base.AppServices;
-import com.welsavex.base.Ar;
-import com.welsavex.base.BackgroundPanel;
+import com.welsavex.base.ErrorLogger;
+import com.welsavex.base.BlurPanelView;
 import com.welsavex.base.BackgroundPanelListener;
 import com.welsavex.base.BackgroundTab;
 import com.welsavex.base.BaseActivity;
 import com.welsavex.base.Bitmaps;
 import com.welsavex.base.CanvasClickListener;
-import com.welsavex.base.CanvasPanel;
+import com.welsavex.base.CanvasPanelView;
 import com.welsavex.base.CanvasPanelListener;
 import com.welsavex.base.CanvasPayload;
 import com.welsavex.base.CanvasTab;
 import com.welsavex.base.CanvasView;
-import com.welsavex.base.CenterLayoutParams;
+import com.welsavex.base.ConstraintParams;
+import com.welsavex.base.ImageCopyTask;
+import com.welsavex.base.ItemAdapter;
+import com.welsavex.base.IntentHelper;
+import com.welsavex.base.BiasLayoutParams;
 import com.welsavex.base.ClickFeedback;
 import com.welsavex.base.ColorItem;
 import com.welsavex.base.ColorPayload;
@@ -55,28 +56,23 @@ import com.welsavex.base.ColorTab;
 import com.welsavex.base.CouponDialogFragment;
 import com.welsavex.base.CouponManager;
 import com.welsavex.base.CouponState;
-import com.welsavex.base.DK;
-import com.welsavex.base.Decor;
-import com.welsavex.base.DecorItem;
-import com.welsavex.base.DecorPanel;
+import com.welsavex.base.WatermarkTemplate;
+import com.welsavex.base.StyleItem;
+import com.welsavex.base.DecorPanelView;
 import com.welsavex.base.DecorPanelListener;
 import com.welsavex.base.DecorTab;
 import com.welsavex.base.EK;
-import com.welsavex.base.EditorHelper;
 import com.welsavex.base.EditorSettings;
 import com.welsavex.base.EditorState;
-import com.welsavex.base.Ew0;
-import com.welsavex.base.Ex;
 import com.welsavex.base.ExportRunnable;
 import com.welsavex.base.FilterAdjuster;
-import com.welsavex.base.FilterItem;
-import com.welsavex.base.FilterListView;
+import com.welsavex.base.GradientConfig;
+import com.welsavex.base.OptionRecyclerView;
 import com.welsavex.base.FilterRenderer;
 import com.welsavex.base.FilterType;
-import com.welsavex.base.FontDao;
+import com.welsavex.base.DownloadDatabaseCache;
 import com.welsavex.base.FontEvents;
-import com.welsavex.base.FontInfo;
-import com.welsavex.base.FontItem;
+import com.welsavex.base.FontEntry;
 import com.welsavex.base.FontQuery;
 import com.welsavex.base.GestureHandler;
 import com.welsavex.base.GradientItem;
@@ -85,87 +81,77 @@ import com.welsavex.base.GradientTab;
 import com.welsavex.base.GuideView;
 import com.welsavex.base.HintAnimator;
 import com.welsavex.base.HomeActions;
-import com.welsavex.base.HomeCallable;
-import com.welsavex.base.HomeClickListener;
+import com.welsavex.base.HomeClickHandler;
+import com.welsavex.base.ActionClickListener;
 import com.welsavex.base.HomeFunction;
 import com.welsavex.base.HomeObserver;
 import com.welsavex.base.ImageFilter;
-import com.welsavex.base.ImageLayout;
+import com.welsavex.base.PipetteView;
 import com.welsavex.base.ImageLoadTask;
 import com.welsavex.base.ImagePayload;
-import com.welsavex.base.ImageSize;
-import com.welsavex.base.ImageSource;
-import com.welsavex.base.ImageSourceItem;
+import com.welsavex.base.SlotItem;
+import com.welsavex.base.TextureItem;
 import com.welsavex.base.ImageTab;
-import com.welsavex.base.InterstitialAdLoader;
-import com.welsavex.base.ItemGroup;
-import com.welsavex.base.LL;
+import com.welsavex.base.InterstitialAdManager;
+import com.welsavex.base.ListHolder;
 import com.welsavex.base.LauncherCallback;
 import com.welsavex.base.LayoutReadyListener;
-import com.welsavex.base.Lb;
 import com.welsavex.base.ListMapper;
 import com.welsavex.base.Mb;
 import com.welsavex.base.OD;
 import com.welsavex.base.PagerCallback;
 import com.welsavex.base.PanelPayload;
 import com.welsavex.base.PatternDrawable;
-import com.welsavex.base.PatternItem;
+import com.welsavex.base.SymmetricModel;
 import com.welsavex.base.PatternPayload;
-import com.welsavex.base.PrefStore;
-import com.welsavex.base.ProDialogFragment;
+import com.welsavex.base.PreferenceStore;
+import com.welsavex.base.PurchaseDialog;
 import com.welsavex.base.ProFeatures;
 import com.welsavex.base.ProState;
 import com.welsavex.base.PurchaseListener;
 import com.welsavex.base.PurchaseManager;
 import com.welsavex.base.Purchases;
-import com.welsavex.base.RF;
-import com.welsavex.base.RatioItem;
+import com.welsavex.base.ImageLayoutItem;
 import com.welsavex.base.RewardState;
-import com.welsavex.base.RewardedAdLoader;
+import com.welsavex.base.RewardedAdManager;
 import com.welsavex.base.SelectableItem;
 import com.welsavex.base.SelectionUpdateTask;
 import com.welsavex.base.ShareIntents;
 import com.welsavex.base.SingleImageData;
 import com.welsavex.base.StringChecks;
 import com.welsavex.base.StripesTab;
-import com.welsavex.base.TabBinder;
+import com.welsavex.base.ViewHolderFactoryAdapter;
 import com.welsavex.base.TabScrollTask;
 import com.welsavex.base.TargetHolder;
 import com.welsavex.base.TaskFunction;
 import com.welsavex.base.TemplateData;
-import com.welsavex.base.TemplateLayout;
+import com.welsavex.base.FrameConfig;
 import com.welsavex.base.TemplateSaveObserver;
 import com.welsavex.base.TextEffect;
 import com.welsavex.base.TextEffectItem;
 import com.welsavex.base.TextInputListener;
-import com.welsavex.base.TextPanel;
+import com.welsavex.base.TextSizeFrameView;
 import com.welsavex.base.TextPanelListener;
 import com.welsavex.base.TextSticker;
-import com.welsavex.base.TextStickerListener;
+import com.welsavex.base.OperateListener;
 import com.welsavex.base.TextStyle;
 import com.welsavex.base.TextStyleItem;
 import com.welsavex.base.TextTab;
-import com.welsavex.base.TextureItem;
+import com.welsavex.base.PatternItem;
 import com.welsavex.base.UiUtils;
-import com.welsavex.base.Uh;
-import com.welsavex.base.ValueSlider;
-import com.welsavex.base.WB;
-import com.welsavex.base.Y1;
-import com.welsavex.base.Yc;
+import com.welsavex.base.LabeledSlider;
 import com.welsavex.base.cm0;
 import com.welsavex.base.coupon.Ab;
 import com.welsavex.base.coupon.Coupon;
 import com.welsavex.base.d5;
 import com.welsavex.base.f5;
-import com.welsavex.base.g1;
-import com.welsavex.base.l1;
-import com.welsavex.base.m8;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 import com.welsavex.base.qN;
 import com.welsavex.base.sj0;
-import com.welsavex.base.vI;
 import com.welsavex.base.widget.text_sticker.TextStickerView;
 import com.welsavex.blank.db.AppDatabase;
-import com.welsavex.blank.manager.FontManager;
+import com.welsavex.blank.manager.FontResManager;
 import com.welsavex.whiteborder.R;
 
 import java.util.ArrayList;
@@ -175,24 +161,24 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @SuppressLint({"NotifyDataSetChanged"})
-public class HomeActivity extends BaseActivity implements TextInputListener, TextStickerListener,
+public class HomeActivity extends BaseActivity implements TextInputListener, OperateListener,
         CanvasPanelListener, BackgroundPanelListener, DecorPanelListener, TextPanelListener, PurchaseListener {
-    public final l1 pickImageLauncher = (l1) registerLauncher(new LauncherCallback(this, 0), new g1(0));
+    public final ActivityResultLauncher pickImageLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new LauncherCallback(this, 0));
 
-    public final l1 pickBlurLauncher = (l1) registerLauncher(new LauncherCallback(this, 1), new g1(0));
+    public final ActivityResultLauncher pickBlurLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new LauncherCallback(this, 1));
 
-    public final l1 pickTemplateLauncher = (l1) registerLauncher(new LauncherCallback(this, 2), new g1(3));
+    public final ActivityResultLauncher pickTemplateLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LauncherCallback(this, 2));
 
     public final PagerCallback touchListener = new PagerCallback(this, 2);
-    public final HomeClickListener onDecorClick = new HomeClickListener(this, 11, (byte) 0);
-    public final HomeClickListener onTextClick = new HomeClickListener(this, 5);
-    public EditorHelper intentHelper;
-    public InterstitialAdLoader interstitialAdManager;
-    public RewardedAdLoader rewardedAdManager;
+    public final ActionClickListener onDecorClick = new ActionClickListener(this, 11, (byte) 0);
+    public final ActionClickListener onTextClick = new ActionClickListener(this, 5);
+    public IntentHelper intentHelper;
+    public InterstitialAdManager interstitialAdManager;
+    public RewardedAdManager rewardedAdManager;
     public EditorState editorState;
     public EditorSettings editorSettings;
     public CanvasView canvasView;
-    public WB itemAdapter;
+    public ItemAdapter itemAdapter;
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -203,19 +189,19 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        intentHelper = new EditorHelper(this);
+        intentHelper = new IntentHelper(this);
         if (savedInstanceState != null) {
-            editorSettings = (EditorSettings) Ar.j(savedInstanceState, "DATA", EditorSettings.class);
-            editorState = (EditorState) Ar.j(savedInstanceState, "BINDING", EditorState.class);
+            editorSettings = (EditorSettings) androidx.core.os.BundleCompat.getParcelable(savedInstanceState, "DATA", EditorSettings.class);
+            editorState = (EditorState) androidx.core.os.BundleCompat.getParcelable(savedInstanceState, "BINDING", EditorState.class);
             setupPanels();
         } else {
             Intent startIntent = getIntent();
             TemplateData templateData = (TemplateData) (startIntent != null
-                    ? Uh.e(startIntent, "template_data", TemplateData.class) : null);
+                    ? androidx.core.content.IntentCompat.getParcelableExtra(startIntent, "template_data", TemplateData.class) : null);
             if (templateData != null) {
                 initEditState();
                 setSourceImage(templateData.imageUri);
-                TemplateLayout adjust = templateData.layout;
+                FrameConfig adjust = templateData.layout;
                 if (adjust != null) {
                     editorState.templateLayout = adjust;
                     editorState.templateInfo = templateData.info;
@@ -227,7 +213,7 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
                 }
             } else {
                 SingleImageData singleData = (SingleImageData) (startIntent != null
-                        ? Uh.e(startIntent, "single_image", SingleImageData.class) : null);
+                        ? androidx.core.content.IntentCompat.getParcelableExtra(startIntent, "single_image", SingleImageData.class) : null);
                 if (singleData != null) {
                     EditorSettings savedSettings = singleData.settings;
                     EditorState savedState = singleData.state;
@@ -254,28 +240,28 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
         canvasView = new CanvasView(this);
         canvasView.setData(editorSettings);
         canvasView.setOnClickListener(new CanvasClickListener(this, 0));
-        canvasView.cancelButton.setOnClickListener(new HomeClickListener(this, 1));
-        canvasView.exportButton.setOnClickListener(new HomeClickListener(this, 3));
+        canvasView.cancelButton.setOnClickListener(new ActionClickListener(this, 1));
+        canvasView.exportButton.setOnClickListener(new ActionClickListener(this, 3));
         canvasView.setGestureListener(new GestureHandler(9, this));
         canvasView.setOnColorChangedListener(new TargetHolder(9, this));
 
         // With no image there is nothing to edit, so the view shows the placeholder and settings
         // mode instead of the panels.
-        setEditMode(editorSettings.imageUri == null);
+        setEditMode(editorSettings.inputUri == null);
 
         canvasView.exportButton.setText(editorState.sourceType == 2 ? R.string.vv_save : R.string.export);
 
         // The adapter is bound to the editorState.tabs list itself. setupPanels refills that same
         // list, so it must run before this point.
-        itemAdapter = new WB(editorState.tabs);
-        itemAdapter.p(CanvasTab.class, new TabBinder(this, 2));
-        itemAdapter.p(BackgroundTab.class, new TabBinder(this, 1));
-        itemAdapter.p(TextTab.class, new TabBinder(this, 7));
-        itemAdapter.p(DecorTab.class, new TabBinder(this, 4));
+        itemAdapter = new ItemAdapter(editorState.tabs);
+        itemAdapter.register(CanvasTab.class, new ViewHolderFactoryAdapter(this, 2));
+        itemAdapter.register(BackgroundTab.class, new ViewHolderFactoryAdapter(this, 1));
+        itemAdapter.register(TextTab.class, new ViewHolderFactoryAdapter(this, 7));
+        itemAdapter.register(DecorTab.class, new ViewHolderFactoryAdapter(this, 4));
         canvasView.pager.setAdapter(itemAdapter);
         // registers the page change callback of the pager
-        ((ArrayList) canvasView.pager.t.b).add(touchListener);
-        new Ew0(canvasView.tabLayout, canvasView.pager, new HomeActions(this, 3)).b();
+        canvasView.pager.registerOnPageChangeCallback(touchListener);
+        new com.google.android.material.tabs.TabLayoutMediator(canvasView.tabLayout, canvasView.pager, new HomeActions(this, 3)).attach();
         setContentView(canvasView);
 
         PurchaseManager purchaseManager = Purchases.MANAGER;
@@ -288,35 +274,35 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
         // destroyed.
         if (shouldShowAds()) {
             TimeUnit unit = TimeUnit.SECONDS;
-            Lb firstTimer = Lb.e(1L, unit, Y1.a());
-            Ex event = Ex.ON_DESTROY;
+            io.reactivex.rxjava3.core.Observable<Long> firstTimer = io.reactivex.rxjava3.core.Observable.timer(1L, unit, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+            androidx.lifecycle.Lifecycle.Event event = androidx.lifecycle.Lifecycle.Event.ON_DESTROY;
             EK converter = sj0.b(cm0.z(this, event));
             AdDelayObserver interstitialObserver = new AdDelayObserver(this, 0);
             Mb scope = (Mb) converter.s;
             // subscribes the observer until destroy; other failures are reported and rethrown as NullPointerException
             try {
-                firstTimer.b(new f5(scope, interstitialObserver));
+                firstTimer.subscribe(new f5(scope, interstitialObserver));
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                m8.x(e);
-                RF.q(e);
+                io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(e);
+                io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(e);
                 NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
                 npe.initCause(e);
                 throw npe;
             }
 
-            Lb secondTimer = Lb.e(2L, unit, Y1.a());
+            io.reactivex.rxjava3.core.Observable<Long> secondTimer = io.reactivex.rxjava3.core.Observable.timer(2L, unit, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
             EK converter1 = sj0.b(cm0.z(this, event));
             AdDelayObserver rewardedObserver = new AdDelayObserver(this, 1);
             Mb scope1 = (Mb) converter1.s;
             try {
-                secondTimer.b(new f5(scope1, rewardedObserver));
+                secondTimer.subscribe(new f5(scope1, rewardedObserver));
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                m8.x(e);
-                RF.q(e);
+                io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(e);
+                io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(e);
                 NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
                 npe.initCause(e);
                 throw npe;
@@ -339,23 +325,23 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
             }
             dz.sourceBitmap = null;
         }
-        Bitmap blurBitmap = dz.blurBitmap;
+        Bitmap blurBitmap = dz.backgroundBitmap;
         if (blurBitmap != null) {
             if (!blurBitmap.isRecycled()) {
-                dz.blurBitmap.recycle();
+                dz.backgroundBitmap.recycle();
             }
-            dz.blurBitmap = null;
+            dz.backgroundBitmap = null;
         }
         dz.clearPreview();
-        ((ArrayList) canvasView.pager.t.b).remove(touchListener);
-        TextStickerView stickerView = canvasView.textStickerView;
+        canvasView.pager.unregisterOnPageChangeCallback(touchListener);
+        TextStickerView stickerView = canvasView.stickerView;
         // The sticker view exists only after text has been added, so it may be null. Its four
         // bitmaps are assumed non-null when it exists.
         if (stickerView != null) {
-            final Bitmap btnRotate = stickerView.btnRotate;
-            final Bitmap btnReplace = stickerView.btnReplace;
-            final Bitmap btnDelete = stickerView.btnDelete;
-            final Bitmap thumb = stickerView.thumb;
+            final Bitmap btnRotate = stickerView.rotateBitmap;
+            final Bitmap btnReplace = stickerView.copyBitmap;
+            final Bitmap btnDelete = stickerView.cancelBitmap;
+            final Bitmap thumb = stickerView.stretchBitmap;
             if (!thumb.isRecycled()) {
                 thumb.recycle();
             }
@@ -389,12 +375,12 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
         if (dz.resumeSkipped) {
             return;
         }
-        if (!dz.sourceChanged && !dz.stateChanged) {
+        if (!dz.isSaved && !dz.isEnabled) {
             restoreImageIfPending();
             return;
         }
-        qN single = new OD(2, new HomeCallable(this, 0)).z(LL.b).q(Y1.a());
-        EK converter = sj0.b(cm0.z(this, Ex.ON_DESTROY));
+        qN single = new OD(2, new ImageCopyTask(this, 0)).z(io.reactivex.rxjava3.schedulers.Schedulers.io()).q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+        EK converter = sj0.b(cm0.z(this, androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
         new d5(single, (Mb) converter.s, 0).x(new HomeObserver(this, 3));
     }
 
@@ -412,39 +398,39 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
         // registration, so events are only handled while the activity is visible.
         super.onStart();
         loadFonts();
-        FontItem[] fonts = FontManager.fonts;
+        Object fonts = FontResManager.builtinFonts;
         FontEvents.INSTANCE.listeners.add(this);
     }
 
     @Override
     public final void onStop() {
-        FontItem[] fonts = FontManager.fonts;
+        Object fonts = FontResManager.builtinFonts;
         FontEvents.INSTANCE.listeners.remove(this);
         super.onStop();
     }
 
     @Override
     public final void onTextAdded(int pickedTextIndex, String textStr) {
-        if (editorSettings.imageUri == null || editorSettings.imageSize == null) {
+        if (editorSettings.inputUri == null || editorSettings.imageSize == null) {
             return;
         }
         if (textStr == null || textStr.trim().isEmpty()) {
             return;
         }
         Analytics.trackEvent("add_text");
-        LinkedList textStickers = editorSettings.textStickers;
+        LinkedList textStickers = editorSettings.layers;
         TextStickerView stickerView = canvasView.getStickerView();
         if (pickedTextIndex == 0) {
             // Only the new sticker may be selected. It is put at the front of the list, and the
             // font list is updated to highlight its font.
-            for (Object sticker : editorSettings.textStickers) {
-                ((TextSticker) sticker).selected = false;
+            for (Object sticker : editorSettings.layers) {
+                ((TextSticker) sticker).isFocused = false;
             }
             TextSticker pickedText = new TextSticker(textStr);
             textStickers.add(0, pickedText);
             for (Object o : editorState.fontItems) {
-                FontItem item = (FontItem) o;
-                item.selected = item.font.equals(pickedText.font);
+                FontEntry item = (FontEntry) o;
+                item.isActive = item.equals(pickedText.font);
             }
             // The sticker view shares the settings' list instance, so it is attached only once.
             // Later additions show up through that shared list.
@@ -461,7 +447,7 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
                     sticker.text = textStr;
                     // Line breaks are split once here so drawing does not split them again. A text
                     // with no newline gives one line.
-                    sticker.lines = textStr.split("\n");
+                    sticker.textSubs = textStr.split("\n");
                     canvasView.redraw();
                     break;
                 }
@@ -474,13 +460,13 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
     // otherwise it is -1, which is opaque white as an ARGB int.
     public final void initEditState() {
         editorSettings = new EditorSettings();
-        editorState = new EditorState(EditorSettings.hasInsets(editorSettings.insetLeft, editorSettings.insetTop,
-                editorSettings.insetRight, editorSettings.insetBottom));
-        editorSettings.ratio = (RatioItem) editorState.ratioItems.get(editorState.ratioIndex);
+        editorState = new EditorState(EditorSettings.hasInsets(editorSettings.cornerTopLeft, editorSettings.cornerTopRight,
+                editorSettings.cornerBottomRight, editorSettings.cornerBottomLeft));
+        editorSettings.filter = (ImageLayoutItem) editorState.ratioItems.get(editorState.selectedCanvasIndex);
         EditorSettings ez = editorSettings;
         EditorState dz = editorState;
-        ez.setBackgroundColor(dz.colorCategory == 1
-                ? ((ColorItem) ((ItemGroup) dz.colorGroups.get(1)).items.get(dz.colorIndex)).color : -1);
+        ez.setBackgroundColor(dz.selectedBgGroup == 1
+                ? ((ColorItem) ((ListHolder) dz.colorGroups.get(1)).items.get(dz.selectedBgPosition)).color : -1);
         setupPanels();
     }
 
@@ -505,17 +491,17 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
 
         // An image that is already set is marked pending, so the next resume or layout pass loads
         // it.
-        dz.imagePending = editorSettings.imageUri != null;
-        dz.isPro = ProState.INSTANCE.isPro;
+        dz.imagePending = editorSettings.inputUri != null;
+        dz.isPremium = ProState.INSTANCE.isPro;
     }
 
     // Image source slot 0 always holds the main image. The pending and changed flags make onResume
     // reload it.
     public final void setSourceImage(Uri sourceUri) {
-        editorSettings.imageUri = sourceUri;
-        editorState.imageSources.put(0, new ImageSource(sourceUri));
+        editorSettings.inputUri = sourceUri;
+        editorState.imageSources.put(0, new SlotItem(sourceUri));
         editorState.imagePending = true;
-        editorState.sourceChanged = true;
+        editorState.isSaved = true;
     }
 
     public final void setEditMode(boolean isEditMode) {
@@ -529,22 +515,22 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
                 (cz.logoView = new ImageView(context)).setId(R.id.logo_iv);
                 cz.logoView.setImageResource(R.drawable.placeholder);
                 cz.logoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                Yc logoParams = new Yc(-2, -2);
-                logoParams.e = 0;
-                logoParams.h = 0;
-                logoParams.j = button.getId();
-                logoParams.l = 0;
-                logoParams.W = true;
-                logoParams.X = true;
-                logoParams.F = 0.4F;
+                ConstraintParams logoParams = new ConstraintParams(-2, -2);
+                logoParams.leftToLeft = 0;
+                logoParams.rightToRight = 0;
+                logoParams.topToBottom = button.getId();
+                logoParams.bottomToBottom = 0;
+                logoParams.constrainedWidth = true;
+                logoParams.constrainedHeight = true;
+                logoParams.matchConstraintPercentWidth = 0.4F;
                 cz.addView(cz.logoView, logoParams);
                 (cz.overlayView = new View(context)).setId(R.id.overlay_iv);
                 cz.overlayView.setOnClickListener(onDecorClick);
-                Yc overlayParams = new Yc(0, 0);
-                overlayParams.j = button.getId();
-                overlayParams.e = 0;
-                overlayParams.h = 0;
-                overlayParams.l = 0;
+                ConstraintParams overlayParams = new ConstraintParams(0, 0);
+                overlayParams.topToBottom = button.getId();
+                overlayParams.leftToLeft = 0;
+                overlayParams.rightToRight = 0;
+                overlayParams.bottomToBottom = 0;
                 cz.addView(cz.overlayView, overlayParams);
             }
             button.setText(R.string.vv_settings);
@@ -595,14 +581,14 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
         if (editorState.fontsLoaded) {
             return;
         }
-        FontDao fontDao = AppDatabase.getInstance().fontDao();
+        DownloadDatabaseCache fontDao = AppDatabase.getInstance().getFontDao();
         // Fonts are read oldest first, so newly added fonts appear at the end of the list.
-        DK query = DK.h(0,
-                "select `font`.`id` AS `id`, `font`.`name` AS `name`, `font`.`nameValuesJson` AS `nameValuesJson`, `font`.`md5` AS `md5`, `font`.`fileName` AS `fileName`, `font`.`createdTime` AS `createdTime`, `font`.`isProFeature` AS `isProFeature` from `font` order by createdTime asc");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(
+                "select `font`.`id` AS `id`, `font`.`name` AS `name`, `font`.`nameValuesJson` AS `nameValuesJson`, `font`.`md5` AS `md5`, `font`.`fileName` AS `fileName`, `font`.`createdTime` AS `createdTime`, `font`.`isProFeature` AS `isProFeature` from `font` order by createdTime asc", 0);
         FontQuery fontQuery = new FontQuery(fontDao, 0, query);
         OD source = new OD(1, new TaskFunction(14, fontQuery));
-        qN single = new d5(source, new ListMapper(24), 2).z(LL.b).q(Y1.a());
-        EK converter = sj0.b(cm0.z(this, Ex.ON_DESTROY));
+        qN single = new d5(source, new ListMapper(24), 2).z(io.reactivex.rxjava3.schedulers.Schedulers.io()).q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+        EK converter = sj0.b(cm0.z(this, androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
         new d5(single, (Mb) converter.s, 0).x(new HomeObserver(this, 2));
     }
 
@@ -611,9 +597,9 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
     public final void loadRewardedAd() {
         if (shouldShowAds()) {
             if (rewardedAdManager == null) {
-                rewardedAdManager = new RewardedAdLoader(this, new HomeActions(this, 1));
+                rewardedAdManager = new RewardedAdManager(this, new HomeClickHandler(this, 1));
             }
-            final RewardedAdLoader rewardedAdManager = this.rewardedAdManager;
+            final RewardedAdManager rewardedAdManager = this.rewardedAdManager;
             if (rewardedAdManager.rewardedAd == null && !rewardedAdManager.loading) {
                 rewardedAdManager.loading = true;
                 HomeActivity activity = rewardedAdManager.activity;
@@ -640,7 +626,7 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
         if (config != null && config.enabled) {
             List<Coupon> couponList = config.couponList;
             if (couponList != null && !couponList.isEmpty()) {
-                int maxCouponId = PrefStore.get("ab_config").prefs.getInt("coupon_id", 0);
+                int maxCouponId = PreferenceStore.get("ab_config").prefs.getInt("coupon_id", 0);
                 for (Coupon coupon : couponList) {
                     if (coupon.getId() > maxCouponId) {
                         String packageName = coupon.getPackageName();
@@ -650,7 +636,7 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
                             // but disabled app also counts as not installed, because only the
                             // enabled flag is read.
                             if (!StringChecks.isBlank(packageName)) {
-                                PackageManager packageManager = AppContext.get().getPackageManager();
+                                PackageManager packageManager = getPackageManager();
                                 try {
                                     installed = packageManager.getApplicationInfo(packageName, 0).enabled;
                                 } catch (PackageManager.NameNotFoundException e) {
@@ -677,8 +663,8 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
             Bundle arguments = new Bundle();
             arguments.putParcelable("DATA", newCoupon);
             final CouponDialogFragment instance = new CouponDialogFragment();
-            instance.S(arguments);
-            instance.Z(getSupportFragmentManager(), "CouponDialogFragment");
+            instance.setArguments(arguments);
+            instance.show(getSupportFragmentManager(), "CouponDialogFragment");
             return true;
         }
         return false;
@@ -689,9 +675,9 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
     // recorded if one is still running. Loads stop after three failures. Returns true only when an
     // ad was shown.
     public final boolean showInterstitialAd() {
-        final InterstitialAdLoader interstitialAdManager = this.interstitialAdManager;
+        final InterstitialAdManager interstitialAdManager = this.interstitialAdManager;
         if (interstitialAdManager != null) {
-            if (System.currentTimeMillis() - InterstitialAdLoader.lastShownAt < 10000L) {
+            if (System.currentTimeMillis() - InterstitialAdManager.lastShownAt < 10000L) {
                 if (interstitialAdManager.interstitialAd == null && !interstitialAdManager.loading
                         && interstitialAdManager.failCount < 3) {
                     interstitialAdManager.load();
@@ -717,9 +703,9 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
     }
 
     public final void saveTemplate(boolean isForceSave) {
-        OD source = new OD(2, new HomeCallable(this, 3));
-        qN single = new d5(source, new HomeFunction(this, 8), 2).z(LL.b).q(Y1.a());
-        EK converter = sj0.b(cm0.z(this, Ex.ON_DESTROY));
+        OD source = new OD(2, new ImageCopyTask(this, 3));
+        qN single = new d5(source, new HomeFunction(this, 8), 2).z(io.reactivex.rxjava3.schedulers.Schedulers.io()).q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+        EK converter = sj0.b(cm0.z(this, androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
         new d5(single, (Mb) converter.s, 0).x(new TemplateSaveObserver(this, isForceSave));
     }
 
@@ -731,10 +717,10 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
             dz.blurRequested = true;
             return;
         }
-        qN single = new OD(2, new HomeCallable(this, 2)).z(Y1.a()).q(LL.b);
+        qN single = new OD(2, new ImageCopyTask(this, 2)).z(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).q(io.reactivex.rxjava3.schedulers.Schedulers.io());
         d5 mapped = new d5(single, new HomeFunction(this, 6), 2);
-        qN blurred = new d5(mapped, new HomeFunction(this, 7), 2).q(Y1.a());
-        EK converter = sj0.b(cm0.z(this, Ex.ON_DESTROY));
+        qN blurred = new d5(mapped, new HomeFunction(this, 7), 2).q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+        EK converter = sj0.b(cm0.z(this, androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
         new d5(blurred, (Mb) converter.s, 0).x(new HomeObserver(this, 0));
     }
 
@@ -751,27 +737,27 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
         EditorState dz = editorState;
         dz.previewActive = false;
         dz.clearPreview();
-        ImageLayout imageLayout = canvasView.getImageLayout();
+        PipetteView imageLayout = canvasView.getImageLayout();
         if (imageLayout.highlighted) {
             imageLayout.highlighted = false;
             imageLayout.invalidate();
         }
         PanelPayload payload = new PanelPayload(0, new ColorPayload(2));
-        itemAdapter.f(1, payload);
+        itemAdapter.notifyItemChanged(1, payload);
         applyImageColor(3, editorState.getColorItem(3, editorSettings.colorPosition));
     }
 
     // An instant export skips the pro check and the save click event. A normal export with
     // pro-only features shows the pro dialog and loads a rewarded ad instead.
     public final void exportImage(boolean isInstantExport) {
-        if (editorSettings.imageUri == null || editorSettings.imageSize == null) {
+        if (editorSettings.inputUri == null || editorSettings.imageSize == null) {
             return;
         }
         if (!isInstantExport) {
             Analytics.trackEvent("save_click");
             if (ProFeatures.requiresPro(editorSettings, editorState)) {
                 editorState.proDialogShown = true;
-                ProDialogFragment.newInstance().Z(getSupportFragmentManager(), "ABOUT_00_DIALOG");
+                PurchaseDialog.newInstance().show(getSupportFragmentManager(), "ABOUT_00_DIALOG");
                 loadRewardedAd();
                 return;
             }
@@ -790,9 +776,9 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
     // are height divided by width, because the height is computed as the width times the ratio.
     public final void refreshImageLayout() {
         ImagePayload state = new ImagePayload();
-        state.reload = true;
+        state.refresh = true;
         PanelPayload payload = new PanelPayload(3, state);
-        itemAdapter.f(1, payload);
+        itemAdapter.notifyItemChanged(1, payload);
     }
 
     // A pending image load takes priority over a pending relayout. Each flag is cleared before use
@@ -802,7 +788,7 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
         EditorState dz = editorState;
         if (dz.imagePending) {
             dz.imagePending = false;
-            final Uri sourceUri = editorSettings.imageUri;
+            final Uri sourceUri = editorSettings.inputUri;
             if (sourceUri != null) {
                 final Size imageLayoutMaxSize = canvasView.getImageLayoutMaxSize();
                 if (imageLayoutMaxSize.getWidth() > 0 && imageLayoutMaxSize.getHeight() > 0) {
@@ -829,24 +815,24 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
     // The image is decoded off the main thread, then the follow-up steps run on the main thread in
     // order.
     public final void loadImageFromUri(final Uri uri) {
-        qN single = new OD(2, new HomeCallable(this, 1)).z(Y1.a()).q(LL.b);
+        qN single = new OD(2, new ImageCopyTask(this, 1)).z(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).q(io.reactivex.rxjava3.schedulers.Schedulers.io());
         d5 decoded = new d5(single, new TaskFunction(8, uri), 2);
-        qN step1 = new d5(decoded, new HomeActions(this, 24), 1).q(Y1.a());
+        qN step1 = new d5(decoded, new HomeActions(this, 24), 1).q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         d5 step2 = new d5(step1, new HomeActions(this, 25), 1);
         d5 step3 = new d5(step2, new HomeActions(this, 26), 1);
         d5 step4 = new d5(step3, new HomeActions(this, 27), 1);
-        EK converter = sj0.b(cm0.z(this, Ex.ON_DESTROY));
+        EK converter = sj0.b(cm0.z(this, androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
         new d5(step4, (Mb) converter.s, 0).x(new HomeObserver(this, 1));
     }
 
     public final void selectBlurCategory(final int category) {
         // Selecting the current category does nothing. A category with no image source URI is
         // logged and leaves the settings unchanged.
-        if (editorState.imageSourceIndex != category) {
+        if (editorState.selectedTextureGroup != category) {
             ClickFeedback.play(ClickFeedback.DEFAULT);
             editorState.selectImageSource(category);
             EditorState dz = editorState;
-            ImageSource source = (ImageSource) dz.imageSources.get(dz.imageSourceIndex);
+            SlotItem source = (SlotItem) dz.imageSources.get(dz.selectedTextureGroup);
             final Uri uri;
             if (source != null) {
                 uri = source.uri;
@@ -855,11 +841,11 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
             }
             if (uri != null) {
                 EditorSettings ez = editorSettings;
-                ez.blurUri = uri;
+                ez.outputUri = uri;
                 // backgroundMode 3 is the image or blur background, so any texture is cleared and
                 // the blur tint reset. The same mode is used for textures, which clear blurUri
                 // instead.
-                ez.backgroundMode = 3;
+                ez.progress = 3;
                 ez.texture = null;
                 ez.blurTint = 0;
                 refreshImageLayout();
@@ -873,23 +859,23 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
     // Selecting an item that is already selected removes its decor. decorOrder lists the decor
     // groups in the order they were picked, and the decor list is rebuilt from it, so the most
     // recent pick comes last.
-    public final void selectDecor(DecorPanel holder, int pickedDecorIndex, DecorItem item) {
-        Decor decor = item.decor;
-        if (item.selected) {
-            if (Decor.NONE != decor) {
+    public final void selectDecor(DecorPanelView holder, int pickedDecorIndex, StyleItem item) {
+        WatermarkTemplate decor = item.decor;
+        if (item.isSelected) {
+            if (WatermarkTemplate.NONE != decor) {
                 removeDecorItem(holder, decor);
             }
             return;
         }
         final List data = (List) editorState.decorGroups.get(pickedDecorIndex);
         for (Object o : data) {
-            DecorItem other = (DecorItem) o;
-            if (other.selected) {
-                other.selected = false;
+            StyleItem other = (StyleItem) o;
+            if (other.isSelected) {
+                other.isSelected = false;
                 break;
             }
         }
-        item.selected = true;
+        item.isSelected = true;
         final List decorOrder = editorState.decorOrder;
         final Iterator iterator = decorOrder.iterator();
         while (iterator.hasNext()) {
@@ -898,29 +884,29 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
                 break;
             }
         }
-        // Decor.NONE clears the group, so it is removed from the order but not added back.
-        if (item.decor != Decor.NONE) {
+        // WatermarkTemplate.NONE clears the group, so it is removed from the order but not added back.
+        if (item.decor != WatermarkTemplate.NONE) {
             decorOrder.add(Integer.valueOf(pickedDecorIndex));
         }
         final SparseArray selectedDecors = editorState.selectedDecors;
         selectedDecors.put(pickedDecorIndex, decor);
-        ArrayList decors = editorSettings.decors;
+        ArrayList decors = editorSettings.colorList;
         ArrayList decorList = editorState.decorList;
         decors.clear();
         decorList.clear();
         for (Object position : decorOrder) {
-            Decor selected = (Decor) selectedDecors.get(((Integer) position).intValue());
+            WatermarkTemplate selected = (WatermarkTemplate) selectedDecors.get(((Integer) position).intValue());
             decors.add(selected);
             decorList.add(selected);
         }
-        PointF initialPosition = EditorHelper.getDecorPosition(item.decor, editorSettings, canvasView);
+        PointF initialPosition = IntentHelper.computeFocusPoint(item.decor, editorSettings, canvasView);
         if (initialPosition != null) {
             setImagePosition(initialPosition.x, initialPosition.y);
         }
         canvasView.redraw();
-        holder.refresh();
+        holder.refreshAll();
         boolean requiresPro = decor.isProFeature();
-        TextView proIndicator = (TextView) holder.titleViews.get(pickedDecorIndex);
+        TextView proIndicator = (TextView) holder.labelViews.get(pickedDecorIndex);
         if (requiresPro) {
             proIndicator.setCompoundDrawablesWithIntrinsicBounds(0, 0, ProFeatures.badgeIcon(ProState.INSTANCE.isPro), 0);
             proIndicator.setTag(null);
@@ -929,20 +915,20 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
             proIndicator.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
         int itemIndex;
-        if (decor == Decor.NONE) {
+        if (decor == WatermarkTemplate.NONE) {
             itemIndex = -1;
         } else {
             itemIndex = data.indexOf(item);
         }
         final RecyclerView recyclerView = (RecyclerView) holder.listViews.get(pickedDecorIndex);
-        final vI adapter = recyclerView.getAdapter();
+        final RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter != null) {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
         if (itemIndex != -1) {
-            recyclerView.j0(itemIndex);
+            recyclerView.smoothScrollToPosition(itemIndex);
         }
-        if (decor != Decor.NONE) {
+        if (decor != WatermarkTemplate.NONE) {
             // Events are grouped in twenties by ordinal. Example: ordinal 45 gives click_decor_2.
             String eventName = "click_decor_" + decor.ordinal() / 20;
             ArrayMap<String, String> properties = new ArrayMap<>();
@@ -954,26 +940,26 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
     // The decor's index in the settings list matches its entry in decorOrder because both are
     // built in the same loop. The group is then reset by selecting the NONE item. If the decor is
     // missing, an error is reported.
-    public final void removeDecorItem(DecorPanel holder, Decor styleToRemove) {
-        final int index = editorSettings.decors.indexOf(styleToRemove);
+    public final void removeDecorItem(DecorPanelView holder, WatermarkTemplate styleToRemove) {
+        final int index = editorSettings.colorList.indexOf(styleToRemove);
         if (index != -1 && index < editorState.decorOrder.size()) {
             int position = (Integer) editorState.decorOrder.get(index);
-            DecorItem noneItem = EditorState.NONE_ITEM;
-            noneItem.selected = false;
+            StyleItem noneItem = EditorState.NONE_ITEM;
+            noneItem.isSelected = false;
             selectDecor(holder, position, noneItem);
             return;
         }
         final RuntimeException e = new RuntimeException("IndexOutOfBoundsException: removeDecorItem index = " + index);
-        ((AnalyticsTracker) AppServices.INSTANCE.analytics).trackError(e);
+        ErrorLogger.report(e);
     }
 
-    public final void setImageAlpha(CanvasPanel holder, float alpha) {
+    public final void setImageAlpha(CanvasPanelView holder, float alpha) {
         editorSettings.imageAlpha = alpha;
         canvasView.setImageAlpha(alpha);
         holder.setImageAlpha(alpha);
     }
 
-    public final void setImageRotation(CanvasPanel holder, float rotation) {
+    public final void setImageRotation(CanvasPanelView holder, float rotation) {
         // The rotation is cut to whole degrees before it is applied or stored. Example: 12.7
         // becomes 12.
         final int n = (int) rotation;
@@ -984,22 +970,22 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
 
     // In blur mode the blur is recomputed right away. In any other mode the blur tab is animated
     // as a hint instead.
-    public final void setBlurRadius(BackgroundPanel panel, float radius, boolean enabled) {
+    public final void setBlurRadius(BlurPanelView panel, float radius, boolean enabled) {
         if (enabled) {
             panel.setBlurRadiusValueText(radius);
             editorSettings.blurRadius = radius;
-            if (editorSettings.backgroundMode == 3) {
+            if (editorSettings.progress == 3) {
                 loadBlurredBackground();
                 return;
             }
-            Animator hintAnimator = panel.hintAnimator;
+            Animator hintAnimator = panel.animator;
             if (hintAnimator == null || !hintAnimator.isRunning()) {
-                (panel.hintAnimator = HintAnimator.create(panel.blurTabView)).start();
+                (panel.animator = HintAnimator.create(panel.blurTypeRecycler)).start();
             }
         }
     }
 
-    public final void setTextOpacity(TextPanel holder, float opacity, boolean shouldUpdate) {
+    public final void setTextOpacity(TextSizeFrameView holder, float opacity, boolean shouldUpdate) {
         if (shouldUpdate) {
             holder.setOpacityValue(opacity);
             final TextSticker sticker = editorSettings.getSelectedSticker();
@@ -1010,10 +996,10 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
         }
     }
 
-    public final void updateImageLayoutSize(RatioItem ratioItem, ImageSize imageSize, boolean animate) {
+    public final void updateImageLayoutSize(ImageLayoutItem ratioItem, Size imageSize, boolean animate) {
         if (ratioItem.type == 0) {
             float imageLayoutAspectRatio = canvasView.getImageLayoutAspectRatio();
-            float aspectRatio = imageSize.getAspectRatio();
+            float aspectRatio = ((float) imageSize.getHeight() / imageSize.getWidth());
             int width;
             int height;
             // If the available area is relatively taller than the image, the width is the limit.
@@ -1035,12 +1021,12 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
             // is 975x750.
             if (aspectRatio >= 1.0F) {
                 float size = width;
-                margin = (1.0F - editorSettings.getScaleFactor()) * size;
+                margin = (1.0F - editorSettings.getRemainingScale()) * size;
                 imageWidth = size - margin;
                 imageHeight = aspectRatio * imageWidth;
             } else {
                 float size = height;
-                margin = (1.0F - editorSettings.getScaleFactor()) * size;
+                margin = (1.0F - editorSettings.getRemainingScale()) * size;
                 imageHeight = size - margin;
                 imageWidth = imageHeight / aspectRatio;
             }
@@ -1050,14 +1036,14 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
             int roundedWidth = Math.round(imageWidth);
             int roundedHeight = Math.round(imageHeight);
             final EditorSettings ez = editorSettings;
-            canvasView.setImageOffset(roundedWidth, roundedHeight, ez.positionX, ez.positionY);
+            canvasView.setImageOffset(roundedWidth, roundedHeight, ez.centerX, ez.centerY);
             // The unscaled fitted size is stored so scaleImage can recompute the margin later
             // without measuring the views again.
             editorSettings.layoutSize = new Size(width, height);
             return;
         }
         float imageLayoutAspectRatio = canvasView.getImageLayoutAspectRatio();
-        float ratio = ratioItem.aspectRatio;
+        float ratio = ratioItem.ratio;
         int width;
         int height;
         // The frame is first fitted to the ratio item alone. Example: area ratio 1.5, item ratio
@@ -1070,7 +1056,7 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
             width = Math.round(height / ratio);
         }
         canvasView.setImageLayoutSize(width, height, animate);
-        float aspectRatio = imageSize.getAspectRatio();
+        float aspectRatio = ((float) imageSize.getHeight() / imageSize.getWidth());
         // The image is then fitted inside that frame. Example: an image ratio of 0.75 inside a
         // 1000x1000 frame gives 1000x750, and a scale factor of 0.9 makes it 900x675.
         if (ratio >= aspectRatio) {
@@ -1079,10 +1065,10 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
             width = Math.round(height / aspectRatio);
         }
         float layoutWidth = width;
-        int scaledWidth = Math.round(editorSettings.getScaleFactor() * layoutWidth);
-        int scaledHeight = Math.round(editorSettings.getScaleFactor() * height);
+        int scaledWidth = Math.round(editorSettings.getRemainingScale() * layoutWidth);
+        int scaledHeight = Math.round(editorSettings.getRemainingScale() * height);
         final EditorSettings ez = editorSettings;
-        canvasView.setImageOffset(scaledWidth, scaledHeight, ez.positionX, ez.positionY);
+        canvasView.setImageOffset(scaledWidth, scaledHeight, ez.centerX, ez.centerY);
         editorSettings.layoutSize = new Size(width, height);
     }
 
@@ -1090,19 +1076,19 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
     // slider change does not refit the frame. The value is stored even when no layout or image
     // size exists yet, so it applies on the next layout.
     public final void scaleImage(float value, boolean shouldUpdate) {
-        editorSettings.imageScale = value;
+        editorSettings.scaling = value;
         final Size layoutSize = editorSettings.layoutSize;
         if (layoutSize == null) {
             return;
         }
-        final ImageSize imageSize = editorSettings.imageSize;
+        final Size imageSize = editorSettings.imageSize;
         if (imageSize == null) {
             return;
         }
         // Type 0 resizes the frame itself, since the margin grows or shrinks with the scale. Other
         // ratio types keep the frame and only rescale the image inside it.
-        if (editorSettings.ratio.type == 0) {
-            final float aspectRatio = imageSize.getAspectRatio();
+        if (editorSettings.filter.type == 0) {
+            final float aspectRatio = ((float) imageSize.getHeight() / imageSize.getWidth());
             int width = layoutSize.getWidth();
             int height = layoutSize.getHeight();
             float margin;
@@ -1110,12 +1096,12 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
             float imageHeight;
             if (aspectRatio >= 1.0f) {
                 float size = width;
-                margin = (1.0f - editorSettings.getScaleFactor()) * size;
+                margin = (1.0f - editorSettings.getRemainingScale()) * size;
                 imageWidth = size - margin;
                 imageHeight = aspectRatio * imageWidth;
             } else {
                 float size = height;
-                margin = (1.0f - editorSettings.getScaleFactor()) * size;
+                margin = (1.0f - editorSettings.getRemainingScale()) * size;
                 imageHeight = size - margin;
                 imageWidth = imageHeight / aspectRatio;
             }
@@ -1126,26 +1112,26 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
             int roundedHeight = Math.round(imageHeight);
             final CanvasView canvasView = this.canvasView;
             final EditorSettings ez = this.editorSettings;
-            canvasView.setImageOffset(roundedWidth, roundedHeight, ez.positionX, ez.positionY);
+            canvasView.setImageOffset(roundedWidth, roundedHeight, ez.centerX, ez.centerY);
             return;
         }
         float width = layoutSize.getWidth();
-        int round3 = Math.round(editorSettings.getScaleFactor() * width);
+        int round3 = Math.round(editorSettings.getRemainingScale() * width);
         float height = layoutSize.getHeight();
-        int round4 = Math.round(editorSettings.getScaleFactor() * height);
+        int round4 = Math.round(editorSettings.getRemainingScale() * height);
         final CanvasView canvasView2 = this.canvasView;
         final EditorSettings ez2 = this.editorSettings;
-        canvasView2.setImageOffset(round3, round4, ez2.positionX, ez2.positionY);
+        canvasView2.setImageOffset(round3, round4, ez2.centerX, ez2.centerY);
     }
 
     // The position is a center given as a fraction of the image layout, 0..1 on each axis. An
     // unchanged position returns early, which skips a guide redraw and a manual layout pass.
     public final void setImagePosition(float x, float y) {
-        if (editorSettings.positionX == x && editorSettings.positionY == y) {
+        if (editorSettings.centerX == x && editorSettings.centerY == y) {
             return;
         }
-        editorSettings.positionX = x;
-        editorSettings.positionY = y;
+        editorSettings.centerX = x;
+        editorSettings.centerY = y;
         final GuideView guideView = canvasView.guideView;
         if (guideView != null) {
             guideView.x = x;
@@ -1157,20 +1143,20 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
         final View viewById = imageLayout.findViewById(R.id.image_view);
         final int width = imageLayout.getWidth();
         final int height = imageLayout.getHeight();
-        final CenterLayoutParams layoutParams = (CenterLayoutParams) viewById.getLayoutParams();
-        layoutParams.centerX = x;
-        layoutParams.centerY = y;
+        final BiasLayoutParams layoutParams = (BiasLayoutParams) viewById.getLayoutParams();
+        layoutParams.horizontalBias = x;
+        layoutParams.verticalBias = y;
         final int width2 = viewById.getWidth();
         final int height2 = viewById.getHeight();
         // The child is laid out by hand so it moves right away, without waiting for a layout
         // request. Example: a layout width of 1000, a child width of 200 and centerX 0.5 give left
         // 400 and right 600.
-        final int left = (int) (layoutParams.centerX * width - width2 / 2.0f);
-        final int top = (int) (layoutParams.centerY * height - height2 / 2.0f);
+        final int left = (int) (layoutParams.horizontalBias * width - width2 / 2.0f);
+        final int top = (int) (layoutParams.verticalBias * height - height2 / 2.0f);
         viewById.layout(left, top, width2 + left, height2 + top);
     }
 
-    public final void applyPatternDrawable(PatternItem pattern) {
+    public final void applyPatternDrawable(SymmetricModel pattern) {
         // Pattern drawables are created once and reused, and the current flip is copied onto them
         // before each use.
         if (pattern == null) {
@@ -1205,7 +1191,7 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
         ClickFeedback.play(ClickFeedback.DEFAULT);
         EditorSettings ez = editorSettings;
         ez.gradient = gradient;
-        ez.backgroundMode = 1;
+        ez.progress = 1;
         editorState.selectGradient(category, gradient);
         GradientDrawable drawable = (GradientDrawable) gradient.getDrawable();
         // radial gradients scale with the image layout
@@ -1217,85 +1203,85 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
         canvasView.setImageLayoutDrawable(drawable);
         GradientPayload state = new GradientPayload(false);
         PanelPayload payload = new PanelPayload(1, state);
-        itemAdapter.f(1, payload);
+        itemAdapter.notifyItemChanged(1, payload);
     }
 
-    public final void selectPatternBackground(int category, PatternItem pattern) {
+    public final void selectPatternBackground(int category, SymmetricModel pattern) {
         ClickFeedback.play(ClickFeedback.DEFAULT);
         EditorSettings ez = editorSettings;
-        ez.pattern = pattern;
-        ez.backgroundMode = 2;
+        ez.textureSource = pattern;
+        ez.progress = 2;
         editorState.selectPattern(category, pattern);
         applyPatternDrawable(pattern);
         PatternPayload state = new PatternPayload(false);
         PanelPayload payload = new PanelPayload(2, state);
-        itemAdapter.f(1, payload);
+        itemAdapter.notifyItemChanged(1, payload);
         Analytics.trackEvent("click_bg_palette");
     }
 
     // A texture that is already selected does nothing. Only one texture stays selected across all
     // three categories, so the old category's choice is cleared first.
-    public final void selectPattern(BackgroundPanel panel, int category, TextureItem texture) {
+    public final void selectPattern(BlurPanelView panel, int category, PatternItem texture) {
         if (texture.selected) {
             return;
         }
         ClickFeedback.play(ClickFeedback.DEFAULT);
         editorSettings.texture = texture;
-        editorSettings.backgroundMode = 3;
-        editorSettings.blurUri = null;
+        editorSettings.progress = 3;
+        editorSettings.outputUri = null;
         final EditorState editorState2 = editorState;
-        final SparseArray groups = editorState2.textureGroups;
+        final SparseArray groups = editorState2.overlayGroups;
         editorState2.resetTextures(false);
-        int previousCategory = editorState2.textureCategory;
+        int previousCategory = editorState2.selectedOverlayGroup;
         if (previousCategory != -1 && previousCategory != category) {
-            final ItemGroup previousGroup = (ItemGroup) groups.get(previousCategory);
-            ((TextureItem) previousGroup.items.get(previousGroup.selectedIndex)).selected = false;
+            final ListHolder previousGroup = (ListHolder) groups.get(previousCategory);
+            ((PatternItem) previousGroup.items.get(previousGroup.selectedIndex)).selected = false;
             previousGroup.selectedIndex = -1;
         }
-        final ItemGroup group = (ItemGroup) groups.get(category);
+        final ListHolder group = (ListHolder) groups.get(category);
         for (Object o : group.items) {
-            ((TextureItem) o).selected = false;
+            ((PatternItem) o).selected = false;
         }
         texture.selected = true;
         int index = group.selectedIndex = group.items.indexOf(texture);
-        editorState2.textureCategory = category;
-        editorState2.textureIndex = index;
+        editorState2.selectedOverlayGroup = category;
+        editorState2.selectedOverlayPosition = index;
         canvasView.setImageLayoutPatternDrawable(texture.getDrawable());
         ImagePayload type = new ImagePayload();
         PanelPayload payload = new PanelPayload(3, type);
-        itemAdapter.f(1, payload);
+        itemAdapter.notifyItemChanged(1, payload);
         EditorState dz = editorState;
-        RecyclerView firstList = panel.firstCategoryList;
-        final vI firstAdapter = firstList.getAdapter();
-        RecyclerView secondList = panel.secondCategoryList;
-        final vI secondAdapter = secondList.getAdapter();
-        RecyclerView thirdList = panel.thirdCategoryList;
-        final vI thirdAdapter = thirdList.getAdapter();
+        RecyclerView firstList = panel.patternsRecycler;
+        final RecyclerView.Adapter firstAdapter = firstList.getAdapter();
+        RecyclerView secondList = panel.monsterPatternRecycler;
+        final RecyclerView.Adapter secondAdapter = secondList.getAdapter();
+        RecyclerView thirdList = panel.subtlePatternRecycler;
+        final RecyclerView.Adapter thirdAdapter = thirdList.getAdapter();
         if (firstAdapter == null || secondAdapter == null || thirdAdapter == null) {
             AppLog.error("updateSelectItem: adapter is null.");
             return;
         }
-        firstAdapter.d();
-        secondAdapter.d();
-        thirdAdapter.d();
+        firstAdapter.notifyDataSetChanged();
+        secondAdapter.notifyDataSetChanged();
+        thirdAdapter.notifyDataSetChanged();
         // Category 0 scrolls the first list and category 1 the second. Any other category scrolls
         // the third.
         if (category == 0) {
-            firstList.j0(((ItemGroup) dz.textureGroups.get(0)).selectedIndex);
+            firstList.smoothScrollToPosition(((ListHolder) dz.overlayGroups.get(0)).selectedIndex);
             return;
         }
         if (category == 1) {
-            secondList.j0(((ItemGroup) dz.textureGroups.get(1)).selectedIndex);
+            secondList.smoothScrollToPosition(((ListHolder) dz.overlayGroups.get(1)).selectedIndex);
             return;
         }
-        thirdList.j0(((ItemGroup) dz.textureGroups.get(2)).selectedIndex);
+        thirdList.smoothScrollToPosition(((ListHolder) dz.overlayGroups.get(2)).selectedIndex);
     }
 
-    public final void setBgShadow(CanvasPanel holder, float value) {
+    public final void setBgShadow(CanvasPanelView holder, float value) {
         this.editorSettings.shadowSize = value;
         // 30 is the full-scale shadow size. Example: 15 is shown as 50 percent.
         final String formatPercentage = UiUtils.formatPercent(value / 30.0f * 100.0f);
-        holder.shadowValueText.setText(formatPercentage);
+        holder.shadowRadiusValueTv.setText(formatPercentage);
         final CanvasView canvasView = this.canvasView;
         final float radius = this.editorSettings.getShadowRadius();
         final EditorSettings editorSettings2 = this.editorSettings;
@@ -1304,7 +1290,7 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
         this.canvasView.setBgShadowViewRotation(this.editorSettings.rotation);
         // A shadow color of 0 means none was picked, so the color selected in the panel is used.
         if (this.editorSettings.shadowColor == 0) {
-            final ColorItem colorItem = (ColorItem) holder.shadowColorList.getSelected();
+            final ColorItem colorItem = (ColorItem) holder.shadowColorPv.getSelected();
             if (colorItem != null) {
                 final EditorSettings editorSettings1 = this.editorSettings;
                 editorSettings1.shadowColor = colorItem.color;
@@ -1319,14 +1305,14 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
 
     // The width is in dp and converted with the system density. Example: 15 at density 3 gives 45
     // px. A nonzero width with no stroke color or gradient takes the color selected in the panel.
-    public final void setStrokeWidth(CanvasPanel holder, float width) {
+    public final void setStrokeWidth(CanvasPanelView holder, float width) {
         editorSettings.strokeWidth = width;
         canvasView.setImageStrokeWidth(Resources.getSystem().getDisplayMetrics().density * width);
         holder.setStrokeWidthValue(width);
         if (width != 0.0f) {
             final EditorSettings ez = this.editorSettings;
             if (ez.strokeColor == 0 && ez.strokeGradient == null) {
-                final ColorItem colorItem = (ColorItem) holder.strokeColorList.getSelected();
+                final ColorItem colorItem = (ColorItem) holder.strokeColorPv.getSelected();
                 if (colorItem != null) {
                     final int color = editorSettings.strokeColor = colorItem.color;
                     canvasView.setImageStrokeColor(color);
@@ -1335,7 +1321,7 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
         }
     }
 
-    public final void setShadowAlpha(TextPanel holder, float value, boolean shouldUpdate) {
+    public final void setShadowAlpha(TextSizeFrameView holder, float value, boolean shouldUpdate) {
         if (shouldUpdate) {
             holder.setShadowAlphaValue(value);
             final TextSticker sticker = editorSettings.getSelectedSticker();
@@ -1346,18 +1332,18 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
         }
     }
 
-    public final void setTextSize(TextPanel holder, float size, boolean shouldUpdate) {
+    public final void setTextSize(TextSizeFrameView holder, float size, boolean shouldUpdate) {
         if (shouldUpdate) {
             holder.setTextSizeValue(size);
             final TextSticker sticker = editorSettings.getSelectedSticker();
             if (sticker != null) {
-                sticker.textSize = size;
+                sticker.scale = size;
                 canvasView.redraw();
             }
         }
     }
 
-    public final void onStrokeColorSelected(CanvasPanel holder, ColorItem colorItem) {
+    public final void onStrokeColorSelected(CanvasPanelView holder, ColorItem colorItem) {
         ClickFeedback.play(ClickFeedback.DEFAULT);
         final int color = editorSettings.strokeColor = colorItem.color;
         canvasView.setImageStrokeColor(color);
@@ -1369,7 +1355,7 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
         }
         CanvasPayload payload = new CanvasPayload();
         payload.strokeChanged = true;
-        itemAdapter.f(0, payload);
+        itemAdapter.notifyItemChanged(0, payload);
         // Picking a stroke color while the width is 0 sets the width to 15 so the color can be
         // seen.
         if (editorSettings.strokeWidth == 0.0f) {
@@ -1378,36 +1364,36 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
         }
     }
 
-    public final void onTextColorSelected(TextPanel holder, ColorItem colorItem) {
+    public final void onTextColorSelected(TextSizeFrameView holder, ColorItem colorItem) {
         ClickFeedback.play(ClickFeedback.DEFAULT);
         // With no sticker selected, the color is not stored and the color list is animated as a
         // hint.
         final TextSticker sticker = editorSettings.getSelectedSticker();
         if (sticker != null) {
-            sticker.color = colorItem.color;
-            sticker.colorGradient = null;
+            sticker.textColor = colorItem.color;
+            sticker.textColors = null;
             canvasView.redraw();
             scrollToTab(4);
             return;
         }
-        final Animator hintAnimator = holder.hintAnimator;
+        final Animator hintAnimator = holder.animator;
         if (hintAnimator != null && hintAnimator.isRunning()) {
             return;
         }
-        (holder.hintAnimator = HintAnimator.create(holder.colorListView)).start();
+        (holder.animator = HintAnimator.create(holder.textColorPicker)).start();
     }
 
     // Matches the font, style and effect lists to the given sticker, or clears them all when it is
     // null.
     public final void syncSelectedItems(TextSticker sticker) {
         if (sticker != null) {
-            final FontInfo font = sticker.font;
+            final FontEntry font = sticker.font;
             final ArrayList fontItems = editorState.fontItems;
             for (int size = fontItems.size(), i = 0; i < size; ++i) {
-                final FontItem item = (FontItem) fontItems.get(i);
-                item.selected = item.font.equals(font);
+                final FontEntry item = (FontEntry) fontItems.get(i);
+                item.isActive = item.equals(font);
             }
-            final ArrayList styleItems = editorState.styleItems;
+            final ArrayList styleItems = editorState.layers;
             if (styleItems != null) {
                 final TextStyle style = sticker.style;
                 for (int size = styleItems.size(), i = 0; i < size; ++i) {
@@ -1415,7 +1401,7 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
                     item.selected = item.style == style;
                 }
             }
-            final ArrayList effectItems = editorState.effectItems;
+            final ArrayList effectItems = editorState.effects;
             if (effectItems != null) {
                 final TextEffect effect = sticker.effect;
                 for (int size = effectItems.size(), i = 0; i < size; ++i) {
@@ -1424,13 +1410,13 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
                 }
             }
         } else {
-            final ArrayList styleItems = editorState.styleItems;
+            final ArrayList styleItems = editorState.layers;
             if (styleItems != null) {
                 for (int size = styleItems.size(), i = 0; i < size; ++i) {
                     ((TextStyleItem) styleItems.get(i)).selected = false;
                 }
             }
-            final ArrayList effectItems = editorState.effectItems;
+            final ArrayList effectItems = editorState.effects;
             if (effectItems != null) {
                 for (int size = effectItems.size(), i = 0; i < size; ++i) {
                     ((TextEffectItem) effectItems.get(i)).selected = false;
@@ -1438,7 +1424,7 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
             }
             final ArrayList fontItems = editorState.fontItems;
             for (int size = fontItems.size(), i = 0; i < size; ++i) {
-                ((FontItem) fontItems.get(i)).selected = false;
+                ((FontEntry) fontItems.get(i)).isActive = false;
             }
         }
         scrollToTab(0);
@@ -1446,28 +1432,29 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
 
     // Only the previous and new filter positions are updated on the list, and the update is posted
     // so it runs after any scroll.
-    public final void selectFilter(CanvasPanel panel, FilterItem filterItem, boolean scroll) {
-        this.editorSettings.filter = filterItem;
+    public final void selectFilter(CanvasPanelView panel, GradientConfig filterItem, boolean scroll) {
+        this.editorSettings.paintStyle = filterItem;
         final EditorState dz = this.editorState;
-        final int previousIndex = dz.filterIndex;
-        filterItem.selected = true;
+        final int previousIndex = dz.selectedFilterIndex;
+        filterItem.isSelected = true;
         final List filterItems = dz.filterItems;
-        ((FilterItem) filterItems.get(previousIndex)).selected = false;
+        ((GradientConfig) filterItems.get(previousIndex)).isSelected = false;
         final int indexOf = filterItems.indexOf(filterItem);
-        dz.filterIndex = indexOf;
-        final FilterListView recyclerView = panel.filterList;
-        final ValueSlider slider = panel.intensitySlider;
-        final vI adapter = recyclerView.getAdapter();
+        dz.selectedFilterIndex = indexOf;
+        final OptionRecyclerView recyclerView = panel.filterRv;
+        final LabeledSlider slider = panel.filterValueSlider;
+        final RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter != null) {
             if (scroll && indexOf != -1) {
-                recyclerView.j0(indexOf);
+                recyclerView.smoothScrollToPosition(indexOf);
             }
             recyclerView.post(new SelectionUpdateTask(adapter, previousIndex, indexOf, 1));
         }
+        FilterRenderer.prepare(filterItem);
         final TargetHolder adjuster = filterItem.getAdjuster();
         slider.setEnabled(adjuster != null && adjuster.target != null);
         slider.setValue(filterItem.intensity);
-        FilterItem.applyIntensity(filterItem.intensity, filterItem.getAdjuster(), filterItem.type);
+        GradientConfig.applyIntensity(filterItem.intensity, filterItem.getAdjuster(), filterItem.type);
         applyFilterPreview(filterItem);
     }
 
@@ -1484,21 +1471,21 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
         this.editorState.selectColor(category, colorItem);
         this.canvasView.setImageLayoutColor(colorItem.color);
         final PanelPayload payload = new PanelPayload(0, new ColorPayload(1));
-        itemAdapter.f(1, payload);
+        itemAdapter.notifyItemChanged(1, payload);
     }
 
     // With a filter, the filtered bitmap is shown. With no filter, or if the result is already
     // recycled, a copy of the source is shown instead.
-    public final void applyFilterPreview(FilterItem filterItem) {
+    public final void applyFilterPreview(GradientConfig filterItem) {
         final Bitmap source = this.editorState.sourceBitmap;
         if (source == null) {
             return;
         }
-        final ImageFilter filter = filterItem.getFilter();
+        final ImageFilter filter = FilterRenderer.prepare(filterItem);
         if (!FilterType.NONE.equals(filterItem.type) && filter != null) {
             final Bitmap filtered = FilterRenderer.apply(source, filter, false);
             if (filtered.isRecycled()) {
-                ((AnalyticsTracker) AppServices.INSTANCE.analytics).trackError(
+                ErrorLogger.report(
                         new RuntimeException("recycled: setImageFilter"));
                 this.canvasView.getImageView().setImageBitmap(Bitmaps.copy(source));
                 return;
@@ -1514,24 +1501,24 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
     // can fill it again.
     public final void resetAllSelections() {
         final EditorSettings ez = editorSettings;
-        final Uri imageUri = ez.imageUri;
+        final Uri imageUri = ez.inputUri;
         int defaultColor = -1;
         if (imageUri != null) {
             ez.reset();
             final EditorState dz = editorState;
             final EditorSettings settings = editorSettings;
-            final boolean hasInsets = EditorSettings.hasInsets(settings.insetLeft, settings.insetTop,
-                    settings.insetRight, settings.insetBottom);
+            final boolean hasInsets = EditorSettings.hasInsets(settings.cornerTopLeft, settings.cornerTopRight,
+                    settings.cornerBottomRight, settings.cornerBottomLeft);
             final SparseArray patternGroups = dz.patternGroups;
-            final SparseArray textureGroups = dz.textureGroups;
+            final SparseArray textureGroups = dz.overlayGroups;
             final SparseArray imageSources = dz.imageSources;
             final SparseArray gradientGroups = dz.gradientGroups;
             final SparseArray colorGroups = dz.colorGroups;
             final SparseArray decorGroups = dz.decorGroups;
             for (Object o : dz.ratioItems) {
-                ((RatioItem) o).selected = false;
+                ((ImageLayoutItem) o).selected = false;
             }
-            dz.hasInsets = hasInsets;
+            dz.isSquareMode = hasInsets;
             for (Object o : dz.strokeColorItems) {
                 ((ColorItem) o).selected = false;
             }
@@ -1543,32 +1530,32 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
             }
             for (int i = 0; i < decorGroups.size(); i++) {
                 for (Object o : (List) decorGroups.valueAt(i)) {
-                    ((DecorItem) o).selected = false;
+                    ((StyleItem) o).isSelected = false;
                 }
             }
             dz.decorList.clear();
             dz.decorOrder.clear();
             dz.selectedDecors.clear();
             for (int i = 0; i < colorGroups.size(); i++) {
-                final ItemGroup group = (ItemGroup) colorGroups.valueAt(i);
+                final ListHolder group = (ListHolder) colorGroups.valueAt(i);
                 group.selectedIndex = -1;
                 for (Object o : group.items) {
                     ((ColorItem) o).selected = false;
                 }
             }
             for (int i = 0; i < gradientGroups.size(); i++) {
-                final ItemGroup group = (ItemGroup) gradientGroups.valueAt(i);
+                final ListHolder group = (ListHolder) gradientGroups.valueAt(i);
                 group.selectedIndex = -1;
                 for (Object o : group.items) {
                     ((GradientItem) o).selected = false;
                 }
             }
             imageSources.remove(0);
-            final ImageSource source = (ImageSource) imageSources.get(1);
+            final SlotItem source = (SlotItem) imageSources.get(1);
             if (source != null) {
-                source.selected = false;
-                for (Object o : source.items) {
-                    ((ImageSourceItem) o).selected = false;
+                source.isSelected = false;
+                for (Object o : source.textureItems) {
+                    ((TextureItem) o).isSelected = false;
                 }
             }
             final Bitmap bitmap = dz.sourceBitmap;
@@ -1579,22 +1566,22 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
                 dz.sourceBitmap = null;
             }
             for (int i = 0; i < textureGroups.size(); i++) {
-                final ItemGroup group = (ItemGroup) textureGroups.valueAt(i);
-                group.selectedIndex = -1;
-                for (Object o : group.items) {
-                    ((TextureItem) o).selected = false;
-                }
-            }
-            for (int i = 0; i < patternGroups.size(); i++) {
-                final ItemGroup group = (ItemGroup) patternGroups.valueAt(i);
+                final ListHolder group = (ListHolder) textureGroups.valueAt(i);
                 group.selectedIndex = -1;
                 for (Object o : group.items) {
                     ((PatternItem) o).selected = false;
                 }
             }
+            for (int i = 0; i < patternGroups.size(); i++) {
+                final ListHolder group = (ListHolder) patternGroups.valueAt(i);
+                group.selectedIndex = -1;
+                for (Object o : group.items) {
+                    ((SymmetricModel) o).isSelected = false;
+                }
+            }
             for (Object o : dz.filterItems) {
-                final FilterItem filterItem = (FilterItem) o;
-                filterItem.selected = false;
+                final GradientConfig filterItem = (GradientConfig) o;
+                filterItem.isSelected = false;
                 filterItem.intensity = filterItem.defaultIntensity;
                 final TargetHolder adjusterHolder = filterItem.adjuster;
                 if (adjusterHolder != null) {
@@ -1611,15 +1598,15 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
             dz.resetSelections();
             final EditorSettings ez2 = editorSettings;
             final EditorState dz1 = editorState;
-            ez2.ratio = (RatioItem) dz1.ratioItems.get(dz1.ratioIndex);
+            ez2.filter = (ImageLayoutItem) dz1.ratioItems.get(dz1.selectedCanvasIndex);
         }
         final EditorSettings ez1 = editorSettings;
         final EditorState dz = editorState;
-        ez1.setBackgroundColor(dz.colorCategory == 1
-                ? ((ColorItem) ((ItemGroup) dz.colorGroups.get(1)).items.get(dz.colorIndex)).color : defaultColor);
+        ez1.setBackgroundColor(dz.selectedBgGroup == 1
+                ? ((ColorItem) ((ListHolder) dz.colorGroups.get(1)).items.get(dz.selectedBgPosition)).color : defaultColor);
     }
 
-    public final void setLetterSpacing(TextPanel panel, float spacing, boolean shouldUpdate) {
+    public final void setLetterSpacing(TextSizeFrameView panel, float spacing, boolean shouldUpdate) {
         if (shouldUpdate) {
             panel.setLetterSpacingValue(spacing);
             TextSticker sticker = this.editorSettings.getSelectedSticker();
@@ -1630,7 +1617,7 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
         }
     }
 
-    public final void setLineSpacing(TextPanel panel, float spacing, boolean shouldUpdate) {
+    public final void setLineSpacing(TextSizeFrameView panel, float spacing, boolean shouldUpdate) {
         if (shouldUpdate) {
             panel.setLineSpacingValueTv(spacing);
             TextSticker sticker = this.editorSettings.getSelectedSticker();
@@ -1646,18 +1633,18 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Tex
     @Override
     public final void onShown() {
         EditorState dz = this.editorState;
-        if (!dz.isPro) {
-            dz.isPro = true;
-            itemAdapter.d();
+        if (!dz.isPremium) {
+            dz.isPremium = true;
+            itemAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public final void onHidden() {
         EditorState dz = this.editorState;
-        if (dz.isPro) {
-            dz.isPro = false;
-            itemAdapter.d();
+        if (dz.isPremium) {
+            dz.isPremium = false;
+            itemAdapter.notifyDataSetChanged();
         }
     }
 

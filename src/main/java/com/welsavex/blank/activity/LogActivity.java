@@ -12,17 +12,17 @@ import com.welsavex.base.ScopeHolder;
 import com.welsavex.base.EdgeToEdgeActivity;
 import com.welsavex.base.LifecycleEvent;
 import com.welsavex.base.Schedulers;
-import com.welsavex.base.ScopeProvider;
-import com.welsavex.base.CallableSource;
+import autodispose2.ScopeProvider;
+import com.welsavex.base.TaskSource;
 import com.welsavex.base.ParcelCacheCallable;
 import com.welsavex.base.AndroidSchedulers;
 import com.welsavex.base.ConstraintParams;
 import com.welsavex.base.TaskRunnable2;
 import com.welsavex.base.SettingsStore;
-import com.welsavex.base.SubscriberChain;
+import com.welsavex.base.SourceMap;
 import com.welsavex.base.ActivityCallback;
 import com.welsavex.base.LogPresenter;
-import com.welsavex.base.ObservableChain;
+import io.reactivex.rxjava3.core.Single;
 import com.welsavex.base.DimenUtils;
 
 /**
@@ -70,8 +70,8 @@ public class LogActivity extends EdgeToEdgeActivity {
          */
         logView = new RecyclerView(this, null);
         logView.setId(View.generateViewId());
-        logView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
-        logView.g(new LogScrollListener(this));
+        logView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        logView.addOnScrollListener(new LogScrollListener(this));
 
         /*
          *  add log view to root view
@@ -96,11 +96,11 @@ public class LogActivity extends EdgeToEdgeActivity {
         ParcelCacheCallable callable = new ParcelCacheCallable(1);
         // Logs are loaded on the IO scheduler and delivered on the main thread; the subscription
         // is disposed on ON_DESTROY.
-        ObservableChain logs = new CallableSource(2, callable)
+        Single<Object> logs = new TaskSource(2, callable)
                 .subscribeOn(Schedulers.IO)
                 .observeOn(AndroidSchedulers.mainThread());
         ScopeHolder scope = DimenUtils.autoDisposable(SettingsStore.lifecycle(this, LifecycleEvent.ON_DESTROY));
         ActivityCallback callback = new ActivityCallback(2, this);
-        new SubscriberChain(logs, (ScopeProvider) scope.provider, 0).subscribe(callback);
+        new SourceMap(logs, (ScopeProvider) scope.provider, 0).subscribe(callback);
     }
 }

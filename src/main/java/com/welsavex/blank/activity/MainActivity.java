@@ -26,9 +26,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.blankj.utilcode.util.Utils;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 import com.google.android.material.snackbar.Snackbar;
 import com.welsavex.base.BitmapDecoder;
-import com.welsavex.base.BlurBackground;
+import com.welsavex.base.BlurItem;
 import com.welsavex.base.CanvasBackground;
 import com.welsavex.base.CanvasRatio;
 import com.welsavex.base.CornerRadius;
@@ -46,27 +50,6 @@ import com.welsavex.base.SimpleSeekBarListener;
 import com.welsavex.base.SimpleSingleObserver;
 import com.welsavex.base.StretchBackground;
 import com.welsavex.base.ViewLayoutHelper;
-import com.welsavex.base.aek;
-import com.welsavex.base.aer;
-import com.welsavex.base.agw;
-import com.welsavex.base.ain;
-import com.welsavex.base.aix;
-import com.welsavex.base.aiz;
-import com.welsavex.base.aja;
-import com.welsavex.base.ajj;
-import com.welsavex.base.ajo;
-import com.welsavex.base.ajr;
-import com.welsavex.base.ajw;
-import com.welsavex.base.ajz;
-import com.welsavex.base.aka;
-import com.welsavex.base.aki;
-import com.welsavex.base.akj;
-import com.welsavex.base.akq;
-import com.welsavex.base.akr;
-import com.welsavex.base.akt;
-import com.welsavex.base.alg;
-import com.welsavex.base.amg;
-import com.welsavex.base.amh;
 import com.welsavex.base.arp;
 import com.welsavex.base.exception.FriendlyException;
 import com.welsavex.base.fo;
@@ -83,11 +66,18 @@ import com.welsavex.blank.widget.panel_layout.CanvasPanelLayout;
 import com.welsavex.blank.widget.panel_layout.RotatePanelLayout;
 import com.welsavex.whiteborder.R;
 
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
 import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public class MainActivity extends aer
+public class MainActivity extends RxAppCompatActivity
 {
     private ViewStub previewStub;
     private ImageView overlayImage;
@@ -230,10 +220,10 @@ public class MainActivity extends aer
         addPhotoButton.setOnClickListener(this::onAddPhotoClick);
         final int addPhotoButtonSize = oj.a(180F);
         final ConstraintLayout.LayoutParams addPhotoButtonLp = new ConstraintLayout.LayoutParams(addPhotoButtonSize, addPhotoButtonSize);
-        addPhotoButtonLp.j = R.id.iu;
-        addPhotoButtonLp.d = R.id.ck;
-        addPhotoButtonLp.g = R.id.ck;
-        addPhotoButtonLp.i = R.id.dj;
+        addPhotoButtonLp.bottomToTop = R.id.iu;
+        addPhotoButtonLp.leftToLeft = R.id.ck;
+        addPhotoButtonLp.rightToRight = R.id.ck;
+        addPhotoButtonLp.topToBottom = R.id.dj;
         rootLayout.addView(addPhotoButton, addPhotoButtonLp);
 
         addPhotoText = new TextView(this);
@@ -383,8 +373,8 @@ public class MainActivity extends aer
         // blur family. Switching within a family just swaps the background.
         final boolean needRefresh = beforeBackground instanceof StretchBackground && !(background instanceof StretchBackground)
             || !(beforeBackground instanceof StretchBackground) && background instanceof StretchBackground
-            || beforeBackground instanceof BlurBackground && !(background instanceof BlurBackground)
-            || !(beforeBackground instanceof BlurBackground) && background instanceof BlurBackground;
+            || beforeBackground instanceof BlurItem && !(background instanceof BlurItem)
+            || !(beforeBackground instanceof BlurItem) && background instanceof BlurItem;
         // layoutBackground runs while the old background is still set, and layoutBorder runs after
         // the new one is assigned. Keep this order.
         if (needRefresh) {
@@ -475,42 +465,28 @@ public class MainActivity extends aer
             photoImage.setImageMatrix(new Matrix());
             photoImage.setImageResource(R.color.fq);
             // Render and blur the preview in the background, show it, then build the palette from it
-            final ajj renderSingle = ajj.a((Callable<Bitmap>) () -> renderPreview(data))
-                .a((ajz<Bitmap>) bitmap -> {
+            final Single<Bitmap> renderSingle = Single.fromCallable((Callable<Bitmap>) () -> renderPreview(data))
+                .doOnSuccess(bitmap -> {
                     updateBlurredBitmaps(data, bitmap);
                 });
-            final aka blurMapper = (aka<Bitmap, Bitmap>) bitmap -> blurBitmap(bitmap);
-            akj.a(blurMapper, "mapper is null");
+            final Function<Bitmap, Bitmap> blurMapper = bitmap -> blurBitmap(bitmap);
             // The render is first stored through updateBlurredBitmaps and only then passed through
             // blurBitmap. So data.previewBitmap holds the unblurred render, and both the blur
             // slider and updatePalette read it.
-            final ajj previewSingle = amg.a(new alg(renderSingle, blurMapper)).b(amh.a()).a(ajo.a())
-                .a((ajz<Bitmap>) bitmap -> {
+            final Single<Bitmap> previewSingle = renderSingle.map(blurMapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(bitmap -> {
                     setPreviewBitmap(bitmap);
                 });
-            final aix previewCompletable = amg.a(new akq(previewSingle)).a(amh.a());
+            final Completable previewCompletable = previewSingle.ignoreElement().observeOn(Schedulers.io());
             // The palette is rebuilt only after the blurred preview has been shown. It is always
             // built from the unblurred previewBitmap.
-            final ajw onComplete = () -> updatePalette(data);
-            final ajz onSubscribe = aki.a();
-            final ajz onError = aki.a();
-            final ajw onTerminate = aki.c;
-            final ajw onDispose = aki.c;
-            akj.a(onSubscribe, "onSubscribe is null");
-            akj.a(onError, "onError is null");
-            akj.a(onComplete, "onComplete is null");
-            akj.a(onTerminate, "onTerminate is null");
-            akj.a(onTerminate, "onAfterTerminate is null");
-            akj.a(onDispose, "onDispose is null");
-            final aix paletteCompletable = amg.a(new akt(previewCompletable, onSubscribe, onError, onComplete,
-                onTerminate, onTerminate, onDispose)).a(ajo.a());
+            final Completable paletteCompletable = previewCompletable.doOnComplete(() -> updatePalette(data))
+                .observeOn(AndroidSchedulers.mainThread());
             // The chain is tied to the activity's DESTROY event. When it completes, refreshPanel
             // runs again. The synchronous refreshPanel at the end of updatePreview has already run
             // before the palette existed.
-            final aiz boundSource = ((aja) akj.a(a(aek.DESTROY), "transformer is null")).a(paletteCompletable);
-            akj.a(boundSource, "source is null");
-            (boundSource instanceof aix ? amg.a((aix) boundSource) : amg.a(new akr(boundSource)))
-                .a(new SimpleCompletableObserver()
+            paletteCompletable.compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new SimpleCompletableObserver()
                 {
                     @Override
                     public final void a()
@@ -638,7 +614,7 @@ public class MainActivity extends aer
                 resultCanvas.drawBitmap(roundPhoto, photoLeft, photoTop, null);
                 final String subDir = GallerySaver.buildFolder("WhiteBorder");
                 final String filename = GallerySaver.newFileName();
-                final Uri uri = GallerySaver.save(Utils.a(), resultPreview, Bitmap.CompressFormat.JPEG, subDir, filename);
+                final Uri uri = GallerySaver.save(Utils.getApp(), resultPreview, Bitmap.CompressFormat.JPEG, subDir, filename);
                 // The composed canvas is recycled whether or not the save succeeded. It is not
                 // referenced after this point.
                 if (!resultPreview.isRecycled())
@@ -700,7 +676,7 @@ public class MainActivity extends aer
                 resultCanvas.drawBitmap(roundPhoto, photoLeft, photoTop, null);
                 final String subDir = GallerySaver.buildFolder("WhiteBorder");
                 final String filename = GallerySaver.newFileName();
-                final Uri uri = GallerySaver.save(Utils.a(), resultPreview, Bitmap.CompressFormat.JPEG, subDir, filename);
+                final Uri uri = GallerySaver.save(Utils.getApp(), resultPreview, Bitmap.CompressFormat.JPEG, subDir, filename);
                 if (!resultPreview.isRecycled())
                 {
                     resultPreview.recycle();
@@ -757,7 +733,7 @@ public class MainActivity extends aer
                 resultCanvas.drawBitmap(roundPhoto, photoLeft, photoTop, null);
                 final String subDir = GallerySaver.buildFolder("WhiteBorder");
                 final String filename = GallerySaver.newFileName();
-                final Uri uri = GallerySaver.save(Utils.a(), resultPreview, Bitmap.CompressFormat.JPEG, subDir, filename);
+                final Uri uri = GallerySaver.save(Utils.getApp(), resultPreview, Bitmap.CompressFormat.JPEG, subDir, filename);
                 if (!resultPreview.isRecycled())
                 {
                     resultPreview.recycle();
@@ -788,8 +764,8 @@ public class MainActivity extends aer
         final int borderSize = 14 * getResources().getInteger(R.integer.t) * 2;
         final int photoImageWidth = previewContainer.getWidth() - borderSize;
         final int photoImageHeight = previewContainer.getHeight() - borderSize;
-        ajj.a((Callable<PhotoSession>) () -> createSession(uri, photoImageWidth, photoImageHeight))
-            .b(amh.a()).a(ajo.a()).a(a(aek.DESTROY)).a(new SimpleSingleObserver() {
+        Single.fromCallable((Callable<PhotoSession>) () -> createSession(uri, photoImageWidth, photoImageHeight))
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new SimpleSingleObserver() {
                 @Override
                 public final void a(Object result)
                 {
@@ -800,7 +776,7 @@ public class MainActivity extends aer
                 }
 
                 @Override
-                public final void a(ajr d) {
+                public final void a(Disposable d) {
                     super.a(d);
                     MainActivity.this.getLoadingOverlay().setVisibility(View.VISIBLE);
                 }
@@ -848,7 +824,7 @@ public class MainActivity extends aer
      */
     private void saveSession(final PhotoSession photoSession)
     {
-        ajj.a(photoSession).a((ajz<PhotoSession>) PhotoSession::release).b(amh.a()).a(a(aek.DESTROY)).a(new IgnoreSingleObserver());
+        Single.just(photoSession).doOnSuccess(PhotoSession::release).subscribeOn(Schedulers.io()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new IgnoreSingleObserver());
     }
 
     /**
@@ -913,10 +889,10 @@ public class MainActivity extends aer
 
     private void exportAndNotify(List permissions)
     {
-        ajj.a((Callable<ExportResult>)this::exportPhoto).b(amh.a()).a(ajo.a()).a(a(aek.DESTROY)).a(new SimpleSingleObserver()
+        Single.fromCallable((Callable<ExportResult>)this::exportPhoto).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new SimpleSingleObserver()
             {
                 @Override
-                public final void a(ajr d) {
+                public final void a(Disposable d) {
                     super.a(d);
                     MainActivity.this.getLoadingOverlay().setVisibility(View.VISIBLE);
                 }
@@ -931,7 +907,7 @@ public class MainActivity extends aer
                 @Override
                 public final void a(Object result) {
                     MainActivity.this.getLoadingOverlay().setVisibility(View.GONE);
-                    final String message = MainActivity.this.getString(2131820705);
+                    final String message = MainActivity.this.getString(R.string.vv_saved_to_gallery);
                     final View contentView = MainActivity.this.findViewById(android.R.id.content);
                     final ok snackbarBuilder = new ok(contentView);
                     snackbarBuilder.c = message;
@@ -952,7 +928,7 @@ public class MainActivity extends aer
                             ok.a = new WeakReference<>(Snackbar.make(parentView, snackbarBuilder.c, snackbarBuilder.g));
                         }
                         final Snackbar snackbar = ok.a.get();
-                        final View snackbarView = snackbar.b();
+                        final View snackbarView = snackbar.getView();
                         if (snackbarBuilder.f != -1)
                         {
                             snackbarView.setBackgroundResource(snackbarBuilder.f);
@@ -970,11 +946,11 @@ public class MainActivity extends aer
                         {
                             if (snackbarBuilder.i != -16777217)
                             {
-                                snackbar.c(snackbarBuilder.i);
+                                snackbar.setActionTextColor(snackbarBuilder.i);
                             }
                             snackbar.setAction(snackbarBuilder.h, snackbarBuilder.j);
                         }
-                        snackbar.c();
+                        snackbar.show();
                     }
                 }
         });
@@ -1050,8 +1026,11 @@ public class MainActivity extends aer
         }
         final ky palette = new ky(swatches, paletteBuilder.c);
         palette.a();
-        photoSession.paletteColors.palette = palette;
-        photoSession.paletteGradients.palette = palette;
+        // The colours and gradients cached from the previous palette are dropped with it.
+        photoSession.colorData.palette = palette.palette;
+        photoSession.colorData.paletteColors = null;
+        photoSession.gradientData.palette = palette.palette;
+        photoSession.gradientData.paletteGradients = null;
     }
 
     /**
@@ -1068,11 +1047,11 @@ public class MainActivity extends aer
         }
         final Bitmap newBlurred = bitmap.copy(bitmap.getConfig(), true);
         data.previewBitmap = newBlurred;
-        for (BlurBackground entry : photoSession.blurBackgroundGroup.backgrounds)
+        for (BlurItem entry : photoSession.blurData.items)
         {
             if (newBlurred == null)
             {
-                entry.thumbnail = null;
+                entry.bitmap = null;
             }
             else
             {
@@ -1081,7 +1060,7 @@ public class MainActivity extends aer
                 // are cleared.
                 final int widthSample = Math.round(newBlurred.getWidth() / 4F);
                 final int heightSample = Math.round(newBlurred.getHeight() / 4F);
-                entry.thumbnail = od.a(newBlurred, widthSample, heightSample);
+                entry.bitmap = od.a(newBlurred, widthSample, heightSample);
             }
         }
         if (bgPanel != null) {
@@ -1127,13 +1106,13 @@ public class MainActivity extends aer
 
 
     /**
-     * Export starts only through the agw chain. Its callbacks receive a list of permissions.
+     * Export starts only through the AndPermission chain. Its callbacks receive a list of permissions.
      */
     private void onSaveClick(View view)
     {
-        agw.a(this).a().a(ain.a.k)
-            .a(this::exportAndNotify)
-            .b(MainActivity::onPermissionDenied)
-            .g_();
+        AndPermission.with(this).runtime().permission(Permission.Group.STORAGE)
+            .onGranted(this::exportAndNotify)
+            .onDenied(MainActivity::onPermissionDenied)
+            .start();
     }
 }

@@ -32,26 +32,26 @@ public class ScalingPrefsActivity extends EdgeToEdgeActivity {
     /**
      * Persists the value and marks the state changed, so a later save returns a result.
      */
-    public static void saveScaling(final ScalingPrefsActivity activity, float value) {
+    public static void saveScale(final ScalingPrefsActivity activity, float value) {
         PreferenceStore
                 .getInstance("")
                 .putFloat("scaling", value);
-        activity.scalingState.changed = true;
+        activity.scalingState.enabled = true;
     }
 
-    public final void applyScale(float value) {
-        scalingState.scale = value;
-        binding.valueText.setText(ScalingFormatter.format(value));
+    public final void updatePreview(float value) {
+        scalingState.value = value;
+        binding.valueText.setText(ScalingFormatter.formatPercent(value));
         // The scale counts as a percentage to shrink by, e.g. 20 gives a factor of (100 - 20) /
         // 100 = 0.8.
-        updatePreviewSize((100.0f - scalingState.scale) / 100.0f);
+        updatePreviewSize((100.0f - scalingState.value) / 100.0f);
     }
 
     public final void saveResult() {
-        if (scalingState.changed) {
+        if (scalingState.enabled) {
             Intent intent = new Intent();
             // The result is the formatted text, not the raw float.
-            intent.putExtra("DATA", ScalingFormatter.format(scalingState.scale));
+            intent.putExtra("DATA", ScalingFormatter.formatPercent(scalingState.value));
             setResult(RESULT_OK, intent);
         }
         finish();
@@ -79,7 +79,7 @@ public class ScalingPrefsActivity extends EdgeToEdgeActivity {
                 .getInstance("")
                 .prefs;
 
-        scalingState.scale = sp.getFloat("scaling", DEFAULT_VALUE);
+        scalingState.value = sp.getFloat("scaling", DEFAULT_VALUE);
         this.scalingState = scalingState;
 
         /*
@@ -96,13 +96,13 @@ public class ScalingPrefsActivity extends EdgeToEdgeActivity {
         /*
          * init state.
          */
-        binding.valueText.setText(ScalingFormatter.format(scalingState.scale));
-        binding.slider.setValue(scalingState.scale);
+        binding.valueText.setText(ScalingFormatter.formatPercent(scalingState.value));
+        binding.slider.setValue(scalingState.value);
         /*
          *  setup listeners for views.
          */
-        binding.slider.addChangeListener(new SliderChangeListener(this, 4));
-        binding.slider.addLabelFormatter(new SliderFormatter(this, 2));
+        binding.slider.addOnChangeListener(new SliderChangeListener(this, 4));
+        binding.slider.setLabelFormatter(new SliderFormatter(this, 2));
 
         binding.resetButton.setOnClickListener(new ScalingPrefsHolder(this, 0));
         binding.valueText.setOnClickListener(new ScalingPrefsHolder(this, 1));
@@ -135,13 +135,13 @@ public class ScalingPrefsActivity extends EdgeToEdgeActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.action_reset) {
-            scalingState.changed = true;
+            scalingState.enabled = true;
             // Reset marks the state changed, so saving returns the default value, and it removes
             // the key instead of writing 0.
-            scalingState.scale = DEFAULT_VALUE;
+            scalingState.value = DEFAULT_VALUE;
             binding.slider.setValue(DEFAULT_VALUE);
-            binding.valueText.setText(ScalingFormatter.format(scalingState.scale));
-            updatePreviewSize((100.0f - scalingState.scale) / 100.0f);
+            binding.valueText.setText(ScalingFormatter.formatPercent(scalingState.value));
+            updatePreviewSize((100.0f - scalingState.value) / 100.0f);
             PreferenceStore.getInstance("").remove("scaling");
             return true;
         } else if (id == R.id.action_save) {

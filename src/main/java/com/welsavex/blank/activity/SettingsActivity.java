@@ -9,40 +9,38 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.welsavex.base.ActivityResultHandler;
 import com.welsavex.base.AndroidSchedulers;
 import com.welsavex.base.AppItemView;
-import com.welsavex.base.AsyncSource;
-import com.welsavex.base.BackPressedCallback;
-import com.welsavex.base.ClickTimeRef;
+import com.welsavex.base.BackPressHandler;
+import com.welsavex.base.LongHolder;
 import com.welsavex.base.ConstraintParams;
 import com.welsavex.base.DensityUtil;
 import com.welsavex.base.DimenUtils;
 import com.welsavex.base.EdgeToEdgeActivity;
 import com.welsavex.base.ErrorConsumer;
-import com.welsavex.base.GlideRequest;
-import com.welsavex.base.GlideRequests;
 import com.welsavex.base.ImageLayoutItem;
-import com.welsavex.base.ImageLayoutProvider;
 import com.welsavex.base.IoSchedulers;
 import com.welsavex.base.LabelTextView;
 import com.welsavex.base.LifecycleEvent;
 import com.welsavex.base.LifecycleHolder;
 import com.welsavex.base.ListItemClickListener;
-import com.welsavex.base.LoadCallable;
+import com.welsavex.base.BackgroundJob;
 import com.welsavex.base.LongClickListener;
-import com.welsavex.base.NavigationClickListener;
+import com.welsavex.base.ClickHandler2;
 import com.welsavex.base.PanelFactory;
 import com.welsavex.base.PreferenceStore;
 import com.welsavex.base.RemoteConfig;
-import com.welsavex.base.ResultContract;
-import com.welsavex.base.ResultLauncher;
-import com.welsavex.base.RoundedCornersTransform;
+import com.welsavex.base.ServerConfig;
 import com.welsavex.base.ScalingFormatter;
 import com.welsavex.base.ScopeSource;
 import com.welsavex.base.SettingsClickListener;
 import com.welsavex.base.SettingsHelper;
-import com.welsavex.base.SettingsItemView;
+import com.welsavex.base.CategoryItemLayout;
 import com.welsavex.base.SettingsPresenter;
 import com.welsavex.base.SettingsStore;
 import com.welsavex.base.SourceMap;
@@ -55,6 +53,8 @@ import com.welsavex.base.coupon.App;
 import com.welsavex.whiteborder.R;
 
 import java.util.ArrayList;
+
+import io.reactivex.rxjava3.core.Single;
 import java.util.NoSuchElementException;
 
 /**
@@ -73,10 +73,10 @@ public final class SettingsActivity extends EdgeToEdgeActivity {
      * reaches STARTED; the Activity Result API rejects registration after that point. Each handler
      * gets its own index (0 to 3) so a returned result can be routed to the request that made it.
      */
-    public final ResultLauncher firstLauncher = (ResultLauncher) registerForActivityResult(new ActivityResultHandler(this, 0), new ResultContract(3));
-    public final ResultLauncher secondLauncher = (ResultLauncher) registerForActivityResult(new ActivityResultHandler(this, 1), new ResultContract(3));
-    public final ResultLauncher thirdLauncher = (ResultLauncher) registerForActivityResult(new ActivityResultHandler(this, 2), new ResultContract(3));
-    public final ResultLauncher fourthLauncher = (ResultLauncher) registerForActivityResult(new ActivityResultHandler(this, 3), new ResultContract(3));
+    public final ActivityResultLauncher<Intent> firstLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 0));
+    public final ActivityResultLauncher<Intent> secondLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 1));
+    public final ActivityResultLauncher<Intent> thirdLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 2));
+    public final ActivityResultLauncher<Intent> fourthLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 3));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -85,9 +85,9 @@ public final class SettingsActivity extends EdgeToEdgeActivity {
         settingsHelper = new SettingsHelper();
 
         binding = new SettingsPresenter(this);
-        binding.appBar.toolbar.setNavigationOnClickListener(new NavigationClickListener(10, this));
+        binding.appBar.toolbar.setNavigationOnClickListener(new ClickHandler2(10, this));
 
-        SettingsItemView themeItem = this.binding.themeItem;
+        CategoryItemLayout themeItem = this.binding.themeItem;
         String[] themeList = getResources().getStringArray(R.array.vv_theme_list);
         // The stored theme index may fall outside the string array, for example after the array
         // shrinks. An index of 5 with three entries falls back to entry 0 instead of throwing.
@@ -105,40 +105,40 @@ public final class SettingsActivity extends EdgeToEdgeActivity {
         }
         themeItem.setValue(themeValue);
 
-        // Each row gets its own ClickTimeRef, so a rapid repeat tap on one row does not block a
+        // Each row gets its own LongHolder, so a rapid repeat tap on one row does not block a
         // tap on a different row.
-        final ClickTimeRef lastClickTime = new ClickTimeRef();
+        final LongHolder lastClickTime = new LongHolder();
         this.binding.themeItem.setOnClickListener(new SettingsClickListener(lastClickTime, this, 7));
 
-        ImageLayoutItem currentLayout = ImageLayoutProvider.getCurrentLayout();
+        ImageLayoutItem currentLayout = ImageLayoutItem.current();
         this.binding.layoutItem.setValue(currentLayout.name);
 
-        final ClickTimeRef layoutClickTime = new ClickTimeRef();
+        final LongHolder layoutClickTime = new LongHolder();
         this.binding.layoutItem.setOnClickListener(new SettingsClickListener(layoutClickTime, this, 8));
 
         this.binding.versionItem.setValue(SettingsHelper.getVersionName());
 
-        final ClickTimeRef versionClickTime = new ClickTimeRef();
+        final LongHolder versionClickTime = new LongHolder();
         this.binding.versionItem.setOnClickListener(new SettingsClickListener(versionClickTime, this, 9));
 
         // A missing "scaling" preference reads as 0.0 and is shown through ScalingFormatter like
         // any other value.
-        this.binding.scalingItem.setValue(ScalingFormatter.format(PreferenceStore.getInstance("").prefs.getFloat("scaling", 0.0F)));
+        this.binding.scalingItem.setValue(ScalingFormatter.formatPercent(PreferenceStore.getInstance("").prefs.getFloat("scaling", 0.0F)));
 
-        final ClickTimeRef scalingClickTime = new ClickTimeRef();
+        final LongHolder scalingClickTime = new LongHolder();
         this.binding.scalingItem.setOnClickListener(new SettingsClickListener(scalingClickTime, this, 10));
 
         this.binding.colorItem.setIndicatorColor(BgColorPrefsActivity.getSavedBgColor());
 
-        final ClickTimeRef colorClickTime = new ClickTimeRef();
+        final LongHolder colorClickTime = new LongHolder();
         this.binding.colorItem.setOnClickListener(new SettingsClickListener(colorClickTime, this, 11));
 
-        final ClickTimeRef shareClickTime = new ClickTimeRef();
+        final LongHolder shareClickTime = new LongHolder();
         this.binding.shareItem.setOnClickListener(new SettingsClickListener(shareClickTime, this, 12));
 
         SwitchButton soundSwitch = this.binding.soundItem.getSwitchMaterial();
 
-        final ClickTimeRef soundClickTime = new ClickTimeRef();
+        final LongHolder soundClickTime = new LongHolder();
         // Tapping the whole row is routed to the switch, so the row and the switch change the same
         // preference.
         this.binding.soundItem.setOnClickListener(new SwitchClickListener(soundClickTime, soundSwitch, 0));
@@ -149,7 +149,7 @@ public final class SettingsActivity extends EdgeToEdgeActivity {
 
         SwitchButton vibrateSwitch = this.binding.vibrateItem.getSwitchMaterial();
 
-        final ClickTimeRef vibrateClickTime = new ClickTimeRef();
+        final LongHolder vibrateClickTime = new LongHolder();
         this.binding.vibrateItem.setOnClickListener(new SwitchClickListener(vibrateClickTime, vibrateSwitch, 1));
         // Vibration defaults to on when the key has never been written.
         vibrateSwitch.setChecked(PreferenceStore.getInstance("").prefs.getBoolean("is_enable_vibrate", true));
@@ -157,7 +157,7 @@ public final class SettingsActivity extends EdgeToEdgeActivity {
 
         SwitchButton lossySwitch = this.binding.lossyItem.getSwitchMaterial();
 
-        final ClickTimeRef lossyClickTime = new ClickTimeRef();
+        final LongHolder lossyClickTime = new LongHolder();
         this.binding.lossyItem.setOnClickListener(new SwitchClickListener(lossyClickTime, lossySwitch, 2));
         // Lossy compression defaults to off, unlike the sound and vibration switches.
         lossySwitch.setChecked(PreferenceStore.getInstance("").prefs.getBoolean("lossy_compression", false));
@@ -165,27 +165,27 @@ public final class SettingsActivity extends EdgeToEdgeActivity {
 
         this.binding.contactItem.setValue("@white_border_app");
 
-        final ClickTimeRef lastClickTime1 = new ClickTimeRef();
+        final LongHolder lastClickTime1 = new LongHolder();
         this.binding.contactItem.setOnClickListener(new SettingsClickListener(lastClickTime1, this, 0));
         // A long press on the contact row runs a separate action from the short tap.
         this.binding.contactItem.setOnLongClickListener(new LongClickListener(1, this));
 
-        final ClickTimeRef lastClickTime2 = new ClickTimeRef();
+        final LongHolder lastClickTime2 = new LongHolder();
         this.binding.rateItem.setOnClickListener(new SettingsClickListener(lastClickTime2, this, 1));
 
-        final ClickTimeRef lastClickTime3 = new ClickTimeRef();
+        final LongHolder lastClickTime3 = new LongHolder();
         this.binding.aboutItem.setOnClickListener(new SettingsClickListener(lastClickTime3, this, 2));
 
-        final ClickTimeRef lastClickTime4 = new ClickTimeRef();
+        final LongHolder lastClickTime4 = new LongHolder();
         this.binding.feedbackItem.setOnClickListener(new SettingsClickListener(lastClickTime4, this, 3));
 
-        final ClickTimeRef lastClickTime5 = new ClickTimeRef();
+        final LongHolder lastClickTime5 = new LongHolder();
         this.binding.licenseItem.setOnClickListener(new SettingsClickListener(lastClickTime5, this, 4));
 
-        final ClickTimeRef lastClickTime6 = new ClickTimeRef();
+        final LongHolder lastClickTime6 = new LongHolder();
         this.binding.termsItem.setOnClickListener(new SettingsClickListener(lastClickTime6, this, 5));
 
-        final ClickTimeRef lastClickTime7 = new ClickTimeRef();
+        final LongHolder lastClickTime7 = new LongHolder();
         this.binding.policyItem.setOnClickListener(new SettingsClickListener(lastClickTime7, this, 6));
 
         // Collect at most 8 enabled apps that have a link.
@@ -247,9 +247,9 @@ public final class SettingsActivity extends EdgeToEdgeActivity {
                 AppItemView appItemView = new AppItemView(this);
                 // A generated id keeps each dynamically added row distinct inside the layout.
                 appItemView.setId(View.generateViewId());
-                ((GlideRequest) ((GlideRequests) Glide.b(this).d(this)).load(couponApp.iconUrl).placeholder(R.drawable.vv_image_placeholder_rounded).transform(new RoundedCornersTransform(DimenUtils.dpToPx(8.0F)), true)).into(appItemView.iconView);
+                Glide.with(this).load(ServerConfig.resolve(couponApp.iconUrl)).placeholder(R.drawable.vv_image_placeholder_rounded).transform(new RoundedCorners((int) DimenUtils.dpToPx(8.0F))).into(appItemView.iconView);
                 appItemView.nameView.setText(couponApp.name);
-                final ClickTimeRef clickTime = new ClickTimeRef();
+                final LongHolder clickTime = new LongHolder();
                 // The click listener receives the app entry itself, so each row opens its own
                 // entry.
                 appItemView.setOnClickListener(new ListItemClickListener(clickTime, couponApp, this, 1));
@@ -270,7 +270,7 @@ public final class SettingsActivity extends EdgeToEdgeActivity {
         // been rewired.
         setContentView(this.binding);
         setupEdgeToEdge(this.binding.appBar, this.binding.contentView);
-        getOnBackPressedDispatcher().addCallback(new BackPressedCallback(6, this));
+        getOnBackPressedDispatcher().addCallback(new BackPressHandler(6, this));
 
         loadSettingsData();
     }
@@ -280,7 +280,7 @@ public final class SettingsActivity extends EdgeToEdgeActivity {
      * subscription is disposed at ON_DESTROY, so no callback reaches a destroyed activity.
      */
     public final void loadSettingsData() {
-        AsyncSource source = new TaskSource(2, new LoadCallable(5, this)).subscribeOn(IoSchedulers.io).observeOn(AndroidSchedulers.mainThread());
+        Single<Object> source = new TaskSource(2, new BackgroundJob(5, this)).subscribeOn(IoSchedulers.io).observeOn(AndroidSchedulers.mainThread());
         LifecycleHolder disposable = DimenUtils.autoDisposable(SettingsStore.from(this, LifecycleEvent.ON_DESTROY));
         new SourceMap(source, (ScopeSource) disposable.source, 0).subscribe(new ErrorConsumer(3, this));
     }

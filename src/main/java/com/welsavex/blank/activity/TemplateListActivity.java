@@ -13,7 +13,6 @@ import com.welsavex.base.AppCallbacks;
 import com.welsavex.base.AppFlags;
 import com.welsavex.base.BundleUtils;
 import com.welsavex.base.ChainedSource;
-import com.welsavex.base.ColorPalette;
 import com.welsavex.base.ConsentCallback;
 import com.welsavex.base.ConsentErrorCallback;
 import com.welsavex.base.ConsentGatherCallback;
@@ -25,8 +24,6 @@ import com.welsavex.base.ConsentUpdateTask;
 import com.welsavex.base.ConsumerSubscriber;
 import com.welsavex.base.ContextHolder;
 import com.welsavex.base.DimenUtils;
-import com.welsavex.base.Disposable;
-import com.welsavex.base.DisposableHelper;
 import com.welsavex.base.DisposableSlot;
 import com.welsavex.base.EdgeToEdgeActivity;
 import com.welsavex.base.ErrorReporter;
@@ -37,7 +34,7 @@ import com.welsavex.base.FormLoadFailure;
 import com.welsavex.base.FormLoadSuccess;
 import com.welsavex.base.FormManager;
 import com.welsavex.base.FormTask;
-import com.welsavex.base.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import com.welsavex.base.GradientSource;
 import com.welsavex.base.IoSchedulers;
 import com.welsavex.base.LazyProvider;
@@ -51,9 +48,9 @@ import com.welsavex.base.PostedCleanup;
 import com.welsavex.base.PpDialog;
 import com.welsavex.base.PreferenceStore;
 import com.welsavex.base.PrivacyOptionsStatus;
+import com.welsavex.base.ProState;
 import com.welsavex.base.PurchaseDialog;
 import com.welsavex.base.RxSingle;
-import com.welsavex.base.Scheduler;
 import com.welsavex.base.ScopeSource;
 import com.welsavex.base.SettingsStore;
 import com.welsavex.base.SingleDisposable;
@@ -67,6 +64,10 @@ import com.welsavex.base.TemplateView;
 import com.welsavex.base.ThrowableConsumer;
 import com.welsavex.base.Wrapper;
 import com.welsavex.whiteborder.R;
+
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
 import java.util.Objects;
 import java.util.concurrent.Executor;
@@ -117,7 +118,7 @@ public final class TemplateListActivity extends EdgeToEdgeActivity {
             if (currentTime - lastRequestDate >= 3600000) {
                 // A one-second delay on the main thread, then the request work on the IO
                 // scheduler, then delivery back on the main thread.
-                RxSingle source = RxSingle.timer(1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).observeOn(IoSchedulers.io).map(new AppCallbacks(2));
+                RxSingle source = RxSingle.timer(1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).observeOn(IoSchedulers.io).flatMap(new AppCallbacks(2));
                 AppCallbacks mapper = new AppCallbacks(3);
                 RxSingle chained = new ChainedSource(source, mapper, 0).observeOn(AndroidSchedulers.mainThread());
                 // The check is bound to ON_DESTROY, so a result arriving after the activity is
@@ -143,7 +144,7 @@ public final class TemplateListActivity extends EdgeToEdgeActivity {
             }
         }
 
-        if (!ColorPalette.instance.isVip) {
+        if (!ProState.INSTANCE.isPro) {
             long currentTimeMillis = System.currentTimeMillis();
             GradientSource consentManager = GradientSource.provider.get();
             ConsentGatherCallback requestCallbackHandler = new ConsentGatherCallback(consentManager, currentTimeMillis, this);
@@ -184,7 +185,7 @@ public final class TemplateListActivity extends EdgeToEdgeActivity {
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.template_list, menu);
         MenuItem item = menu.findItem(R.id.privacy_settings);
-        boolean isVip = ColorPalette.instance.isVip;
+        boolean isVip = ProState.INSTANCE.isPro;
         // The privacy settings item is shown only for non-VIP users whose consent status reports
         // privacy options as REQUIRED.
         item.setVisible(!isVip && ((ConsentInfo) GradientSource.provider.get().consentInfo).getPrivacyOptionsStatus() == PrivacyOptionsStatus.REQUIRED);
@@ -201,7 +202,7 @@ public final class TemplateListActivity extends EdgeToEdgeActivity {
             return true;
         }
         if (id == R.id.action_vip) {
-            boolean isVip = ColorPalette.instance.isVip;
+            boolean isVip = ProState.INSTANCE.isPro;
             if (isVip) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 // Looking up the fragment by tag first stops a second dialog from stacking when

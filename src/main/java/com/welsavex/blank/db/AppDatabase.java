@@ -1,13 +1,13 @@
 package com.welsavex.blank.db;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
 import com.welsavex.base.AppContextHolder;
-import com.welsavex.base.BaseDatabase;
 import com.welsavex.base.BuilderOption;
-import com.welsavex.base.DatabaseBuilder;
-import com.welsavex.base.DatabaseFactory;
 import com.welsavex.base.DownloadDatabaseCache;
 
-public abstract class AppDatabase extends BaseDatabase {
+public abstract class AppDatabase extends RoomDatabase {
 
     public static volatile AppDatabase instance;
 
@@ -21,13 +21,13 @@ public abstract class AppDatabase extends BaseDatabase {
         if (instance == null) {
             synchronized (AppDatabase.class) {
                 if (instance == null) {
-                    DatabaseBuilder builder = DatabaseFactory.databaseBuilder(AppContextHolder.getContext(),
+                    RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(AppContextHolder.getContext(),
                             AppDatabase.class, "WhiteBorder");
                     BuilderOption migrationOptions = new BuilderOption();
-                    // This option is turned off before build; the builder reads its options list
-                    // when build is called.
+                    // This callback's logging is turned off before build; the builder hands its
+                    // callbacks to the database when build is called.
                     migrationOptions.enabled = false;
-                    builder.options.add(migrationOptions);
+                    builder.addCallback(migrationOptions);
                     instance = (AppDatabase) builder.build();
                 }
             }

@@ -1,12 +1,15 @@
 package com.welsavex.blank.db;
 
-import com.welsavex.base.DatabaseConfig;
-import com.welsavex.base.DatabaseOpenCallback;
-import com.welsavex.base.DatabaseOpenDelegate;
-import com.welsavex.base.DatabaseOpenHelper;
-import com.welsavex.base.DatabaseTracker;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import com.welsavex.base.DownloadDatabaseCache;
-import com.welsavex.base.OpenHelperConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,40 +23,68 @@ public final class AppDatabase_Impl extends AppDatabase {
   public volatile DownloadDatabaseCache _fontDao;
 
   @Override
-  public final DatabaseTracker createTracker() {
+  protected final InvalidationTracker createInvalidationTracker() {
     final HashMap _columnsFont = new HashMap<>(0);
     final HashMap _foreignKeysFont = new HashMap<>(0);
-    return new DatabaseTracker(this, _columnsFont, _foreignKeysFont, "Font");
+    return new InvalidationTracker(this, _columnsFont, _foreignKeysFont, "Font");
   }
 
   @Override
-  public final DatabaseOpenHelper createOpenHelper(DatabaseConfig config) {
+  protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // The two hex strings are passed to the open callback unchanged; keep them paired with this
     // schema.
-    final DatabaseOpenCallback openCallback = new DatabaseOpenCallback(config, new DatabaseOpenDelegate(this), "a319ae18683ee1a59c5e0c8fdc8d5442", "2a9d03a7aa0487df8b62c290bf4d42a8");
-    // Opens the database file named in the config at schema version 7 through the configured
-    // helper factory.
-    final OpenHelperConfig _sqliteConfig = new OpenHelperConfig(config.context,config.name,openCallback,false,7);
-    return config.openHelperFactory.create(_sqliteConfig);
+    final RoomOpenHelper openCallback = new RoomOpenHelper(config, new FontDatabaseDelegate(this), "a319ae18683ee1a59c5e0c8fdc8d5442", "2a9d03a7aa0487df8b62c290bf4d42a8");
+    // Opens the database file named in the config (schema version 7, set by the delegate) through
+    // the configured helper factory.
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(openCallback).build();
+    return config.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
   @Override
-  public final List getMigrations() {
-    // No migrations are registered, so this list is always empty.
+  public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+    // No auto-migrations are registered, so this list is always empty.
     return new ArrayList<>();
   }
 
   @Override
-  public final Set getMigrationSpecs() {
+  public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     return new HashSet<>();
   }
 
   @Override
-  public final Map getTypeConverters() {
+  protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // The DAO class is mapped to an empty list, so it requires no type converters.
     _typeConvertersMap.put(DownloadDatabaseCache.class, Collections.emptyList());
     return _typeConvertersMap;
+  }
+
+  @Override
+  public final void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `Font`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  /** The callbacks added to the builder, for the open delegate. */
+  final List<? extends RoomDatabase.Callback> getCallbacks() {
+    return mCallbacks;
+  }
+
+  /** Keeps the opened database and starts invalidation tracking (the delegate's onOpen). */
+  final void onOpened(SupportSQLiteDatabase db) {
+    mDatabase = db;
+    internalInitInvalidationTracker(db);
   }
 
   /**

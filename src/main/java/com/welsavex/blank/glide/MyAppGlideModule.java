@@ -2,19 +2,19 @@ package com.welsavex.blank.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.a;
-import com.welsavex.base.BillingState;
-import com.welsavex.base.ComponentRegistry;
-import com.welsavex.base.RegistryComponent;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.load.resource.bitmap.ExifInterfaceImageHeaderParser;
 
-public final class MyAppGlideModule extends BillingState {
+public final class MyAppGlideModule extends AppGlideModule {
 
     /**
-     * Registers a single component built with argument 0 on every call; builder is not used.
+     * Registers one extra image header parser (EXIF orientation) on every call; glide is not used.
      */
     @Override
-    public final void registerComponents(Context context,  a builder, ComponentRegistry registry) {
-        registry.register(new RegistryComponent(0));
+    public final void registerComponents(Context context, Glide builder, Registry registry) {
+        registry.register(new ExifInterfaceImageHeaderParser());
     }
 
 }

@@ -3,7 +3,7 @@ package com.welsavex.blank.manager;
 import com.google.gson.reflect.TypeToken;
 import com.welsavex.base.DownloadCallbackHolder;
 import com.welsavex.base.FontEntry;
-import com.welsavex.base.FontRecord;
+import com.welsavex.base.FontEntity;
 import com.welsavex.base.GsonProvider;
 import com.welsavex.blank.model.font.DownloadFontItem;
 import com.welsavex.whiteborder.R;
@@ -47,7 +47,7 @@ public final class FontResManager {
         ArrayList<FontEntry> destList = new ArrayList<FontEntry>(paramList.size());
         Iterator iterator = paramList.iterator();
         while (iterator.hasNext()) {
-            FontRecord font = (FontRecord)iterator.next();
+            FontEntity font = (FontEntity)iterator.next();
             String localName = font.name;
             String nameValueJson = font.nameValueJson;
             // Translated names are stored as a JSON map keyed by language code

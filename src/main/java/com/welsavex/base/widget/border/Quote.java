@@ -6,7 +6,7 @@ import android.text.Html;
 
 import androidx.annotation.Keep;
 
-import com.welsavex.base.QuoteCreator;
+import com.welsavex.base.ParcelCreator;
 
 import java.util.List;
 import java.util.Random;
@@ -166,5 +166,5 @@ public class Quote implements Parcelable {
         this.excerpt = in.readParcelable(Excerpt.class.getClassLoader());
     }
 
-    public static final Parcelable.Creator<Quote> CREATOR = new QuoteCreator(22);
+    public static final Parcelable.Creator<Quote> CREATOR = new ParcelCreator(22);
 }

@@ -213,12 +213,12 @@ public class TextStickerView extends View {
             TextSticker sticker = stickers.get(i);
             StickerUtils.drawSticker(canvas, sticker, textPaint, w, h, 1.0F);
 
-            if (sticker.selected) {
+            if (sticker.isFocused) {
 
-                final RectF border = sticker.bounds;
+                final RectF border = sticker.textRectF;
                 final float pivotX = border.centerX();
                 final float pivotY = border.centerY();
-                final float angle = sticker.rotation;
+                final float angle = sticker.rotateAngle;
 
                 // All four handles are offset by half of the cancel icon's width. The icons are
                 // assumed to be the same size, so each one is centred on its corner.
@@ -246,13 +246,13 @@ public class TextStickerView extends View {
                 StickerUtils.rotateAround(copyRect, pivotX, pivotY, angle);
 
                 final int borderColor;
-                if (sticker.colors != null) {
+                if (sticker.textColors != null) {
                     // For a gradient sticker the border takes the first gradient colour. Otherwise
                     // the alpha is forced to opaque, so a colour stored without alpha still draws
                     // a visible border; for example 0x00FF8800 becomes 0xFFFF8800.
-                    borderColor = sticker.colors[0];
+                    borderColor = sticker.textColors[0];
                 } else {
-                    borderColor = 0xFF000000 | sticker.color;
+                    borderColor = 0xFF000000 | sticker.textColor;
                 }
 
                 borderPaint.setColor(borderColor);
@@ -359,7 +359,7 @@ public class TextStickerView extends View {
                         lastTouchY = stretchRect.centerY();
                         return true;
                     } else {
-                        if (StickerUtils.containsRotated(currentSticker.bounds, currentSticker.rotation, x, y)) {
+                        if (StickerUtils.containsRotated(currentSticker.textRectF, currentSticker.rotateAngle, x, y)) {
                             touchMode = STICKER_MODE_MOVE;
                             lastTouchX = x;
                             lastTouchY = y;
@@ -371,7 +371,7 @@ public class TextStickerView extends View {
                             // consumed, and the listener is told about the deselection below, even
                             // when the tap lands on empty space.
                             consumeTouchEvent = true;
-                            currentSticker.selected = false;
+                            currentSticker.isFocused = false;
                             currentSticker = null;
                         }
                     }
@@ -381,12 +381,12 @@ public class TextStickerView extends View {
                 // re-adding inside the for-each is allowed only because the method returns right
                 // after; another loop pass would throw ConcurrentModificationException.
                 for (TextSticker sticker : stickers) {
-                    if (StickerUtils.containsRotated(sticker.bounds, sticker.rotation, x, y)) {
+                    if (StickerUtils.containsRotated(sticker.textRectF, sticker.rotateAngle, x, y)) {
                         touchMode = STICKER_MODE_MOVE;
                         lastTouchX = x;
                         lastTouchY = y;
                         downTime = System.currentTimeMillis();
-                        sticker.selected = true;
+                        sticker.isFocused = true;
                         currentSticker = sticker;
                         // bring to front sticker
                         stickers.remove(sticker);
@@ -424,7 +424,7 @@ public class TextStickerView extends View {
 
                         if (currentSticker != null) {
 
-                            final RectF stickerRect = currentSticker.bounds;
+                            final RectF stickerRect = currentSticker.textRectF;
 
                             final float px = stickerRect.centerX();
                             final float py = stickerRect.centerY();
@@ -464,7 +464,7 @@ public class TextStickerView extends View {
                                 if (!(cosTheta > 1d) && !(cosTheta < -1d)) {
                                     final float direction = ux * vy - vx * uy > 0 ? 1 : -1;
                                     final float angleDelta = (float) Math.toDegrees(Math.acos(cosTheta));
-                                    currentSticker.rotation += direction * angleDelta;
+                                    currentSticker.rotateAngle += direction * angleDelta;
                                 }
                             }
 
@@ -500,9 +500,9 @@ public class TextStickerView extends View {
                         final TextSticker sticker = currentSticker;
                         if (sticker != null) {
 
-                            final RectF stickerRect = sticker.bounds;
+                            final RectF stickerRect = sticker.textRectF;
                             final Matrix matrix = transformMatrix;
-                            final float angle = sticker.rotation;
+                            final float angle = sticker.rotateAngle;
                             boolean hitX = false;
 
                             // Snapping is evaluated only on slow moves. A move faster than
@@ -672,11 +672,11 @@ public class TextStickerView extends View {
 
                             // Position is stored as ratios of the view size. The old position is
                             // rounded to whole pixels before the delta is added. For example,
-                            // width 1000, xRatio 0.3004 and delta 5 give (300+5)/1000 = 0.305.
-                            scaleX = (Math.round(getWidth() * sticker.xRatio) + moveDelta[0]) / getWidth();
-                            scaleY = (Math.round(getHeight() * sticker.yRatio) + moveDelta[1]) / getHeight();
-                            sticker.xRatio = scaleX;
-                            sticker.yRatio = scaleY;
+                            // width 1000, centerX 0.3004 and delta 5 give (300+5)/1000 = 0.305.
+                            scaleX = (Math.round(getWidth() * sticker.centerX) + moveDelta[0]) / getWidth();
+                            scaleY = (Math.round(getHeight() * sticker.centerY) + moveDelta[1]) / getHeight();
+                            sticker.centerX = scaleX;
+                            sticker.centerY = scaleY;
 
                             invalidate();
 
@@ -753,7 +753,7 @@ public class TextStickerView extends View {
 
                             if (currentSticker != null) {
 
-                                final float currentAngle = currentSticker.rotation;
+                                final float currentAngle = currentSticker.rotateAngle;
                                 final float angleDelta = 45f;
                                 // Rotates counter-clockwise to the next 45° step below the current
                                 // angle. For example, 100 → 55 → 45, and 90 → 45. The % keeps the
@@ -803,18 +803,18 @@ public class TextStickerView extends View {
                                     // the topmost sticker, shifted down by 5% of the view height.
                                     // All existing stickers are deselected first, and the refresh
                                     // then redraws.
-                                    for (Object item : activity.editorState.stickers) {
-                                        ((TextSticker) item).selected = false;
+                                    for (Object item : stickers) {
+                                        ((TextSticker) item).isFocused = false;
                                     }
 
                                     final TextSticker currentOne = currentSticker;
 
                                     final TextSticker newone = new TextSticker(currentOne);
-                                    newone.yRatio += 0.05f;
+                                    newone.centerY += 0.05f;
 
-                                    activity.editorState.stickers.add(0, newone);
+                                    stickers.add(0, newone);
 
-                                    activity.editorController.refresh();
+                                    activity.canvasView.redraw();
 
                                     return true;
 
@@ -855,7 +855,7 @@ public class TextStickerView extends View {
                             if (listener != null) {
                                 if (currentSticker != null) {
                                     // edit sticker
-                                    DialogFactory.newInstance(currentSticker.text, currentSticker.textStyle, null, null).show(((HomeActivity) listener).getSupportFragmentManager(), "EditTextDialogFragment");
+                                    DialogFactory.newInstance(currentSticker.id, currentSticker.text, null, null).show(((HomeActivity) listener).getSupportFragmentManager(), "EditTextDialogFragment");
                                 } else {
                                     reportError(new RuntimeException("TextStickerView.MODE_MOVE->ACTION_CLICK_BOX: curTextSticker is null"));
                                     ErrorLogger.logError("TextStickerView.MODE_MOVE->ACTION_CLICK_BOX: curTextSticker is null");
@@ -899,7 +899,7 @@ public class TextStickerView extends View {
     public void setRotateTextSticker(float angle) {
         TextSticker curTextSticker = currentSticker;
         if (curTextSticker != null) {
-            curTextSticker.rotation = angle;
+            curTextSticker.rotateAngle = angle;
             invalidate();
         } else if (rotateAnimator != null) {
             rotateAnimator.cancel();

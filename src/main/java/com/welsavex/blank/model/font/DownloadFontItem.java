@@ -11,7 +11,7 @@ import androidx.annotation.Keep;
 
 import com.welsavex.base.AppContainer;
 import com.welsavex.base.AppContextHolder;
-import com.welsavex.base.CrashReporter;
+import com.welsavex.base.AnalyticsTracker;
 import com.welsavex.base.DownloadInfo;
 import com.welsavex.base.DownloadItem;
 import com.welsavex.base.DownloadRequest;
@@ -105,7 +105,7 @@ public class DownloadFontItem implements Parcelable, Comparable<DownloadFontItem
         // then point into a missing directory.
         if (!dir.exists() && !dir.mkdirs()) {
             ErrorLogger.log("DownloadFontItem.getTtfTargetFile mkdirs false");
-            ((CrashReporter) AppContainer.instance.crashReporter).recordException(new RuntimeException(
+            ((AnalyticsTracker) AppContainer.instance.crashReporter).recordException(new RuntimeException(
                     "DownloadFontItem.getTtfTargetFile mkdirs false"));
         }
         return new File(dir, fileName);
@@ -167,7 +167,7 @@ public class DownloadFontItem implements Parcelable, Comparable<DownloadFontItem
                 "fonts-subset");
         if (!dir.exists() && !dir.mkdirs()) {
             ErrorLogger.log("DownloadFontItem.getTtfSubsetTargetFile mkdirs false");
-            ((CrashReporter) AppContainer.instance.crashReporter).recordException(new RuntimeException(
+            ((AnalyticsTracker) AppContainer.instance.crashReporter).recordException(new RuntimeException(
                     "DownloadFontItem.getTtfSubsetTargetFile mkdirs false"));
         }
         return new File(dir, this.ttfSubsetMd5);

@@ -10,9 +10,9 @@ import com.welsavex.base.BasePaletteLayout;
 import com.welsavex.base.ColorItem;
 import com.welsavex.base.ColorPreset;
 import com.welsavex.base.PaletteData;
-import com.welsavex.base.ky;
+import androidx.palette.graphics.Palette;
 import com.welsavex.base.om;
-import com.welsavex.base.yh;
+import com.welsavex.base.RandomColor;
 import com.welsavex.blank.widget.palette_view.ColorPaletteView;
 import com.welsavex.whiteborder.R;
 
@@ -52,8 +52,8 @@ public class ColorPaletteLayout extends BasePaletteLayout<ColorItem, ColorPreset
 
         ColorPaletteView material = findViewById(R.id.gs);
         List<ColorItem> colors = new ArrayList<>(14);
-        // Fourteen colors come from yh and become the third palette.
-        for (int color : new yh().a(14)) {
+        // Fourteen colors come from RandomColor and become the third palette.
+        for (int color : new RandomColor().randomColors(14)) {
             colors.add(new ColorItem(color));
         }
         material.setItems(colors);
@@ -91,15 +91,15 @@ public class ColorPaletteLayout extends BasePaletteLayout<ColorItem, ColorPreset
             } else if (preset.palette == null) {
                 colors = null;
             } else {
-                ky palette = preset.palette;
+                Palette palette = preset.palette;
                 List<ColorItem> swatchColors;
                 if (palette == null) {
                     swatchColors = Collections.emptyList();
                 } else {
-                    List<ky.c> swatches = Collections.unmodifiableList(palette.a);
+                    List<Palette.Swatch> swatches = palette.getSwatches();
                     swatchColors = new ArrayList<>(swatches.size());
-                    for (ky.c swatch : swatches) {
-                        swatchColors.add(new ColorItem(swatch.a));
+                    for (Palette.Swatch swatch : swatches) {
+                        swatchColors.add(new ColorItem(swatch.getRgb()));
                     }
                 }
                 // The list is cached on the preset, so later checks reuse it and keep its

@@ -12,8 +12,8 @@ import com.welsavex.base.GradientItem;
 import com.welsavex.base.GradientsPreset;
 import com.welsavex.base.PaletteData;
 import com.welsavex.base.arp;
-import com.welsavex.base.ky;
-import com.welsavex.base.kz;
+import androidx.palette.graphics.Palette;
+import androidx.palette.graphics.Target;
 import com.welsavex.base.om;
 import com.welsavex.blank.widget.palette_view.GradientsPaletteView;
 import com.welsavex.whiteborder.R;
@@ -81,7 +81,7 @@ public class GradientsPaletteLayout extends BasePaletteLayout<GradientItem, Grad
             } else if (preset.palette == null) {
                 gradientsList = null;
             } else {
-                ky palette = preset.palette;
+                Palette palette = preset.palette;
                 List<GradientItem> swatchGradients;
                 if (palette == null) {
                     swatchGradients = Collections.emptyList();
@@ -89,22 +89,22 @@ public class GradientsPaletteLayout extends BasePaletteLayout<GradientItem, Grad
                     swatchGradients = new ArrayList<>();
                     // Each pair gives a gradient only when both swatches exist, so the list may
                     // hold zero to three gradients.
-                    ky.c start1 = palette.a(kz.b);
-                    ky.c end1 = palette.a(kz.e);
+                    Palette.Swatch start1 = palette.getSwatchForTarget(Target.VIBRANT);
+                    Palette.Swatch end1 = palette.getSwatchForTarget(Target.MUTED);
                     if (start1 != null && end1 != null) {
-                        swatchGradients.add(new GradientItem(new int[]{start1.a, end1.a}));
+                        swatchGradients.add(new GradientItem(new int[]{start1.getRgb(), end1.getRgb()}));
                         arp.a("1. %s, %s", start1, end1);
                     }
-                    ky.c start2 = palette.a(kz.c);
-                    ky.c end2 = palette.a(kz.a);
+                    Palette.Swatch start2 = palette.getSwatchForTarget(Target.DARK_VIBRANT);
+                    Palette.Swatch end2 = palette.getSwatchForTarget(Target.LIGHT_VIBRANT);
                     if (start2 != null && end2 != null) {
-                        swatchGradients.add(new GradientItem(new int[]{start2.a, end2.a}));
+                        swatchGradients.add(new GradientItem(new int[]{start2.getRgb(), end2.getRgb()}));
                         arp.a("2. %s, %s", start2, end2);
                     }
-                    ky.c start3 = palette.a(kz.f);
-                    ky.c end3 = palette.a(kz.d);
+                    Palette.Swatch start3 = palette.getSwatchForTarget(Target.DARK_MUTED);
+                    Palette.Swatch end3 = palette.getSwatchForTarget(Target.LIGHT_MUTED);
                     if (start3 != null && end3 != null) {
-                        swatchGradients.add(new GradientItem(new int[]{start3.a, end3.a}));
+                        swatchGradients.add(new GradientItem(new int[]{start3.getRgb(), end3.getRgb()}));
                         arp.a("3. %s, %s", start3, end3);
                     }
                 }

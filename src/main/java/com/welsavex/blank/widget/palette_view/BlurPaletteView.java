@@ -14,10 +14,10 @@ import com.welsavex.base.BasePaletteView;
 import com.welsavex.base.BlurItem;
 import com.welsavex.base.PaletteItem;
 import com.welsavex.base.SimpleObserver;
-import com.welsavex.base.ajj;
-import com.welsavex.base.ajo;
-import com.welsavex.base.ajr;
-import com.welsavex.base.amh;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class BlurPaletteView extends BasePaletteView {
      */
     public boolean touchLocked;
 
-    ajr loadDisposable;
+    Disposable loadDisposable;
     boolean loading;
 
     public BlurPaletteView(Context context) {
@@ -90,10 +90,10 @@ public class BlurPaletteView extends BasePaletteView {
                 return;
             }
 
-            ajj.a((Callable<Boolean>) () -> albumBitmap.loadBitmap())
-                    .b(amh.a())
-                    .a(ajo.a())
-                    .a(new SimpleObserver() {
+            Single.fromCallable((Callable<Boolean>) () -> albumBitmap.loadBitmap())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SimpleObserver() {
                         @Override public final void a(Object result) {
                             Boolean load = (Boolean) result;
                             if (load) {
@@ -105,7 +105,7 @@ public class BlurPaletteView extends BasePaletteView {
                             loading = false;
                         }
 
-                        @Override public final void a(ajr disposable) {
+                        @Override public final void a(Disposable disposable) {
                             super.a(disposable);
                             loadDisposable = disposable;
                             // The loading flag is set at subscribe time, so later draws in the

@@ -122,7 +122,7 @@ public class ColorPaletteView extends BasePaletteView {
             return;
         }
         selectedIndex = 0;
-        items.get(selectedIndex).checked = true;
+        ((PaletteItem) items.get(selectedIndex)).checked = true;
     }
 
     @Override public final void release() {

@@ -37,7 +37,7 @@ public class TilePaletteView extends PaletteView {
 		Parcelable state = super.onSaveInstanceState();
 		// The checked position and the tile item list are saved so the palette can be rebuilt
 		// after process death or recreation.
-		return new SavedState(state, checkedPosition, items);
+		return new SavedState(state, selectedIndex, items);
 	}
 
 	@Override

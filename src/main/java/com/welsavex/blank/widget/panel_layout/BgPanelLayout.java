@@ -14,7 +14,7 @@ import com.welsavex.base.BlurLayer;
 import com.welsavex.base.ColorItem;
 import com.welsavex.base.ColorLayer;
 import com.welsavex.base.Conditions;
-import com.welsavex.base.EditorState;
+import com.welsavex.base.PhotoSession;
 import com.welsavex.base.GradientItem;
 import com.welsavex.base.GradientLayer;
 import com.welsavex.base.PaletteItem;
@@ -33,7 +33,7 @@ import com.welsavex.whiteborder.R;
  * a radio group and shown at a time.
  */
 public class BgPanelLayout extends ScrollView {
-    private EditorState state;
+    private PhotoSession state;
     private RadioGroup radioGroup;
     private ViewGroup container;
     private ColorPaletteLayout colorPalette;
@@ -132,7 +132,7 @@ public class BgPanelLayout extends ScrollView {
      * Must be called after inflation, since radioGroup is set in onFinishInflate, and before any
      * palette is shown, because showPanel reads state.
      */
-    public final void setState(final EditorState state) {
+    public final void setState(final PhotoSession state) {
         this.state = state;
         int checkedId = radioGroup.getCheckedRadioButtonId();
         // With nothing checked, checking the first button triggers onRadioChecked and shows its

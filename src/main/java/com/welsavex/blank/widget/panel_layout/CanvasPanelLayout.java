@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welsavex.base.CanvasConfig;
-import com.welsavex.base.EditorState;
+import com.welsavex.base.CanvasRatio;
+import com.welsavex.base.PhotoSession;
 import com.welsavex.base.ItemAdapter;
 import com.welsavex.base.RatioItem;
 import com.welsavex.base.RatioItemBinder;
@@ -29,7 +30,7 @@ import java.util.List;
  * Canvas settings panel: border percentage, side value and a horizontal list of aspect ratios.
  */
 public class CanvasPanelLayout extends ConstraintLayout {
-	public EditorState state;
+	public PhotoSession state;
 	public TextView percentLabel;
 	public SeekBar percentSeekBar;
 	public TextView sideLabel;
@@ -104,16 +105,16 @@ public class CanvasPanelLayout extends ConstraintLayout {
 		return items;
 	}
 
-	public final void setState(final EditorState state) {
+	public final void setState(final PhotoSession state) {
 		this.state = state;
-		final CanvasConfig item = state.canvasConfig;
+		final CanvasConfig item = state.canvasSettings;
 		// The seek bar runs inversely to the percentage. For example, percent 90 puts the progress
 		// at 10.
 		percentSeekBar.setProgress(100 - item.percent);
 		percentLabel.setText(getResources().getString(R.string.ck, item.percent));
-		sideSeekBar.setProgress(item.side);
-		sideLabel.setText(String.valueOf(item.side));
-		RatioItem ratioItem = item.ratio;
+		sideSeekBar.setProgress(item.blurRadius);
+		sideLabel.setText(String.valueOf(item.blurRadius));
+		CanvasRatio ratioItem = item.ratio;
 		// Exactly the items equal to the state's ratio are checked, and all others are cleared.
 		for (RatioItem obj : ratioItems) {
 			if (obj.equals(ratioItem)) {

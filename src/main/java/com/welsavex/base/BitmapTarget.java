@@ -1,0 +1,5 @@
+package com.welsavex.base;
+
+/** Where a decoded bitmap is delivered. */
+public interface BitmapTarget {
+}

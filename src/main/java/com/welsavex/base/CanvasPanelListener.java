@@ -1,0 +1,5 @@
+package com.welsavex.base;
+
+/** Marks the host of the editor's CanvasPanel panel; the panel calls the host's public methods. */
+public interface CanvasPanelListener {
+}

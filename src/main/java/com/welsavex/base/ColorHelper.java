@@ -1,0 +1,15 @@
+package com.welsavex.base;
+
+/** ARGB colour helpers. */
+public final class ColorHelper {
+    private ColorHelper() {
+    }
+
+    /** The colour with its alpha replaced (0..255). */
+    public static int setAlphaComponent(int color, int alpha) {
+        if (alpha < 0 || alpha > 255) {
+            throw new IllegalArgumentException("alpha must be between 0 and 255.");
+        }
+        return (color & 0x00ffffff) | (alpha << 24);
+    }
+}

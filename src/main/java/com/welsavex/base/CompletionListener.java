@@ -1,0 +1,6 @@
+package com.welsavex.base;
+
+/** Told when a named job completes, and whether it was rescheduled. */
+public interface CompletionListener {
+    void onComplete(String name, boolean rescheduled);
+}

@@ -1,0 +1,5 @@
+package com.welsavex.base;
+
+/** A future that is created already failed. */
+public final class FailedFuture extends FutureBase {
+}

@@ -1,0 +1,7 @@
+package com.welsavex.base;
+
+/** Outcome of a focus check. */
+public enum FocusResult {
+    ALLOW,
+    DENY
+}

@@ -1,0 +1,42 @@
+package com.welsavex.base;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+/**
+ * A page of the batch editor: the photo on its canvas, with the default canvas colour and border
+ * (scaling) of the preferences.
+ */
+public final class ImagePanelView extends FrameLayout {
+    private final FrameLayout imageLayout;
+    public final ImageView imageView;
+
+    public ImagePanelView(Context context) {
+        super(context);
+        imageLayout = new FrameLayout(context);
+        addView(imageLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        imageLayout.addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+    }
+
+    public FrameLayout getImageLayout() {
+        return imageLayout;
+    }
+
+    /** Shows the item's photo inside the border the preferences give (scaling in percent of the side). */
+    public void bind(ImageItem item) {
+        setTag(item);
+        int color = ColorDefaults.INSTANCE.bgColorId;
+        imageLayout.setBackgroundColor(color == 0 ? Color.WHITE : color);
+        float scaling = PreferenceStore.get("").prefs.getFloat("scaling", 0f);
+        int pad = Math.round(Math.min(getWidth(), getHeight()) * scaling / 200f);
+        imageLayout.setPadding(pad, pad, pad, pad);
+        Glide.with(imageView).load(item.uri).into(imageView);
+    }
+}

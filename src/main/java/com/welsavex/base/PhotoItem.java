@@ -1,0 +1,15 @@
+package com.welsavex.base;
+
+/** A photo in the batch editor's strip: its path, thumbnail size and whether it is checked. */
+public final class PhotoItem {
+    public final String path;
+    public final int width;
+    public final int height;
+    public boolean selected;
+
+    public PhotoItem(String path, int width, int height) {
+        this.path = path;
+        this.width = width;
+        this.height = height;
+    }
+}

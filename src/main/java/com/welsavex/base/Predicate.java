@@ -1,0 +1,6 @@
+package com.welsavex.base;
+
+/** A yes/no test of one value. */
+public interface Predicate {
+    boolean apply(Object input);
+}

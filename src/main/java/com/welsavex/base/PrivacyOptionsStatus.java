@@ -1,0 +1,6 @@
+package com.welsavex.base;
+
+/** Stand-in for UMP's ConsentInformation.PrivacyOptionsRequirementStatus. */
+public enum PrivacyOptionsStatus {
+    UNKNOWN, REQUIRED, NOT_REQUIRED
+}

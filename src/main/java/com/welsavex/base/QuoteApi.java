@@ -1,0 +1,44 @@
+package com.welsavex.base;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.rxjava3.core.Observable;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/** The quotes service: a list of quotes (JSON array) read from the given URL, rewritten by ServerConfig. */
+public interface QuoteApi {
+    Observable<List<Object>> getQuotes(String url);
+
+    /** The shared client. */
+    final class Client {
+        private static QuoteApi api;
+
+        private Client() {
+        }
+
+        public static synchronized QuoteApi get() {
+            if (api == null) {
+                OkHttpClient http = new OkHttpClient();
+                api = url -> Observable.fromCallable(() -> {
+                    Request request = new Request.Builder().url(ServerConfig.resolve(url)).build();
+                    try (Response response = http.newCall(request).execute()) {
+                        ResponseBody body = response.body();
+                        if (!response.isSuccessful() || body == null) {
+                            throw new java.io.IOException("quotes: HTTP " + response.code());
+                        }
+                        List<Object> quotes = JsonUtils.getInstance().fromJson(body.string(),
+                                new TypeToken<List<Object>>() { }.getType());
+                        return quotes != null ? quotes : Collections.emptyList();
+                    }
+                });
+            }
+            return api;
+        }
+    }
+}

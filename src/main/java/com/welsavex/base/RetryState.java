@@ -1,0 +1,6 @@
+package com.welsavex.base;
+
+/** Counts the failed attempts of a retried request. */
+public class RetryState {
+    public int attempts;
+}

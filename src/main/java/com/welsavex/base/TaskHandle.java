@@ -1,0 +1,5 @@
+package com.welsavex.base;
+
+/** Identifies a running task. */
+public interface TaskHandle {
+}

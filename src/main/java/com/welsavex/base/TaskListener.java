@@ -1,0 +1,6 @@
+package com.welsavex.base;
+
+/** Told when a task completes. */
+public interface TaskListener {
+    void dispatch(TaskResult task);
+}

@@ -1,0 +1,6 @@
+package com.welsavex.base;
+
+/** Text styles offered for a sticker. */
+public enum TextStyle {
+    NORMAL, BOLD, ITALIC, UNDERLINE, STRIKETHROUGH
+}

@@ -1,0 +1,44 @@
+package com.welsavex.base;
+
+import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** One choice inside a background image slot (the photo itself blurred, or a second picked image). */
+public final class TextureItem implements Parcelable {
+    public static final Parcelable.Creator<TextureItem> CREATOR = new Parcelable.Creator<TextureItem>() {
+        @Override
+        public TextureItem createFromParcel(Parcel in) {
+            TextureItem item = new TextureItem(in.readParcelable(Uri.class.getClassLoader()), in.readInt());
+            item.isSelected = in.readByte() != 0;
+            return item;
+        }
+
+        @Override
+        public TextureItem[] newArray(int size) {
+            return new TextureItem[size];
+        }
+    };
+
+    public final Uri uri;
+    /** Blur type of this choice. */
+    public final int type;
+    public boolean isSelected;
+
+    public TextureItem(Uri uri, int type) {
+        this.uri = uri;
+        this.type = type;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeParcelable(uri, flags);
+        dest.writeInt(type);
+        dest.writeByte((byte) (isSelected ? 1 : 0));
+    }
+}

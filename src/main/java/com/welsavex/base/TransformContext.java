@@ -1,0 +1,5 @@
+package com.welsavex.base;
+
+/** Context of a payload transformation. */
+public interface TransformContext {
+}

@@ -1,0 +1,33 @@
+package com.welsavex.base;
+
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
+
+/** The input future's value passed through an AsyncFunction, once the input is done. */
+public final class TransformWithFuture extends FutureBase implements Runnable {
+    public final ListenableFuture input;
+    public final AsyncFunction function;
+
+    public TransformWithFuture(ListenableFuture input, AsyncFunction function) {
+        this.input = input;
+        this.function = function;
+    }
+
+    @Override
+    public void run() {
+        try {
+            ListenableFuture next = function.apply(AtomicReferenceUtils.getUninterruptibly(input));
+            if (next == null) {
+                setException(new NullPointerException("AsyncFunction.apply returned null"));
+            } else {
+                setFuture(next);
+            }
+        } catch (ExecutionException e) {
+            setException(e.getCause());
+        } catch (CancellationException e) {
+            cancel(false);
+        } catch (Throwable e) {
+            setException(e);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.welsavex.base;
+
+import com.welsavex.base.model.VersionInfo;
+import com.welsavex.base.net.HttpResult;
+
+import java.util.Map;
+
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+
+/** The app server's version endpoint (Retrofit). */
+public interface VersionService {
+
+    /** The newest version for this app; params say which app and version asks. */
+    @GET("app/version")
+    ApiCall<HttpResult<VersionInfo>> getVersionInfo(@QueryMap Map<String, String> params);
+}
