@@ -19,10 +19,13 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageSobelEdgeDetectionFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageSolarizeFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageSwirlFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageThresholdEdgeDetectionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVibranceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
 /**
  * Maps the intensity slider (0..100) onto the one parameter of a GPUImage filter, as the
- * GPUImage sample's adjuster does. Filters without a parameter have no adjuster.
+ * GPUImage sample's adjuster does. Filters without a parameter have no adjuster. The vibrance and
+ * white-balance ranges are those of the first commit's GradientPaintAdjuster (kinds 2 and 4).
  */
 public final class FilterAdjuster {
     public final GPUImageFilter filter;
@@ -41,7 +44,8 @@ public final class FilterAdjuster {
                 || filter instanceof GPUImageSolarizeFilter || filter instanceof GPUImageSharpenFilter
                 || filter instanceof GPUImagePixelationFilter || filter instanceof GPUImageGlassSphereFilter
                 || filter instanceof GPUImageLaplacianFilter || filter instanceof GPUImageSobelEdgeDetectionFilter
-                || filter instanceof GPUImageThresholdEdgeDetectionFilter || filter instanceof GPUImageSwirlFilter) {
+                || filter instanceof GPUImageThresholdEdgeDetectionFilter || filter instanceof GPUImageSwirlFilter
+                || filter instanceof GPUImageVibranceFilter || filter instanceof GPUImageWhiteBalanceFilter) {
             return new FilterAdjuster(filter);
         }
         return null;
@@ -92,6 +96,10 @@ public final class FilterAdjuster {
             ((GPUImageThresholdEdgeDetectionFilter) f).setThreshold(0.9f);
         } else if (f instanceof GPUImageSwirlFilter) {
             ((GPUImageSwirlFilter) f).setAngle(range(percent, 0.0f, 2.0f));
+        } else if (f instanceof GPUImageVibranceFilter) {
+            ((GPUImageVibranceFilter) f).setVibrance(range(percent, -1.2f, 1.2f));
+        } else if (f instanceof GPUImageWhiteBalanceFilter) {
+            ((GPUImageWhiteBalanceFilter) f).setTemperature(range(percent, 2000.0f, 8000.0f));
         }
     }
 }

@@ -88,7 +88,8 @@ public class HomeFilterCropTest {
 
     @Test
     public void filterWithIntensityIsKeptAndApplied() throws Exception {
-        HomeActivity activity = open(TestImages.png("filter", 40, 30, Color.RED)).get();
+        ActivityController<HomeActivity> controller = open(TestImages.png("filter", 40, 30, Color.RED));
+        HomeActivity activity = controller.get();
         CanvasPanelView panel = activity.findViewById(R.id.canvas_panel_view);
         RecyclerView list = panel.filterRv;
         View sepiaCell = null;
@@ -127,6 +128,13 @@ public class HomeFilterCropTest {
         assertNotNull(exported);
         assertSame(sepia.getFilter().filter, ShadowGPUImage.lastFilter);
         assertEquals(chosen * 2 / 100f, sepiaIntensity(ShadowGPUImage.lastFilter), 1e-4f);
+
+        // The edit keeps filter and intensity when the editor is recreated.
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        GradientConfig kept = controller.get().editorSettings.paintStyle;
+        assertEquals(FilterType.SEPIA, kept.type);
+        assertEquals(chosen, kept.intensity);
     }
 
     @Test
