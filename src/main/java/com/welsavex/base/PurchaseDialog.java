@@ -170,7 +170,7 @@ public class PurchaseDialog extends BaseSheetDialogFragment implements PayAction
         if (fragment instanceof HomeActivity) {
             HomeActivity homeActivity = (HomeActivity) fragment;
             EditorState editorData = homeActivity.editorState;
-            if (editorData.isRotated) {
+            if (editorData.proDialogShown) {
                 RewardedAdManager adManager = homeActivity.rewardedAdManager;
                 if (adManager != null) {
                     if (adManager.rewardedAd != null) {
@@ -201,7 +201,7 @@ public class PurchaseDialog extends BaseSheetDialogFragment implements PayAction
                     }
                 }
             }
-            homeActivity.editorState.isRotated = false;
+            homeActivity.editorState.proDialogShown = false;
         }
     }
 
