@@ -94,12 +94,10 @@ public class CouponDialogTest {
             // No config saved (the harmless mistake): nothing to show.
             PreferenceStore.getInstance("ab_config").prefs.edit().clear().commit();
             newRun();
-            System.err.println("TIMING 1 " + System.currentTimeMillis());
             assertFalse(activity.showCouponDialog());
 
             PreferenceStore.getInstance("ab_config").putString("data", CONFIG);
             newRun();
-            System.err.println("TIMING 2 " + System.currentTimeMillis());
             // Link: the coupon for the installed app is skipped; the link opens and the coupon counts as used.
             Coupon link = showAndUse(activity);
             assertEquals(2, link.getId());
@@ -112,7 +110,6 @@ public class CouponDialogTest {
 
             // QR code: loaded from the server and shown in its own dialog.
             newRun();
-            System.err.println("TIMING 3 " + System.currentTimeMillis());
             assertEquals(3, showAndUse(activity).getId());
             for (int i = 0; i < 50 && activity.getSupportFragmentManager().findFragmentByTag("CouponDialogFragment") != null; i++) {
                 idle();
@@ -123,7 +120,6 @@ public class CouponDialogTest {
 
             // Password: copied; the app is not installed, so its download link opens.
             newRun();
-            System.err.println("TIMING 4 " + System.currentTimeMillis());
             assertEquals(4, showAndUse(activity).getId());
             ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
             assertEquals("SECRET", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -131,7 +127,6 @@ public class CouponDialogTest {
 
             // All used: nothing left to show.
             newRun();
-            System.err.println("TIMING 5 " + System.currentTimeMillis());
             assertFalse(activity.showCouponDialog());
         } finally {
             server.stop(0);
