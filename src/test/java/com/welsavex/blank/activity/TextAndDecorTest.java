@@ -1,0 +1,298 @@
+package com.welsavex.blank.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welsavex.TestImages;
+import com.welsavex.base.ColorItem;
+import com.welsavex.base.DecorPanelView;
+import com.welsavex.base.DialogFactory;
+import com.welsavex.base.FontEntry;
+import com.welsavex.base.GradientItem;
+import com.welsavex.base.ImageUtils;
+import com.welsavex.base.ProState;
+import com.welsavex.base.SelectableGridView;
+import com.welsavex.base.SingleImageData;
+import com.welsavex.base.StyleItem;
+import com.welsavex.base.TextSizeFrameView;
+import com.welsavex.base.TemplateData;
+import com.welsavex.base.TextSticker;
+import com.welsavex.base.WatermarkTemplate;
+import com.welsavex.base.widget.text_sticker.TextStickerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.List;
+
+/** The editor's text tab (J09) and decoration tab (J10), opened as the launcher opens the editor. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TextAndDecorTest {
+    private static final int PHOTO = Color.rgb(40, 90, 200);
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the editor as the launcher's "edit photo" does, or as a photo picked without a template. */
+    private static HomeActivity openEditor(boolean single) throws Exception {
+        Uri photo = TestImages.png("photo", 300, 200, PHOTO);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
+        if (single) {
+            intent.putExtra("single_image", new SingleImageData(photo));
+        } else {
+            intent.putExtra("template_data", new TemplateData(photo, null, null));
+        }
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        settle();
+        assertNotNull(activity.editorSettings.imageSize);
+        return activity;
+    }
+
+    private static void typeText(HomeActivity activity, TextSizeFrameView panel, String text) throws Exception {
+        panel.addTextButton.performClick();
+        settle();
+        DialogFactory dialog = (DialogFactory) activity.getSupportFragmentManager().findFragmentByTag("EditTextDialogFragment");
+        dialog.editText.setText(text);
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("EditTextDialogFragment"));
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Drags a slider from its left end to the given fraction of its width, as a finger would. */
+    private static void drag(View slider, float fraction) {
+        float y = slider.getHeight() / 2f;
+        float x = slider.getPaddingLeft() + (slider.getWidth() - slider.getPaddingLeft() - slider.getPaddingRight()) * fraction;
+        touch(slider, MotionEvent.ACTION_DOWN, slider.getPaddingLeft(), y);
+        touch(slider, MotionEvent.ACTION_MOVE, (slider.getPaddingLeft() + x) / 2, y);
+        touch(slider, MotionEvent.ACTION_MOVE, x, y);
+        touch(slider, MotionEvent.ACTION_UP, x, y);
+    }
+
+    private static Bitmap frame(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private static int count(Bitmap bitmap, int color) {
+        int n = 0;
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                int p = bitmap.getPixel(x, y);
+                if (Math.abs(Color.red(p) - Color.red(color)) < 8 && Math.abs(Color.green(p) - Color.green(color)) < 8
+                        && Math.abs(Color.blue(p) - Color.blue(color)) < 8) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void textStickerIsAddedStyledMovedScaledAndDeleted() throws Exception {
+        HomeActivity activity = openEditor(true);
+        activity.canvasView.pager.setCurrentItem(3, false);
+        settle();
+        TextSizeFrameView panel = find(activity.canvasView, TextSizeFrameView.class);
+        assertNotNull(panel);
+
+        // A blank text is refused: the dialog closes and no sticker is made.
+        typeText(activity, panel, "   ");
+        assertTrue(activity.editorSettings.layers.isEmpty());
+
+        typeText(activity, panel, "Hello\nWorld");
+        assertEquals(1, activity.editorSettings.layers.size());
+        TextSticker sticker = (TextSticker) activity.editorSettings.layers.getFirst();
+        assertEquals(2, sticker.textSubs.length);
+        TextStickerView stickers = activity.canvasView.getStickerView();
+        assertEquals(View.VISIBLE, stickers.getVisibility());
+
+        // A tap on the sticker selects it; dragging it moves it.
+        frame(stickers);
+        RectF box = new RectF(sticker.textRectF);
+        assertTrue(box.width() > 0);
+        float startX = sticker.centerX;
+        touch(stickers, MotionEvent.ACTION_DOWN, box.centerX(), box.centerY());
+        assertTrue(sticker.isFocused);
+        touch(stickers, MotionEvent.ACTION_MOVE, box.centerX() + 30, box.centerY());
+        touch(stickers, MotionEvent.ACTION_UP, box.centerX() + 30, box.centerY());
+        assertTrue(sticker.centerX > startX);
+
+        // Font from the built-in list, a colour, bold, outline, right alignment, spacing and shadow.
+        RecyclerView fonts = panel.fontList;
+        View fontCell = fonts.findViewHolderForAdapterPosition(1).itemView;
+        fontCell.performClick();
+        FontEntry font = (FontEntry) activity.editorState.colorList.get(1);
+        assertSame(font, sticker.font);
+        assertTrue(font.isActive);
+        List<?> colours = panel.textColorPicker.getItems();
+        ColorItem colour = (ColorItem) colours.get(3);
+        tapCell(panel.textColorPicker, 3);
+        assertEquals(colour.color, sticker.textColor);
+        panel.boldButton.performClick();
+        assertEquals(Typeface.BOLD, sticker.typefaceStyle & Typeface.BOLD);
+        panel.withStrokeButton.performClick();
+        assertTrue(sticker.withStroke);
+        panel.alignButtons[2].performClick();
+        assertEquals(Paint.Align.RIGHT, sticker.align);
+        drag(panel.letterSpacingSlider, 0.8f);
+        assertTrue(sticker.letterSpacing > 0);
+        drag(panel.shadowAlphaSlider, 0.8f);
+        assertTrue(sticker.shadowAlpha > 0);
+
+        // The drawn image shows the text in its colour.
+        assertTrue(count(ImageUtils.generateImageBitmapSafe(activity.editorSettings), colour.color) > 20);
+
+        // A gradient replaces the plain colour.
+        GradientItem gradient = (GradientItem) panel.gradientPicker.getItems().get(0);
+        tapCell(panel.gradientPicker, 0);
+        assertSame(gradient.colors, sticker.textColors);
+
+        // Dragging the stretch handle outwards makes the text larger.
+        frame(stickers);
+        box = new RectF(sticker.textRectF);
+        float scale = sticker.scale;
+        touch(stickers, MotionEvent.ACTION_DOWN, stickers.stretchRect.centerX(), stickers.stretchRect.centerY());
+        touch(stickers, MotionEvent.ACTION_MOVE, stickers.stretchRect.centerX() + 40, stickers.stretchRect.centerY() + 40);
+        touch(stickers, MotionEvent.ACTION_UP, stickers.stretchRect.centerX() + 40, stickers.stretchRect.centerY() + 40);
+        assertTrue(sticker.scale > scale);
+
+        // The cancel handle deletes it, and the drawn image is the plain photo again.
+        frame(stickers);
+        touch(stickers, MotionEvent.ACTION_DOWN, stickers.cancelRect.centerX(), stickers.cancelRect.centerY());
+        touch(stickers, MotionEvent.ACTION_UP, stickers.cancelRect.centerX(), stickers.cancelRect.centerY());
+        assertTrue(activity.editorSettings.layers.isEmpty());
+        assertEquals(0, count(ImageUtils.generateImageBitmapSafe(activity.editorSettings), colour.color));
+    }
+
+    @Test
+    public void decorationIsPickedChangedRemovedAndProOnesStayLocked() throws Exception {
+        assertFalse(ProState.INSTANCE.isPro);
+        HomeActivity activity = openEditor(true);
+        activity.canvasView.pager.setCurrentItem(2, false);
+        settle();
+        DecorPanelView panel = find(activity.canvasView, DecorPanelView.class);
+        assertNotNull(panel);
+        List<?> palettes = (List<?>) activity.editorState.decorGroups.get(0);
+
+        // Pick a free palette decoration, then another one of the same group in its place.
+        int free = -1;
+        int other = -1;
+        int pro = -1;
+        for (int i = 1; i < palettes.size(); i++) {
+            WatermarkTemplate decor = ((StyleItem) palettes.get(i)).decor;
+            if (decor.isProFeature()) {
+                pro = pro < 0 ? i : pro;
+            } else if (free < 0) {
+                free = i;
+            } else if (other < 0) {
+                other = i;
+            }
+        }
+        clickItem(panel.paletteList, free);
+        WatermarkTemplate first = ((StyleItem) palettes.get(free)).decor;
+        assertEquals(List.of(first), activity.editorSettings.colorList);
+        clickItem(panel.paletteList, other);
+        WatermarkTemplate second = ((StyleItem) palettes.get(other)).decor;
+        assertEquals(List.of(second), activity.editorSettings.colorList);
+        assertFalse(((StyleItem) palettes.get(free)).isSelected);
+
+        // Tapping the picked one again removes it.
+        clickItem(panel.paletteList, other);
+        assertTrue(activity.editorSettings.colorList.isEmpty());
+
+        // A Pro decoration shows its badge on its row's title.
+        assertTrue(pro > 0);
+        clickItem(panel.paletteList, pro);
+        TextView label = (TextView) panel.labelViews.get(0);
+        assertNotNull(label.getCompoundDrawables()[2]);
+        assertEquals(1, activity.editorSettings.colorList.size());
+
+        // Exporting a plain edit with it offers Pro instead of saving.
+        HomeActivity plain = openEditor(false);
+        plain.canvasView.pager.setCurrentItem(2, false);
+        settle();
+        DecorPanelView plainPanel = find(plain.canvasView, DecorPanelView.class);
+        clickItem(plainPanel.paletteList, pro);
+        plain.canvasView.exportButton.performClick();
+        settle();
+        assertNotNull(plain.getSupportFragmentManager().findFragmentByTag("ABOUT_00_DIALOG"));
+        assertFalse(ProState.INSTANCE.isPro);
+    }
+
+    /** Taps the cell at the given index of a swatch grid, where its onDraw puts it. */
+    private static void tapCell(SelectableGridView grid, int index) {
+        int column = index % grid.columnCount;
+        int row = index / grid.columnCount;
+        float x = grid.columnSpacing + column * (grid.cellSize + grid.columnSpacing) + grid.cellSize / 2f;
+        float y = grid.verticalSpace + grid.cellMargin + row * (grid.verticalSpace + grid.cellMargin + grid.cellSize) + grid.cellSize / 2f;
+        touch(grid, MotionEvent.ACTION_DOWN, x, y);
+        touch(grid, MotionEvent.ACTION_UP, x, y);
+    }
+
+    private static void clickItem(RecyclerView list, int position) throws Exception {
+        list.scrollToPosition(position);
+        settle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("item " + position, holder);
+        holder.itemView.performClick();
+        settle();
+    }
+}
