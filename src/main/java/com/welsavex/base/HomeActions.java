@@ -46,13 +46,15 @@ public final class HomeActions implements Consumer<Object>, Runnable, TabLayoutM
         CanvasView canvasView = activity.canvasView;
         switch (kind) {
             case 24: {
-                Pair<Bitmap, Size> decoded = (Pair<Bitmap, Size>) value;
+                RenderResult loaded = (RenderResult) value;
                 Bitmap old = state.sourceBitmap;
-                if (old != null && old != decoded.first && !old.isRecycled()) {
+                if (old != null && old != loaded.bitmap && !old.isRecycled()) {
                     old.recycle();
                 }
-                state.sourceBitmap = decoded.first;
-                settings.imageSize = decoded.second;
+                state.sourceBitmap = loaded.bitmap;
+                settings.bitmapHolder = loaded.imageAttr;
+                settings.imageSize = loaded.imageAttr.getSize();
+                settings.extras = loaded.elements;
                 return;
             }
             case 25: {

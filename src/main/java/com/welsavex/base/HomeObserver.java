@@ -72,7 +72,6 @@ public final class HomeObserver implements SingleObserver<Object> {
                 Pair<Uri, Uri> copied = (Pair<Uri, Uri>) value;
                 if (copied.first != null) {
                     settings.inputUri = copied.first;
-                    settings.bitmapHolder = FileUtils3.readAttributes(copied.first);
                     state.textureGroups.put(0, new SlotItem(copied.first));
                 }
                 if (copied.second != null) {

@@ -18,8 +18,8 @@ import java.util.concurrent.Callable;
 
 /**
  * Small tasks of the editor's streams. Kind 14 runs the wrapped callable (a font query). Kind 8
- * decodes the photo at {@code target} (a Uri) to fit the given layout size, turned upright by its
- * EXIF orientation, and hands back (bitmap, original size).
+ * loads the photo at {@code target} (a Uri) for the given layout size through CornerLabelFormatter
+ * and hands back its RenderResult. {@link #decode} decodes a photo upright, sampled to a box.
  */
 public final class TaskFunction implements Callable<Object>, Function<Object, Object> {
     public final int kind;
@@ -37,8 +37,9 @@ public final class TaskFunction implements Callable<Object>, Function<Object, Ob
 
     @Override
     public Object apply(Object value) throws Exception {
-        Size maxSize = (Size) value;
-        return decode((Uri) target, maxSize.getWidth(), maxSize.getHeight());
+        // The photo load is CornerLabelFormatter's case 8: it reads the photo for the layout size
+        // into a RenderResult (attributes, bitmap, colours and the shape decorations' data).
+        return new CornerLabelFormatter(kind, target).apply(value);
     }
 
     /** Decodes the image at uri sampled down to about the given box; the original size is returned too. */

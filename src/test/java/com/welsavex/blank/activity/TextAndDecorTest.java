@@ -93,7 +93,10 @@ public class TextAndDecorTest {
             intent.putExtra("template_data", new TemplateData(photo, null, null));
         }
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        settle();
+        // The photo is read on a background thread.
+        for (int i = 0; i < 50 && activity.editorSettings.bitmapHolder == null; i++) {
+            settle();
+        }
         assertNotNull(activity.editorSettings.imageSize);
         return activity;
     }
@@ -235,42 +238,44 @@ public class TextAndDecorTest {
         // Pick a free palette decoration, then another one of the same group in its place.
         int free = -1;
         int other = -1;
-        int pro = -1;
-        for (int i = 1; i < palettes.size(); i++) {
+        for (int i = 0; i < palettes.size() && other < 0; i++) {
             WatermarkTemplate decor = ((StyleItem) palettes.get(i)).decor;
-            if (decor.isProFeature()) {
-                pro = pro < 0 ? i : pro;
-            } else if (free < 0) {
-                free = i;
-            } else if (other < 0) {
-                other = i;
+            if (decor != WatermarkTemplate.NONE && !decor.isProFeature()) {
+                if (free < 0) {
+                    free = i;
+                } else {
+                    other = i;
+                }
             }
         }
         clickItem(panel.paletteList, free);
-        WatermarkTemplate first = ((StyleItem) palettes.get(free)).decor;
-        assertEquals(List.of(first), activity.editorSettings.colorList);
+        assertEquals(List.of(((StyleItem) palettes.get(free)).decor), activity.editorSettings.colorList);
         clickItem(panel.paletteList, other);
-        WatermarkTemplate second = ((StyleItem) palettes.get(other)).decor;
-        assertEquals(List.of(second), activity.editorSettings.colorList);
+        assertEquals(List.of(((StyleItem) palettes.get(other)).decor), activity.editorSettings.colorList);
         assertFalse(((StyleItem) palettes.get(free)).isSelected);
 
         // Tapping the picked one again removes it.
         clickItem(panel.paletteList, other);
         assertTrue(activity.editorSettings.colorList.isEmpty());
 
-        // A Pro decoration shows its badge on its row's title.
-        assertTrue(pro > 0);
-        clickItem(panel.paletteList, pro);
-        TextView label = (TextView) panel.labelViews.get(0);
-        assertNotNull(label.getCompoundDrawables()[2]);
-        assertEquals(1, activity.editorSettings.colorList.size());
+        // An element scattered over the picture (a Pro decoration) shows its badge on its row's
+        // title and in the drawn image, and is gone again once removed.
+        Bitmap plainImage = ImageUtils.generateImageBitmapSafe(activity.editorSettings);
+        StyleItem element = (StyleItem) ((List<?>) activity.editorState.decorGroups.get(3)).get(0);
+        assertTrue(element.decor.isProFeature());
+        clickItem(panel.elementList, 0);
+        assertEquals(List.of(element.decor), activity.editorSettings.colorList);
+        assertNotNull(((TextView) panel.labelViews.get(3)).getCompoundDrawables()[2]);
+        assertFalse(plainImage.sameAs(ImageUtils.generateImageBitmapSafe(activity.editorSettings)));
+        clickItem(panel.elementList, 0);
+        assertTrue(activity.editorSettings.colorList.isEmpty());
+        assertTrue(plainImage.sameAs(ImageUtils.generateImageBitmapSafe(activity.editorSettings)));
 
-        // Exporting a plain edit with it offers Pro instead of saving.
+        // Exporting a plain edit with a Pro decoration offers Pro instead of saving.
         HomeActivity plain = openEditor(false);
         plain.canvasView.pager.setCurrentItem(2, false);
         settle();
-        DecorPanelView plainPanel = find(plain.canvasView, DecorPanelView.class);
-        clickItem(plainPanel.paletteList, pro);
+        clickItem(find(plain.canvasView, DecorPanelView.class).elementList, 0);
         plain.canvasView.exportButton.performClick();
         settle();
         assertNotNull(plain.getSupportFragmentManager().findFragmentByTag("ABOUT_00_DIALOG"));
