@@ -3,7 +3,6 @@ package com.welsavex.blank.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -210,7 +209,6 @@ public class TextAndDecorTest {
 
         // Dragging the stretch handle outwards makes the text larger.
         frame(stickers);
-        box = new RectF(sticker.textRectF);
         float scale = sticker.scale;
         touch(stickers, MotionEvent.ACTION_DOWN, stickers.stretchRect.centerX(), stickers.stretchRect.centerY());
         touch(stickers, MotionEvent.ACTION_MOVE, stickers.stretchRect.centerX() + 40, stickers.stretchRect.centerY() + 40);
