@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.util.TypedValue;
 
+import com.blankj.utilcode.util.Utils;
+
 /** Holds the running Application so code without a Context can reach it. */
 public final class AppUtils2 {
 
@@ -15,6 +17,21 @@ public final class AppUtils2 {
     /** Called by BaseApp.onCreate. */
     public static void setApplication(Application app) {
         application = app;
+        Utils.init(app);
+    }
+
+    /** The process's current Application as the framework knows it, else the utilcode one. */
+    public static Application currentApplication() {
+        try {
+            Application current = (Application) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+            if (current != null) {
+                return current;
+            }
+        } catch (ReflectiveOperationException e) {
+            // fall back below
+        }
+        return Utils.getApp();
     }
 
     /**

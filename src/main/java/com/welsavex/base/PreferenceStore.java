@@ -3,8 +3,6 @@ package com.welsavex.base;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.blankj.utilcode.util.Utils;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,6 +11,8 @@ import java.util.Map;
  */
 public final class PreferenceStore {
     private static final Map<String, PreferenceStore> STORES = new HashMap<>();
+    /** The application the cached stores were opened with; another one (a new process state) opens them afresh. */
+    private static Context storesContext;
 
     /** The wrapped preferences. */
     public final SharedPreferences prefs;
@@ -23,9 +23,13 @@ public final class PreferenceStore {
 
     /** The store for a preferences file; "" or blank gives the default preferences file. */
     public static PreferenceStore getInstance(String name) {
-        Context context = Utils.getApp();
+        Context context = AppUtils2.currentApplication();
         String fileName = name == null || name.trim().isEmpty() ? context.getPackageName() + "_preferences" : name;
         synchronized (STORES) {
+            if (context != storesContext) {
+                STORES.clear();
+                storesContext = context;
+            }
             PreferenceStore store = STORES.get(fileName);
             if (store == null) {
                 store = new PreferenceStore(context.getSharedPreferences(fileName, Context.MODE_PRIVATE));

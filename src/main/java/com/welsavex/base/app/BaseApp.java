@@ -47,6 +47,8 @@ public class BaseApp extends Application {
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         RxJavaPlugins.setErrorHandler(new AppCallbacks(5)::accept);
         new ScheduledWorker(2, new AppCallbacks(6, this)).subscribeOn(Schedulers.ioScheduler).subscribe(new ErrorHandler());
+        // Any kind but 1 and 6 runs the default branch of AppCallbacks.run(): the image-cache cleaning.
+        new ScheduledWorker(2, new AppCallbacks(0, this)).subscribeOn(Schedulers.ioScheduler).subscribe(new ErrorHandler());
         AppFlags.enabled = Boolean.FALSE;
     }
 
