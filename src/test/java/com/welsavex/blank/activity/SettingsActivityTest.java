@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageButton;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -74,7 +78,10 @@ public class SettingsActivityTest {
         activity.binding.layoutItem.performClick();
         assertEquals(CanvasPrefsActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
         activity.binding.scalingItem.performClick();
-        assertEquals(ScalingPrefsActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Intent scaling = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ScalingPrefsActivity.class.getName(), scaling.getComponent().getClassName());
+        shadowOf(activity).receiveResult(scaling, Activity.RESULT_OK, new Intent().putExtra("DATA", "20%"));
+        assertEquals("20%", activity.binding.scalingItem.getValueTv().getText().toString());
         activity.binding.colorItem.performClick();
         assertEquals(BgColorPrefsActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
@@ -88,6 +95,24 @@ public class SettingsActivityTest {
         assertEquals("http://127.0.0.1:1/html/license.html", page.getStringExtra("URL"));
         activity.binding.contactItem.performLongClick();
         assertEquals(LogActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.binding.contactItem.performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("@white_border_app", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        activity.binding.rateItem.performClick();
+        assertEquals("market://details?id=" + activity.getPackageName(), shadowOf(activity).getNextStartedActivity().getDataString());
+        activity.binding.feedbackItem.performClick();
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(activity).getNextStartedActivity().getAction());
+        activity.binding.shareItem.performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+
+        // Back after a change tells the launcher so.
+        for (int i = 0; i < activity.binding.appBar.toolbar.getChildCount(); i++) {
+            if (activity.binding.appBar.toolbar.getChildAt(i) instanceof ImageButton) {
+                activity.binding.appBar.toolbar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 
         // A second start shows the stored values.
         SettingsActivity again = openSettings();
