@@ -11,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
@@ -19,6 +20,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import com.bumptech.glide.Glide;
 import com.welsavex.base.PreferenceStore;
+import com.welsavex.base.RemoteConfig;
 import com.welsavex.base.ServerConfig;
 import com.welsavex.base.activity.WebViewActivity;
 import com.welsavex.whiteborder.R;
@@ -146,5 +148,25 @@ public class SettingsActivityTest {
         waitFor(() -> "0B".contentEquals(activity.binding.cacheItem.getValueTv().getText()));
         assertEquals("0B", activity.binding.cacheItem.getValueTv().getText().toString());
         assertFalse(new File(cache, "entry.0").exists());
+    }
+
+    @Test
+    public void moreAppsFromTheSavedConfigOpenTheirLinks() throws Exception {
+        // Only enabled entries with a link are listed.
+        PreferenceStore.getInstance("ab_config").putString("data", "{\"enabled\":true,\"appList\":["
+                + "{\"name\":\"One\",\"url\":\"https://apps.example/one\",\"enabled\":true},"
+                + "{\"name\":\"Off\",\"url\":\"https://apps.example/off\",\"enabled\":false},"
+                + "{\"name\":\"NoLink\",\"enabled\":true},"
+                + "{\"name\":\"Two\",\"url\":\"https://apps.example/two\",\"enabled\":true}]}");
+        RemoteConfig.instance.reload();
+        try {
+            SettingsActivity activity = openSettings();
+            ViewGroup apps = activity.findViewById(R.id.more_apps_layout);
+            assertEquals(2, apps.getChildCount());
+            apps.getChildAt(1).performClick();
+            assertEquals("https://apps.example/two", shadowOf(activity).getNextStartedActivity().getDataString());
+        } finally {
+            RemoteConfig.instance.setValue(null);
+        }
     }
 }
