@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.Utils;
 public final class AppUtils2 {
 
     private static Application application;
+    private static java.lang.reflect.Method currentApplicationMethod;
 
     private AppUtils2() {
     }
@@ -23,8 +24,10 @@ public final class AppUtils2 {
     /** The process's current Application as the framework knows it, else the utilcode one. */
     public static Application currentApplication() {
         try {
-            Application current = (Application) Class.forName("android.app.ActivityThread")
-                    .getMethod("currentApplication").invoke(null);
+            if (currentApplicationMethod == null) {
+                currentApplicationMethod = Class.forName("android.app.ActivityThread").getMethod("currentApplication");
+            }
+            Application current = (Application) currentApplicationMethod.invoke(null);
             if (current != null) {
                 return current;
             }

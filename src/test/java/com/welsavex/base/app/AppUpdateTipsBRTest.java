@@ -1,6 +1,7 @@
 package com.welsavex.base.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,7 +72,7 @@ public class AppUpdateTipsBRTest {
         try {
             Application app = RuntimeEnvironment.getApplication();
             ServerConfig.setBaseUrl(app, "http://127.0.0.1:" + server.getAddress().getPort());
-            TemplateListActivity activity = launchAndWait(() -> ShadowDialog.getLatestDialog() != null);
+            launchAndWait(() -> ShadowDialog.getLatestDialog() != null);
             assertEquals(1, requests.get());
             assertTrue(System.currentTimeMillis() - lastCheck() < 60_000);
             AlertDialog tip = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -106,7 +107,7 @@ public class AppUpdateTipsBRTest {
         assertTrue(dialog == null || !dialog.isShowing());
         // No date is stored, so the next start asks again.
         assertEquals(-1L, lastCheck());
-        assertTrue(!activity.isFinishing());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
