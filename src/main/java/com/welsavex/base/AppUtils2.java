@@ -4,10 +4,13 @@ import android.app.Application;
 import android.content.Context;
 import android.util.TypedValue;
 
+import com.blankj.utilcode.util.Utils;
+
 /** Holds the running Application so code without a Context can reach it. */
 public final class AppUtils2 {
 
     private static Application application;
+    private static java.lang.reflect.Method currentApplicationMethod;
 
     private AppUtils2() {
     }
@@ -15,6 +18,23 @@ public final class AppUtils2 {
     /** Called by BaseApp.onCreate. */
     public static void setApplication(Application app) {
         application = app;
+        Utils.init(app);
+    }
+
+    /** The process's current Application as the framework knows it, else the utilcode one. */
+    public static Application currentApplication() {
+        try {
+            if (currentApplicationMethod == null) {
+                currentApplicationMethod = Class.forName("android.app.ActivityThread").getMethod("currentApplication");
+            }
+            Application current = (Application) currentApplicationMethod.invoke(null);
+            if (current != null) {
+                return current;
+            }
+        } catch (ReflectiveOperationException e) {
+            // fall back below
+        }
+        return Utils.getApp();
     }
 
     /**
