@@ -150,6 +150,15 @@ public class HomeActivityTest {
         assertTrue(image.getWidth() > 0 && image.getHeight() > 0);
         assertNull(activity.findViewById(R.id.logo_iv));
 
+        // The other tabs (background, decoration, text) open too.
+        for (int tab = 1; tab < 4; tab++) {
+            activity.canvasView.tabLayout.getTabAt(tab).select();
+            settle();
+            assertEquals(tab, activity.canvasView.pager.getCurrentItem());
+        }
+        activity.canvasView.tabLayout.getTabAt(0).select();
+        settle();
+
         chooseRatio(activity, "1:1");
         float rotation = tap(canvasPanel(activity).degreesSlider, 0.8f);
         Uri stored = activity.editorSettings.inputUri;
@@ -185,14 +194,35 @@ public class HomeActivityTest {
         Intent share = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, photo);
         assertEquals(HomeActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(share, 0).activityInfo.name);
-        HomeActivity shared = open(share).get();
+        ActivityController<HomeActivity> sharedController = open(share);
+        HomeActivity shared = sharedController.get();
         assertEquals(new Size(300, 400), shared.editorSettings.imageSize);
         assertNotNull(shared.canvasView.getImageView().getDrawable());
 
+        // Another image shared while the editor is open replaces the photo.
+        Uri other = TestImages.png("other", 500, 250, 0xff663399);
+        sharedController.pause();
+        sharedController.newIntent(new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, other));
+        sharedController.resume();
+        settle();
+        assertEquals(new Size(500, 250), shared.editorSettings.imageSize);
+
         // Nothing shared: the editor shows its placeholder and waits for a photo.
-        HomeActivity empty = open(new Intent(Intent.ACTION_SEND).setType("image/png")).get();
+        ActivityController<HomeActivity> emptyController = open(new Intent(Intent.ACTION_SEND).setType("image/png"));
+        HomeActivity empty = emptyController.get();
         assertNull(empty.editorSettings.inputUri);
         assertNotNull(empty.findViewById(R.id.logo_iv));
+        // A tap on the empty canvas asks for a photo; the picked one ends the placeholder.
+        empty.findViewById(R.id.overlay_iv).performClick();
+        ShadowActivity emptyShadow = shadowOf(empty);
+        Intent emptyPick = emptyShadow.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, emptyPick.getAction());
+        emptyController.pause();
+        emptyShadow.receiveResult(emptyPick, Activity.RESULT_OK, new Intent().setData(photo));
+        emptyController.resume();
+        settle();
+        assertEquals(new Size(300, 400), empty.editorSettings.imageSize);
+        assertNull(empty.findViewById(R.id.logo_iv));
     }
 
     @Test
