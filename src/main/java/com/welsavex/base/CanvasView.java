@@ -382,6 +382,7 @@ public final class CanvasView extends ConstraintLayout {
 		imageIvP.verticalBias = imageData.centerY;
 		imageLayout.addView(imageView, imageIvP);
 		getStickerView().setTextStickerList(imageData.layers);
+		updateGuideView();
 	}
 
 	public void invalidateStickerView() {
@@ -590,6 +591,29 @@ public final class CanvasView extends ConstraintLayout {
 		if (imageLayout != null) {
 			imageLayout.invalidate();
 		}
+		updateGuideView();
+	}
+
+	/** Adds the guide lines through the photo's centre while the "show_guide_line" setting is on, removes them when off. */
+	public void updateGuideView() {
+		if (imageData == null || imageLayout == null) {
+			return;
+		}
+		if (!imageData.showGuideLine) {
+			if (guideView != null) {
+				imageLayout.removeView(guideView);
+				guideView = null;
+			}
+			return;
+		}
+		if (guideView == null) {
+			guideView = new GuideView(getContext());
+			imageLayout.addView(guideView, new BiasLayoutParams(MATCH_PARENT, MATCH_PARENT));
+		}
+		guideView.x = imageData.centerX;
+		guideView.y = imageData.centerY;
+		guideView.update();
+		guideView.invalidate();
 	}
 
 	/** Makes the text stickers visible, creating the sticker layer on first use. */

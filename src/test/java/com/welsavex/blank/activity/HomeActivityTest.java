@@ -19,7 +19,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.shape.CornerTreatment;
 import com.google.android.material.shape.CutCornerTreatment;
 import com.google.android.material.shape.RoundedCornerTreatment;
 import com.google.android.material.shape.ShapeAppearanceModel;
@@ -28,6 +27,7 @@ import com.welsavex.base.BiasLayoutParams;
 import com.welsavex.base.CanvasPanelView;
 import com.welsavex.base.CanvasPresets;
 import com.welsavex.base.ColorItem;
+import com.welsavex.base.GuideView;
 import com.welsavex.base.ImageLayoutItem;
 import com.welsavex.base.SelectableGridView;
 import com.welsavex.base.LabeledSlider;
@@ -306,11 +306,20 @@ public class HomeActivityTest {
         assertEquals(activity.editorSettings.centerY, ((BiasLayoutParams) image.getLayoutParams()).verticalBias, 0f);
         assertTrue(image.getTop() + image.getHeight() / 2f > cy);
 
-        // Guide lines: a tap on the canvas title turns them on and remembers it.
-        boolean shown = activity.editorSettings.showGuideLine;
+        // Guide lines: a tap on the canvas title shows them through the photo's centre and remembers it.
+        assertNull(activity.canvasView.guideView);
         panel.canvasTv.performClick();
-        assertEquals(!shown, activity.editorSettings.showGuideLine);
-        assertEquals(!shown, PreferenceStore.getInstance("").prefs.getBoolean("show_guide_line", shown));
+        settle();
+        assertTrue(activity.editorSettings.showGuideLine);
+        assertTrue(PreferenceStore.getInstance("").prefs.getBoolean("show_guide_line", false));
+        GuideView guides = activity.canvasView.guideView;
+        assertEquals(layout, guides.getParent());
+        assertEquals(activity.editorSettings.centerY, guides.y, 0f);
+        assertEquals(layout.getWidth(), guides.getWidth());
+        SystemClock.sleep(300);
+        panel.canvasTv.performClick();
+        assertFalse(activity.editorSettings.showGuideLine);
+        assertNull(activity.canvasView.guideView);
     }
 
     @Test
