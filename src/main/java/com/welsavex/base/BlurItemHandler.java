@@ -24,6 +24,7 @@ public final class BlurItemHandler implements ValueCallback2 {
             }
         }
         adapter.notifyDataSetChanged();
+        activity.editorState.selectTexture((TextureItem) item);
         activity.editorSettings.progress = 3;
         activity.loadBlurredBackground();
     }

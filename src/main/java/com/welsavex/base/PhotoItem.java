@@ -1,7 +1,7 @@
 package com.welsavex.base;
 
-/** A photo in the batch editor's strip: its path, thumbnail size and whether it is checked. */
-public final class PhotoItem {
+/** A photo thumbnail in a list (the blur types of the image sub-tab, see TextureItem): its path, thumbnail size and whether it is checked. */
+public class PhotoItem {
     public final String path;
     public final int width;
     public final int height;

@@ -111,10 +111,10 @@ public final class TaskRunnable2 implements Runnable {
             }
             case 1 -> ((LogPresenter) ((MultiModeLayout) payload).primaryView).toolbar.setTitle(R.string.default_bg_color);
             case 2 -> {
-                ListAdapter adapter = (ListAdapter) payload;
-                StateBundle state = new StateBundle();
-                state.enabled = true;
-                adapter.update(3, state);
+                ItemAdapter adapter = (ItemAdapter) payload;
+                ImagePayload state = new ImagePayload();
+                state.refresh = true;
+                adapter.notifyItemChanged(3, state);
             }
             case 3 -> {
                 CanvasPanelView panelView = (CanvasPanelView) payload;

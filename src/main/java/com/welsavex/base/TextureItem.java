@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /** One choice inside a background image slot (the photo itself blurred, or a second picked image). */
-public final class TextureItem implements Parcelable {
+public final class TextureItem extends PhotoItem implements Parcelable {
     public static final Parcelable.Creator<TextureItem> CREATOR = new Parcelable.Creator<TextureItem>() {
         @Override
         public TextureItem createFromParcel(Parcel in) {
@@ -26,6 +26,7 @@ public final class TextureItem implements Parcelable {
     public boolean isSelected;
 
     public TextureItem(Uri uri, int type) {
+        super(String.valueOf(uri), 0, 0);
         this.uri = uri;
         this.type = type;
     }

@@ -1,0 +1,237 @@
+package com.welsavex.blank.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Shader;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welsavex.TestImages;
+import com.welsavex.base.BlurPanelView;
+import com.welsavex.base.ColorPickerDialog;
+import com.welsavex.base.ColorPickerPanel;
+import com.welsavex.base.GradientsPanelView;
+import com.welsavex.base.PaletteFrameView;
+import com.welsavex.base.PatternDrawable;
+import com.welsavex.base.SelectableGridView;
+import com.welsavex.base.SingleImageData;
+import com.welsavex.base.SlotItem;
+import com.welsavex.base.TextureItem;
+import com.welsavex.base.TabsPanelView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J05: the background tab of the editor; each kind of background reaches the canvas. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BackgroundTabTest {
+
+    private HomeActivity activity;
+
+    /** Opens the editor as the launcher does and turns to the background tab's sub-page. */
+    private <T extends View> T openPage(int page, Class<T> type) throws Exception {
+        Uri photo = TestImages.png("photo", 60, 40, 0xFF3366CC);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("single_image", new SingleImageData(photo));
+        activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        idle();
+        activity.canvasView.tabLayout.getTabAt(1).select();
+        idle();
+        TabsPanelView tabs = find(activity.canvasView.pager, TabsPanelView.class);
+        tabs.tabLayout.getTabAt(page).select();
+        idle();
+        return find(tabs.viewPager, type);
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root) && root.isShown()) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A tap as a finger gives it. */
+    private static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** Taps the first cell of a swatch grid. */
+    private static void tapFirstCell(View grid) {
+        int cell = grid.getResources().getDimensionPixelSize(com.welsavex.whiteborder.R.dimen.cp_cell_size);
+        int space = grid.getResources().getDimensionPixelSize(com.welsavex.whiteborder.R.dimen.cp_cell_vertical_space);
+        tap(grid, grid.getWidth() > 0 ? ((SelectableGridView) grid).columnSpacing + cell / 2f : cell, space + cell / 2f + 4);
+    }
+
+    /** What the canvas shows behind the photo. */
+    private Drawable background() {
+        ImageView bg = activity.canvasView.imageBgView;
+        return bg.getDrawable() != null ? bg.getDrawable() : bg.getBackground();
+    }
+
+    private int backgroundPixel() {
+        View bg = activity.canvasView.imageBgView;
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(bg.getWidth(), 1), Math.max(bg.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        bg.draw(new Canvas(bitmap));
+        return bitmap.getPixel(bitmap.getWidth() / 4, bitmap.getHeight() / 4);
+    }
+
+    @Test
+    public void paletteColourFillsTheCanvas() throws Exception {
+        ColorPickerPanel panel = openPage(0, ColorPickerPanel.class);
+        assertNotNull(panel);
+        tapFirstCell(panel.classicsColorPv);
+        int color = ((com.welsavex.base.ColorItem) panel.classicsColorPv.getItems().get(0)).color;
+        Drawable bg = background();
+        assertTrue(String.valueOf(bg), bg instanceof ColorDrawable);
+        assertEquals(color, ((ColorDrawable) bg).getColor());
+        assertEquals(color, activity.editorSettings.selectedStripe);
+    }
+
+    @Test
+    public void pickerColourWithARejectedValue() throws Exception {
+        ColorPickerPanel panel = openPage(0, ColorPickerPanel.class);
+        panel.colorPickerButton.performClick();
+        idle();
+        ColorPickerDialog dialog = (ColorPickerDialog) ShadowDialog.getLatestDialog();
+        int before = dialog.pickerView.getColor();
+        dialog.hexInput.setText("GG00ZZ");
+        assertEquals(before, dialog.pickerView.getColor());
+        dialog.hexInput.setText("00FF00");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(0xFF00FF00, ((ColorDrawable) background()).getColor());
+    }
+
+    @Test
+    public void pipettePicksThePhotoColour() throws Exception {
+        ColorPickerPanel panel = openPage(0, ColorPickerPanel.class);
+        panel.manualColorPickingSwitch.performClick();
+        idle();
+        // The pipette samples the middle of the canvas, where the photo is.
+        assertTrue(activity.canvasView.getImageLayout().pipetteActive);
+        assertEquals(0xFF3366CC, ((ColorDrawable) background()).getColor());
+        assertEquals(0xFF3366CC, activity.editorSettings.selectedStripe);
+    }
+
+    @Test
+    public void gradientFillsTheCanvas() throws Exception {
+        GradientsPanelView panel = openPage(1, GradientsPanelView.class);
+        assertNotNull(panel);
+        tapFirstCell(panel.webGradientPicker);
+        assertTrue(String.valueOf(background()), background() instanceof GradientDrawable);
+        assertEquals(1, activity.editorSettings.progress);
+    }
+
+    @Test
+    public void stripesFillTheCanvas() throws Exception {
+        PaletteFrameView panel = openPage(2, PaletteFrameView.class);
+        assertNotNull(panel);
+        com.welsavex.base.SymmetricView grid = panel.classicsPv;
+        tap(grid, grid.columnSpacing + grid.index / 2f, grid.padding + grid.index / 2f);
+        assertTrue(String.valueOf(background()), background() instanceof PatternDrawable);
+        assertEquals(2, activity.editorSettings.progress);
+    }
+
+    @Test
+    public void textureFillsTheCanvas() throws Exception {
+        BlurPanelView panel = openPage(3, BlurPanelView.class);
+        panel.patternsRecycler.getChildAt(0).performClick();
+        idle();
+        Drawable bg = background();
+        assertTrue(String.valueOf(bg), bg instanceof BitmapDrawable);
+        assertEquals(Shader.TileMode.REPEAT, ((BitmapDrawable) bg).getTileModeX());
+        assertEquals(3, activity.editorSettings.progress);
+        assertTrue(activity.editorSettings.texture.selected);
+    }
+
+    @Test
+    public void blurredPhotoAndSecondImage() throws Exception {
+        BlurPanelView panel = openPage(3, BlurPanelView.class);
+        panel.primaryBgView.performClick();
+        idle();
+        // The blurred one-colour photo keeps its colour.
+        Drawable blurred = background();
+        assertTrue(String.valueOf(blurred), blurred instanceof BitmapDrawable);
+        assertEquals(0xFF3366CC, backgroundPixel());
+        assertEquals(3, activity.editorSettings.progress);
+        // The blur-type thumbnails of the photo; picking one blurs again.
+        RecyclerView types = panel.blurTypeRecycler;
+        assertEquals(SlotItem.BLUR_TYPE_COUNT, types.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        types.getChildAt(1).performClick();
+        idle();
+        assertTrue(((TextureItem) activity.editorState.getSelectedTextures().get(1)).isSelected);
+        assertEquals(0xFF3366CC, backgroundPixel());
+
+        // A cancelled pick of a second image leaves the background as it was.
+        panel.pickImageButton.performClick();
+        idle();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        idle();
+        assertEquals(0xFF3366CC, backgroundPixel());
+        assertNull(activity.editorState.textureGroups.get(1));
+
+        panel.pickImageButton.performClick();
+        idle();
+        pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri second = TestImages.png("second", 30, 30, 0xFFFF0000);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(second));
+        idle();
+        assertEquals(second, activity.editorSettings.outputUri);
+        assertEquals(0xFFFF0000, backgroundPixel());
+    }
+}
