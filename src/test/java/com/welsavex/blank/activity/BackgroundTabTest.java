@@ -63,10 +63,10 @@ public class BackgroundTabTest {
                 .putExtra("single_image", new SingleImageData(photo));
         activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         idle();
-        activity.canvasView.tabLayout.getTabAt(1).select();
+        activity.canvasView.pager.setCurrentItem(1, false);
         idle();
         TabsPanelView tabs = find(activity.canvasView.pager, TabsPanelView.class);
-        tabs.tabLayout.getTabAt(page).select();
+        tabs.viewPager.setCurrentItem(page, false);
         idle();
         return find(tabs.viewPager, type);
     }
