@@ -32,7 +32,9 @@ import com.welsavex.base.ColorPickerDialog;
 import com.welsavex.base.ColorPickerPanel;
 import com.welsavex.base.GradientsPanelView;
 import com.welsavex.base.PaletteFrameView;
+import com.welsavex.base.ListHolder;
 import com.welsavex.base.PatternDrawable;
+import com.welsavex.base.PatternItem;
 import com.welsavex.base.SelectableGridView;
 import com.welsavex.base.SingleImageData;
 import com.welsavex.base.SlotItem;
@@ -193,7 +195,18 @@ public class BackgroundTabTest {
         assertTrue(String.valueOf(bg), bg instanceof BitmapDrawable);
         assertEquals(Shader.TileMode.REPEAT, ((BitmapDrawable) bg).getTileModeX());
         assertEquals(3, activity.editorSettings.progress);
-        assertTrue(activity.editorSettings.texture.selected);
+        PatternItem first = (PatternItem) activity.editorSettings.texture;
+        assertTrue(first.selected);
+
+        // Only one texture stays picked across the three lists.
+        panel.monsterPatternRecycler.getChildAt(1).performClick();
+        idle();
+        PatternItem second = (PatternItem) activity.editorSettings.texture;
+        assertTrue(second != first && second.selected);
+        assertTrue(!first.selected);
+        assertEquals(-1, ((ListHolder) activity.editorState.overlayGroups.get(0)).selectedIndex);
+        assertEquals(1, ((ListHolder) activity.editorState.overlayGroups.get(1)).selectedIndex);
+        assertTrue(background() != bg);
     }
 
     @Test
