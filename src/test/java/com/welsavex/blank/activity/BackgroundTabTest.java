@@ -110,10 +110,8 @@ public class BackgroundTabTest {
     }
 
     /** Taps the first cell of a swatch grid. */
-    private static void tapFirstCell(View grid) {
-        int cell = grid.getResources().getDimensionPixelSize(com.welsavex.whiteborder.R.dimen.cp_cell_size);
-        int space = grid.getResources().getDimensionPixelSize(com.welsavex.whiteborder.R.dimen.cp_cell_vertical_space);
-        tap(grid, grid.getWidth() > 0 ? ((SelectableGridView) grid).columnSpacing + cell / 2f : cell, space + cell / 2f + 4);
+    private static void tapFirstCell(SelectableGridView grid) {
+        tap(grid, grid.columnSpacing + grid.cellSize / 2f, grid.verticalSpace + grid.cellMargin + grid.cellSize / 2f);
     }
 
     /** What the canvas shows behind the photo. */
