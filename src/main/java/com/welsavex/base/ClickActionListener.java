@@ -56,7 +56,8 @@ public final class ClickActionListener extends ClickListener {
                 shareIntent.putExtra("android.intent.extra.STREAM", uri);
                 shareIntent.setFlags(1);
                 shareIntent.setType("image/*");
-                PendingIntent callback = PendingIntent.getBroadcast(homeActivity, 1, new Intent(homeActivity, ShareCallbackBroadcastReceiver.class), 201326592);
+                // Mutable (FLAG_UPDATE_CURRENT | FLAG_MUTABLE): the chooser fills the chosen component in, which an immutable PendingIntent would drop.
+                PendingIntent callback = PendingIntent.getBroadcast(homeActivity, 1, new Intent(homeActivity, ShareCallbackBroadcastReceiver.class), 167772160);
                 IntentSender intentSender = callback.getIntentSender();
                 Intent chooser = Intent.createChooser(shareIntent, homeActivity.getString(R.string.vv_share_via), intentSender);
                 try {

@@ -53,6 +53,8 @@ public final class HomeActions implements Consumer<Object>, Runnable, TabLayoutM
                 }
                 state.sourceBitmap = decoded.first;
                 settings.imageSize = decoded.second;
+                // The photo's stored size and rotation, which the export renders from.
+                settings.bitmapHolder = FileUtils3.getImageAttr(settings.inputUri);
                 return;
             }
             case 25: {

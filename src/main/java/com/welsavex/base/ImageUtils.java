@@ -848,11 +848,11 @@ public abstract class ImageUtils {
       } else {
          canvas.drawColor(settings.selectedStripe);
       }
-      // Drop shadow under the image shape
-      if (settings.getBrightnessValue() > 0.0F && settings.shadowColor != 0) {
+      // Drop shadow under the image shape, sized by the shadow slider (shadowSize, as in the editor)
+      if (settings.getShadowRadius() > 0.0F && settings.shadowColor != 0) {
          int imageWidth = image.getWidth();
          int imageHeight = image.getHeight();
-         float shadowRadius = settings.getBrightnessValue() * scale * 2.0F;
+         float shadowRadius = settings.getShadowRadius() * scale * 2.0F;
          float shadowDx = settings.shadowOffset * scale;
          float shadowDy = settings.shadowOffset * scale;
          paint.reset();

@@ -368,6 +368,13 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
         }
     }
 
+    // The storage permission asked by UiUtils.runWithPermission before an export comes back here.
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        UiUtils.onPermissionResult(requestCode, grantResults);
+    }
+
     @Override
     public final void onResume() {
         super.onResume();

@@ -1,0 +1,235 @@
+package com.welsavex.blank.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.welsavex.TestImages;
+import com.welsavex.base.BorderTemplates;
+import com.welsavex.base.SingleImageData;
+import com.welsavex.base.Template;
+import com.welsavex.base.TemplateData;
+import com.welsavex.base.WatermarkTemplate;
+import com.welsavex.whiteborder.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The editor's export to the gallery with its Share action, the storage permission, and "save as template". */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeExportTest {
+
+    /** The gallery: keeps each inserted image as a file. */
+    public static class Gallery extends ContentProvider {
+        static final List<Uri> saved = new ArrayList<>();
+
+        static File file(Uri uri) {
+            return new File(RuntimeEnvironment.getApplication().getCacheDir(), "media_" + ContentUris.parseId(uri));
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            Uri item = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.size() + 1);
+            saved.add(item);
+            return item;
+        }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
+        }
+        @Override public int update(Uri uri, ContentValues values, String s, String[] a) { return 1; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return "image/*"; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+    }
+
+    @Before
+    public void setUp() {
+        Gallery.saved.clear();
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+    }
+
+    private static void idle(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** The editor as the launcher opens it for a template tapped with a photo. */
+    private static HomeActivity openTemplate(Uri photo, Template template) throws InterruptedException {
+        TemplateData data = new TemplateData(photo, template.imageParams, template);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("template_data", data);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        idle(1000);
+        return activity;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void assertWhite(int pixel) {
+        assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 240 && Color.green(pixel) > 240 && Color.blue(pixel) > 240);
+    }
+
+    private static void assertRed(int pixel) {
+        assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 240 && Color.green(pixel) < 16 && Color.blue(pixel) < 16);
+    }
+
+    @Test
+    public void exportSavesTheBorderedEditAndSharesIt() throws Exception {
+        Uri photo = TestImages.png("photo", 200, 100, 0xFFFF0000);
+        HomeActivity activity = openTemplate(photo, (Template) BorderTemplates.templates.get(2));
+        activity.canvasView.exportButton.performClick();
+        idle(1500);
+
+        assertEquals(1, Gallery.saved.size());
+        Uri saved = Gallery.saved.get(0);
+        Bitmap out;
+        try (java.io.InputStream in = new java.io.FileInputStream(Gallery.file(saved))) {
+            out = BitmapFactory.decodeStream(in);
+        }
+        // Template 2: a square canvas with the photo at a quarter of its side on white.
+        assertEquals(800, out.getWidth());
+        assertEquals(800, out.getHeight());
+        assertWhite(out.getPixel(2, 2));
+        assertWhite(out.getPixel(400, 340));
+        assertWhite(out.getPixel(290, 400));
+        assertRed(out.getPixel(310, 400));
+        assertRed(out.getPixel(400, 400));
+
+        // The saved message's Share action opens the chooser with the saved image and a callback.
+        View share = findText(activity.getWindow().getDecorView(), activity.getString(R.string.vv_share));
+        assertNotNull(share);
+        share.performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(saved, send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        // J26: the chooser reports the picked app to ShareCallbackBroadcastReceiver.
+        IntentSender callback = chooser.getParcelableExtra("android.intent.extra.CHOOSER_RESULT_INTENT_SENDER");
+        ComponentName target = new ComponentName("com.example.mail", "com.example.mail.Send");
+        ShadowLog.clear();
+        callback.sendIntent(activity, 0, new Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, target), null, null);
+        idle(100);
+        List<Intent> broadcasts = shadowOf(activity.getApplication()).getBroadcastIntents();
+        Intent delivered = broadcasts.get(broadcasts.size() - 1);
+        assertEquals(com.welsavex.base.handler.ShareCallbackBroadcastReceiver.class.getName(), delivered.getComponent().getClassName());
+        assertEquals(target, delivered.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT));
+        boolean received = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            received |= item.msg != null && item.msg.contains("ShareCallbackBroadcastReceiver onReceive");
+        }
+        assertTrue(received);
+    }
+
+    @Test
+    public void proDecorationShowsProDialogAndExportsNothing() throws Exception {
+        Uri photo = TestImages.png("photo", 200, 100, 0xFFFF0000);
+        HomeActivity activity = openTemplate(photo, (Template) BorderTemplates.templates.get(2));
+        activity.editorSettings.colorList.add(WatermarkTemplate.STAR_V_W);
+        activity.canvasView.exportButton.performClick();
+        idle(500);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ABOUT_00_DIALOG"));
+        assertTrue(Gallery.saved.isEmpty());
+    }
+
+    @Test
+    public void storagePermissionAskedBeforeSavingOnOldAndroid() throws Exception {
+        Uri photo = TestImages.png("photo", 200, 100, 0xFFFF0000);
+        HomeActivity activity = openTemplate(photo, (Template) BorderTemplates.templates.get(2));
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        try {
+            shadowOf(activity.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            activity.canvasView.exportButton.performClick();
+            idle(300);
+            org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
+            // Refused: nothing is saved.
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+            idle(1000);
+            assertTrue(Gallery.saved.isEmpty());
+            // Asked again (after the button's double-tap guard) and granted: the edit is saved.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            activity.canvasView.exportButton.performClick();
+            idle(300);
+            request = shadowOf(activity).getLastRequestedPermission();
+            shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+            idle(1500);
+            assertEquals(1, Gallery.saved.size());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
+    @Test
+    public void singlePhotoEditIsSavedAsTemplate() throws Exception {
+        Uri photo = TestImages.png("photo", 200, 100, 0xFFFF0000);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("single_image", new SingleImageData(photo));
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        idle(1000);
+        assertEquals(activity.getString(R.string.vv_save), activity.canvasView.exportButton.getText().toString());
+        activity.canvasView.exportButton.performClick();
+        idle(1500);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Uri cover = shadowOf(activity).getResultIntent().getData();
+        assertTrue(new File(cover.getPath()).isFile());
+        assertTrue(activity.isFinishing());
+        assertTrue(Gallery.saved.isEmpty());
+    }
+}
