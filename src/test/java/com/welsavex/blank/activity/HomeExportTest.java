@@ -185,6 +185,16 @@ public class HomeExportTest {
         assertTrue(Gallery.saved.isEmpty());
     }
 
+    /** The system's answer to a permission request, handed in the way the framework does. */
+    private static void answer(Activity activity, org.robolectric.shadows.ShadowActivity.PermissionsRequest request, int result) {
+        Intent data = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result});
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchRequestPermissionsResult",
+                ReflectionHelpers.ClassParameter.from(int.class, request.requestCode),
+                ReflectionHelpers.ClassParameter.from(Intent.class, data));
+    }
+
     @Test
     public void storagePermissionAskedBeforeSavingOnOldAndroid() throws Exception {
         Uri photo = TestImages.png("photo", 200, 100, 0xFFFF0000);
@@ -198,7 +208,7 @@ public class HomeExportTest {
             org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
             assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
             // Refused: nothing is saved.
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+            answer(activity, request, PackageManager.PERMISSION_DENIED);
             idle(1000);
             assertTrue(Gallery.saved.isEmpty());
             // Asked again (after the button's double-tap guard) and granted: the edit is saved.
@@ -208,7 +218,7 @@ public class HomeExportTest {
             request = shadowOf(activity).getLastRequestedPermission();
             shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+            answer(activity, request, PackageManager.PERMISSION_GRANTED);
             idle(1500);
             assertEquals(1, Gallery.saved.size());
         } finally {
