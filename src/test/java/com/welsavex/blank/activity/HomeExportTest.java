@@ -175,6 +175,24 @@ public class HomeExportTest {
     }
 
     @Test
+    public void exportDrawsTheShadowSizeTheEditorSets() throws Exception {
+        Uri photo = TestImages.png("photo", 200, 100, 0xFFFF0000);
+        HomeActivity activity = openTemplate(photo, (Template) BorderTemplates.templates.get(2));
+        // What the shadow slider and colour list set (HomeActivity.setBgShadow).
+        activity.editorSettings.shadowSize = 10f;
+        activity.editorSettings.shadowColor = Color.BLACK;
+        activity.canvasView.exportButton.performClick();
+        idle(1500);
+        Bitmap out;
+        try (java.io.InputStream in = new java.io.FileInputStream(Gallery.file(Gallery.saved.get(0)))) {
+            out = BitmapFactory.decodeStream(in);
+        }
+        int below = out.getPixel(400, 455);
+        assertTrue(Integer.toHexString(below), Color.red(below) < 230);
+        assertWhite(out.getPixel(2, 2));
+    }
+
+    @Test
     public void proDecorationShowsProDialogAndExportsNothing() throws Exception {
         Uri photo = TestImages.png("photo", 200, 100, 0xFFFF0000);
         HomeActivity activity = openTemplate(photo, (Template) BorderTemplates.templates.get(2));
