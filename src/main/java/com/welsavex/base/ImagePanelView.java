@@ -18,6 +18,8 @@ public final class ImagePanelView extends FrameLayout {
 
     public ImagePanelView(Context context) {
         super(context);
+        // ViewPager2 pages must fill the pager.
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         imageLayout = new FrameLayout(context);
         addView(imageLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
         imageView = new ImageView(context);

@@ -8,8 +8,8 @@ import java.util.List;
 import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-/** End of adding photos to the batch (kind 0): inserts the new pages after the shown one and shows the bottom bar. */
-public final class SaveCallback implements SingleObserver<List> {
+/** End of adding photos to the batch (kind 0): inserts the new pages (BackgroundJob 2's EditItems) after the shown one and shows the bottom bar. */
+public final class SaveCallback implements SingleObserver<Object> {
     public final ImageSaveDelegate delegate;
     public final int kind;
 
@@ -23,7 +23,8 @@ public final class SaveCallback implements SingleObserver<List> {
     }
 
     @Override
-    public void onSuccess(List pages) {
+    public void onSuccess(Object result) {
+        List pages = ((DownloadWrapper) result).getItems();
         ImageSaveDelegate.insertImagesAfterCurrent(delegate, pages);
         delegate.pagerHolder.bottomBarLayout.setVisibility(View.VISIBLE);
         delegate.pagerHolder.bottomBar.setVisibility(View.VISIBLE);

@@ -56,7 +56,8 @@ public class BgColorPrefsActivity extends EdgeToEdgeActivity implements ItemChan
         // A stored index outside the current list, such as -1 or a stale one, leaves nothing
         // selected and selectedColor at 0.
         if (savedIndex >= 0 && savedIndex < colorItems.size()) {
-            ((ColorItem)colorItems.get(savedIndex)).selected = true;
+            // The grid shows its swatch as checked (GridItem.checked).
+            ((ColorItem)colorItems.get(savedIndex)).checked = true;
             selectedColor =
                     ((ColorItem)colorItems.get(savedIndex)).color;
         }

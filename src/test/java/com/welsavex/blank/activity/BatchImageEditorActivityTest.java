@@ -1,0 +1,95 @@
+package com.welsavex.blank.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.welsavex.TestImages;
+import com.welsavex.base.EditItem;
+import org.robolectric.shadows.ShadowToast;
+import com.welsavex.whiteborder.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+/** J13: batch editing of several photos from the launcher's "batch edit". */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BatchImageEditorActivityTest {
+
+    static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void batchFromLauncherEditsAndSavesAll() throws Exception {
+        TemplateListActivity launcher = Robolectric.buildActivity(TemplateListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        launcher.findViewById(R.id.batch_edit_iv).performClick();
+        ShadowActivity shadow = shadowOf(launcher);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        Uri a = TestImages.png("a", 40, 30, Color.RED);
+        Uri b = TestImages.png("b", 30, 40, Color.BLUE);
+        Intent data = new Intent();
+        ClipData clip = ClipData.newRawUri(null, a);
+        clip.addItem(new ClipData.Item(b));
+        data.setClipData(clip);
+        shadow.receiveResult(pick, Activity.RESULT_OK, data);
+        Intent batch = shadow.getNextStartedActivity();
+        assertEquals(BatchImageEditorActivity.class.getName(), batch.getComponent().getClassName());
+
+        ActivityController<BatchImageEditorActivity> c = Robolectric.buildActivity(BatchImageEditorActivity.class, batch).setup();
+        BatchImageEditorActivity activity = c.get();
+        idleUntil(() -> activity.editorState.images.size() == 2);
+        assertEquals(2, activity.editorState.images.size());
+        assertEquals("1/2", activity.editorView.getIndicatorTv().getText().toString());
+        EditItem first = (EditItem) activity.editorState.images.get(0);
+        assertNotNull(first.editJob.settings.inputUri);
+
+        // Export every page to the gallery.
+        activity.editorView.getExportBtn().performClick();
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.vv_saved_to_gallery), ShadowToast.getTextOfLatestToast());
+
+        // The state survives recreation: same pages, same shown page.
+        activity.editorView.getPager().setCurrentItem(1, false);
+        c.recreate();
+        BatchImageEditorActivity again = c.get();
+        idleUntil(() -> false);
+        assertEquals(2, again.editorState.images.size());
+        assertEquals(first.uri, ((EditItem) again.editorState.images.get(0)).uri);
+        assertEquals(1, again.editorView.getPager().getCurrentItem());
+    }
+
+    @Test
+    public void batchWithNoImageDoesNothingHarmful() throws Exception {
+        ShadowToast.reset();
+        BatchImageEditorActivity activity = Robolectric.buildActivity(BatchImageEditorActivity.class,
+                new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/*")).setup().get();
+        idleUntil(() -> false);
+        assertTrue(activity.editorState.images.isEmpty());
+        assertEquals(android.view.View.GONE, activity.editorView.bottomBar.getVisibility());
+        activity.editorView.getExportBtn().performClick();
+        idleUntil(() -> false);
+        assertEquals(null, ShadowToast.getLatestToast());
+        activity.editorView.getCancelBtn().performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
