@@ -31,12 +31,19 @@ public final class ImagePanelView extends FrameLayout {
         return imageLayout;
     }
 
-    /** Shows the item's photo inside the border the preferences give (scaling in percent of the side). */
+    /** Shows the item's photo inside the border its settings (else the preferences) give (scaling in percent of the side). */
     public void bind(ImageItem item) {
         setTag(item);
         int color = ColorDefaults.INSTANCE.bgColorId;
-        imageLayout.setBackgroundColor(color == 0 ? Color.WHITE : color);
         float scaling = PreferenceStore.get("").prefs.getFloat("scaling", 0f);
+        // A page with its own settings (the batch settings) shows their colour and border.
+        EditJob job = item instanceof EditItem ? ((EditItem) item).editJob : null;
+        if (job != null && job.settings != null) {
+            scaling = job.settings.scaling;
+            imageLayout.setBackgroundColor(job.settings.selectedStripe);
+        } else {
+            imageLayout.setBackgroundColor(color == 0 ? Color.WHITE : color);
+        }
         int pad = Math.round(Math.min(getWidth(), getHeight()) * scaling / 200f);
         imageLayout.setPadding(pad, pad, pad, pad);
         Glide.with(imageView).load(item.uri).into(imageView);

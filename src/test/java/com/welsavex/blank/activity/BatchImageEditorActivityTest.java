@@ -17,6 +17,8 @@ import com.welsavex.base.EditItem;
 import org.robolectric.shadows.ShadowToast;
 import com.welsavex.whiteborder.R;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -79,7 +81,17 @@ public class BatchImageEditorActivityTest {
     }
 
     @Test
-    public void batchWithNoImageDoesNothingHarmful() throws Exception {
+    public void sharedImagesOpenTheBatchAndNoImageIsHarmless() throws Exception {
+        ArrayList<Uri> shared = new ArrayList<>();
+        shared.add(TestImages.png("s1", 20, 20, Color.RED));
+        shared.add(TestImages.png("s2", 20, 20, Color.BLUE));
+        BatchImageEditorActivity fromShare = Robolectric.buildActivity(BatchImageEditorActivity.class,
+                new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/*")
+                        .putParcelableArrayListExtra(Intent.EXTRA_STREAM, shared)).setup().get();
+        idleUntil(() -> fromShare.editorState.images.size() == 2);
+        assertEquals(2, fromShare.editorState.images.size());
+
+        // A share with no image: an empty batch, nothing to export.
         ShadowToast.reset();
         BatchImageEditorActivity activity = Robolectric.buildActivity(BatchImageEditorActivity.class,
                 new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/*")).setup().get();

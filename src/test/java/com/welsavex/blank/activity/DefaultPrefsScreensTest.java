@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,6 +23,7 @@ import com.welsavex.base.ColorPickerView;
 import com.welsavex.base.EditItem;
 import com.welsavex.base.EditorSettings;
 import com.welsavex.base.ImageLayoutItem;
+import com.welsavex.base.ImagePanelView;
 import com.welsavex.base.PreferenceStore;
 import com.welsavex.base.ScalingFormatter;
 import com.welsavex.whiteborder.R;
@@ -165,15 +167,20 @@ public class DefaultPrefsScreensTest {
         screen = Robolectric.buildActivity(BgColorPrefsActivity.class, opened).setup().get();
         ColorPickerView grid = (ColorPickerView) screen.contentView.secondaryView;
         assertEquals(0, grid.getSelectedIndex());
-        int column = 2;
+        int column = 3;
         tap(grid, grid.columnSpacing + column * (grid.cellSize + grid.columnSpacing) + grid.cellSize / 2f,
                 grid.verticalSpace + grid.cellMargin + grid.cellSize / 2f);
-        assertEquals(2, PreferenceStore.getInstance("").prefs.getInt("index_of_bg_color", 0));
+        assertEquals(3, PreferenceStore.getInstance("").prefs.getInt("index_of_bg_color", 0));
         int colour = screen.selectedColor;
+        assertEquals(Color.parseColor("#ffb2b2"), colour);
         assertEquals(BgColorPrefsActivity.getSavedBgColor(), colour);
         shadowOf(screen).clickMenuItem(R.id.action_save);
         returnResult(opened, screen);
         assertTrue(dialog.settingsState.changed);
         assertEquals(colour, applyAndPageSettings().selectedStripe);
+        // The page is drawn on the new colour.
+        RecyclerView pages = (RecyclerView) batch.editorView.getPager().getChildAt(0);
+        ImagePanelView page = (ImagePanelView) pages.getChildAt(0);
+        assertEquals(colour, ((ColorDrawable) page.getImageLayout().getBackground()).getColor());
     }
 }
