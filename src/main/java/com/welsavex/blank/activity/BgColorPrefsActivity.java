@@ -63,6 +63,8 @@ public class BgColorPrefsActivity extends EdgeToEdgeActivity implements ItemChan
         }
         contentView = new MultiModeLayout(this);
         setContentView(contentView);
+        // The toolbar carries the screen's menu (colour picker, save).
+        setSupportActionBar(((LogPresenter) contentView.primaryView).toolbar);
         ((LogPresenter) contentView.primaryView).toolbar
                 .setNavigationOnClickListener(new ClickHandler2(0, this));
         ((ColorPickerView) contentView.secondaryView).setItems(colorItems);

@@ -154,6 +154,9 @@ public final class CanvasPrefsActivity extends EdgeToEdgeActivity implements Can
          *  init toolbar
          */
         var toolbar = ((LogPresenter) canvasBinding.primaryView).toolbar;
+        // The toolbar carries the screen's menu (add, save); set before its navigation listener,
+        // which setSupportActionBar would replace.
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new ClickHandler2(1, this));
 
         /*

@@ -145,6 +145,8 @@ public class CornerRadiusPrefsActivity extends EdgeToEdgeActivity {
          *  setup toolbar.
          */
         var toolbar = roundedCornerBinding.header.toolbar;
+        // The toolbar carries the screen's menu (reset, save).
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new ClickListenerHolder(this, 0));
 
         /*

@@ -92,6 +92,8 @@ public class ScalingPrefsActivity extends EdgeToEdgeActivity {
          *  setup toolbar.
          */
         var toolbar = binding.header.toolbar;
+        // The toolbar carries the screen's menu (reset, save).
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new ClickHandler2(9, this));
         /*
          * init state.
