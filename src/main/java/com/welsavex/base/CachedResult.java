@@ -5,15 +5,16 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-/** A cached list of strings with its key, stored as a parcel file. */
+/**
+ * The batch editor's snapshot read back from the parcel cache (files/parcel/1, written as a
+ * {@link SaveSnapshot}): the output name as its key and the pages (EditItems).
+ */
 public final class CachedResult implements Parcelable {
     public static final Creator<CachedResult> CREATOR = new Creator<CachedResult>() {
         @Override
         public CachedResult createFromParcel(Parcel in) {
             String key = in.readString();
-            ArrayList items = new ArrayList();
-            in.readStringList(items);
-            return new CachedResult(key, items);
+            return new CachedResult(key, in.createTypedArrayList(EditItem.CREATOR));
         }
 
         @Override
@@ -36,8 +37,9 @@ public final class CachedResult implements Parcelable {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void writeToParcel(Parcel out, int flags) {
         out.writeString(key);
-        out.writeStringList(items);
+        out.writeTypedList((java.util.List<EditItem>) items);
     }
 }

@@ -21,16 +21,18 @@ public final class LoadObserver implements Consumer<Object> {
     @Override
     @SuppressWarnings("unchecked")
     public void accept(Object cached) {
-        if (!(cached instanceof SaveSnapshot)) {
+        if (!(cached instanceof CachedResult)) {
             return;
         }
-        SaveSnapshot snapshot = (SaveSnapshot) cached;
+        CachedResult snapshot = (CachedResult) cached;
         BatchImageEditorActivity activity = presenter.activity;
         BatchEditorState state = activity.editorState;
-        if (state.outputName == null) {
-            state.outputName = snapshot.outputName;
+        // An empty key is the cache's "no name".
+        if (state.outputName == null && !snapshot.key.isEmpty()) {
+            state.outputName = snapshot.key;
         }
-        for (EditItem saved : snapshot.images) {
+        for (Object item : snapshot.items) {
+            EditItem saved = (EditItem) item;
             for (int i = 0; i < state.images.size(); i++) {
                 Object page = state.images.get(i);
                 if (page instanceof ImageItem && ((ImageItem) page).id == saved.id) {

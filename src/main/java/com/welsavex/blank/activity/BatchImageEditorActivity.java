@@ -26,6 +26,7 @@ import com.welsavex.base.LoadObserver;
 import com.welsavex.base.LongHolder;
 import com.welsavex.base.MultiCaseAction;
 import com.welsavex.base.PageChangeListener;
+import com.welsavex.base.ParcelCacheCallable;
 import com.welsavex.base.PickImagesContract;
 import com.welsavex.base.PickResultCallback;
 import com.welsavex.base.SaveCallable;
@@ -200,7 +201,7 @@ public final class BatchImageEditorActivity extends EdgeToEdgeActivity implement
             ImageSaveDelegate saveRef = presenter;
 
             ImageSaveDelegate saver = saveRef == null ? null : saveRef;
-            new TaskSource(2, new SaveCallable(DEFAULT_FLAGS, null))
+            new TaskSource(2, new ParcelCacheCallable(DEFAULT_FLAGS))
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new LoadObserver(saver, 1));

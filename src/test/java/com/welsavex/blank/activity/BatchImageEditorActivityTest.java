@@ -13,12 +13,16 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.welsavex.TestImages;
+import com.welsavex.base.AppContextProvider;
+import com.welsavex.base.CachedResult;
 import com.welsavex.base.EditItem;
+import com.welsavex.base.ParcelCacheCallable;
 import org.robolectric.shadows.ShadowToast;
 import com.welsavex.whiteborder.R;
 
 import java.util.ArrayList;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +42,12 @@ public class BatchImageEditorActivityTest {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** AppContextProvider keeps the first Application of the JVM; each test has its own. */
+    @Before
+    public void forgetEarlierApplication() {
+        AppContextProvider.application = null;
     }
 
     @Test
@@ -78,6 +88,10 @@ public class BatchImageEditorActivityTest {
         assertEquals(2, again.editorState.images.size());
         assertEquals(first.uri, ((EditItem) again.editorState.images.get(0)).uri);
         assertEquals(1, again.editorView.getPager().getCurrentItem());
+        // The pages were also written to the parcel cache, which the recreated screen reads back.
+        CachedResult cached = (CachedResult) new ParcelCacheCallable(0).call();
+        assertEquals(2, cached.items.size());
+        assertEquals(first.id, ((EditItem) cached.items.get(0)).id);
     }
 
     @Test
