@@ -56,12 +56,15 @@ public class BgColorPrefsActivity extends EdgeToEdgeActivity implements ItemChan
         // A stored index outside the current list, such as -1 or a stale one, leaves nothing
         // selected and selectedColor at 0.
         if (savedIndex >= 0 && savedIndex < colorItems.size()) {
-            ((ColorItem)colorItems.get(savedIndex)).selected = true;
+            // The grid shows its swatch as checked (GridItem.checked).
+            ((ColorItem)colorItems.get(savedIndex)).checked = true;
             selectedColor =
                     ((ColorItem)colorItems.get(savedIndex)).color;
         }
         contentView = new MultiModeLayout(this);
         setContentView(contentView);
+        // The toolbar carries the screen's menu (colour picker, save).
+        setSupportActionBar(((LogPresenter) contentView.primaryView).toolbar);
         ((LogPresenter) contentView.primaryView).toolbar
                 .setNavigationOnClickListener(new ClickHandler2(0, this));
         ((ColorPickerView) contentView.secondaryView).setItems(colorItems);
