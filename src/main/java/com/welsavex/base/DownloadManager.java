@@ -183,7 +183,7 @@ public class DownloadManager {
         File target = new File(info.filePath);
         try {
             info.status = DownloadStatus.DOWNLOADING;
-            connection = (HttpURLConnection) new URL(info.url).openConnection();
+            connection = (HttpURLConnection) new URL(ServerConfig.resolve(info.url)).openConnection();
             if (info.timeout > 0) {
                 connection.setConnectTimeout(info.timeout);
             }

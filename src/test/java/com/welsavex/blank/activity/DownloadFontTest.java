@@ -1,0 +1,182 @@
+package com.welsavex.blank.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sun.net.httpserver.HttpServer;
+import com.welsavex.TestImages;
+import com.welsavex.base.DownloadFontItemView;
+import com.welsavex.base.FontEntry;
+import com.welsavex.base.ServerConfig;
+import com.welsavex.base.SingleImageData;
+import com.welsavex.base.TextSizeFrameView;
+import com.welsavex.blank.model.font.DownloadFontItem;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.util.function.BooleanSupplier;
+
+/** J21: the font download screen, opened from the editor's text panel, against a font server on this machine. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadFontTest {
+    private HttpServer server;
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String md5(byte[] data) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
+            hex.append(String.format("%02X", b));
+        }
+        return hex.toString();
+    }
+
+    private void serve(String path, byte[] body) {
+        server.createContext(path, exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+    }
+
+    /** Serves a font list of two fonts made from the app's own TTFs; the second is a pro font. */
+    private void startServer(String ttfMd5OfPro) throws Exception {
+        byte[] anton = Files.readAllBytes(Paths.get("src/main/res/font/anton.ttf"));
+        byte[] monoton = Files.readAllBytes(Paths.get("src/main/res/font/monoton.ttf"));
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        serve("/fonts/anton.ttf", anton);
+        serve("/fonts/monoton.ttf", monoton);
+        String json = "[" + font(501, "Anton Test", "anton.ttf", md5(anton), anton.length, false) + ","
+                + font(502, "Monoton Test", "monoton.ttf", ttfMd5OfPro == null ? md5(monoton) : ttfMd5OfPro, monoton.length, true) + "]";
+        serve("/font_white_border.json", json.getBytes(StandardCharsets.UTF_8));
+        server.start();
+        ServerConfig.setBaseUrl(RuntimeEnvironment.getApplication(), "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    private static String font(int id, String name, String file, String md5, int size, boolean pro) {
+        return "{\"id\":" + id + ",\"name\":\"" + name + "\",\"ttfUrl\":\"https://assets.example/fonts/" + file
+                + "\",\"ttfMd5\":\"" + md5 + "\",\"ttfSubsetUrl\":\"https://assets.example/fonts/" + file
+                + "\",\"ttfSubsetMd5\":\"" + md5 + "\",\"ttfFileSize\":" + size + ",\"isProFeature\":" + pro + "}";
+    }
+
+    /** Opens the editor with a photo, and from its text panel the font download screen. */
+    private DownloadFontActivity openFromEditor(ActivityController<HomeActivity> editor) throws Exception {
+        HomeActivity home = editor.get();
+        waitFor(() -> home.editorState.fontsLoaded);
+        // The text tab, fourth page of the editor's pager.
+        home.canvasView.pager.setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextSizeFrameView panel = findPanel(home.getWindow().getDecorView());
+        assertNotNull(panel);
+        panel.downloadFontButton.performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(DownloadFontActivity.class.getName(), intent.getComponent().getClassName());
+        editor.pause().stop();
+        return Robolectric.buildActivity(DownloadFontActivity.class, intent).setup().get();
+    }
+
+    private static TextSizeFrameView findPanel(View view) {
+        if (view instanceof TextSizeFrameView) {
+            return (TextSizeFrameView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextSizeFrameView found = findPanel(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static ActivityController<HomeActivity> editor() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("single_image", new SingleImageData(TestImages.png("font", 40, 30, Color.GRAY)));
+        return Robolectric.buildActivity(HomeActivity.class, intent).setup();
+    }
+
+    private static FontEntry fontNamed(HomeActivity home, String name) {
+        for (Object o : home.editorState.colorList) {
+            if (name.equals(((FontEntry) o).name)) {
+                return (FontEntry) o;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void fontIsListedDownloadedAndOfferedInTheEditor() throws Exception {
+        startServer(null);
+        ActivityController<HomeActivity> editor = editor();
+        DownloadFontActivity screen = openFromEditor(editor);
+        waitFor(() -> screen.fontState.items.size() == 2);
+        assertEquals(2, screen.fontState.items.size());
+        RecyclerView list = screen.binding.list;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        DownloadFontItemView row = (DownloadFontItemView) list.getChildAt(1);
+        assertEquals("Monoton Test", row.nameView.getText().toString());
+        assertEquals(View.VISIBLE, row.proBadge.getVisibility());
+
+        row.performClick();
+        DownloadFontItem item = screen.fontState.items.get(1);
+        waitFor(() -> item.getActionId() == 3 && storedFonts(502) == 1);
+        assertEquals(1, storedFonts(502));
+        assertEquals(3, item.getActionId());
+        assertEquals(100, item.getDownloadProgress());
+        assertEquals(screen.getString(com.welsavex.whiteborder.R.string.done), row.actionView.getText().toString());
+
+        // Back in the editor the downloaded font is offered, still marked as a pro font.
+        screen.finish();
+        editor.restart().resume();
+        waitFor(() -> fontNamed(editor.get(), "Monoton Test") != null);
+        FontEntry offered = fontNamed(editor.get(), "Monoton Test");
+        assertNotNull(offered);
+        assertTrue(offered.isProFeature);
+        assertTrue(new java.io.File(offered.path).isFile());
+    }
+
+    private static int storedFonts(int id) {
+        try (android.database.Cursor c = com.welsavex.blank.db.AppDatabase.getInstance().getOpenHelper().getReadableDatabase()
+                .query("select count(*) from font where id = ?", new Object[]{id})) {
+            return c.moveToFirst() ? c.getInt(0) : -1;
+        }
+    }
+}
