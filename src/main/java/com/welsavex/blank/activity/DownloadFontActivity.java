@@ -22,6 +22,7 @@ import autodispose2.ScopeProvider;
 import com.welsavex.base.RefreshListener;
 import com.welsavex.base.TraceSection;
 import com.welsavex.base.FontDownloadState;
+import com.welsavex.base.FontEvents;
 import com.welsavex.base.CrashLogger;
 import com.welsavex.base.FontDownloadLayout;
 import com.welsavex.base.DownloadInfo;
@@ -220,7 +221,12 @@ public class DownloadFontActivity extends EdgeToEdgeActivity implements Download
             // A finished TTF is checked against its MD5 and added to the Font table off the main
             // thread, so the editor can offer it.
             new TaskSource(2, new BackgroundJob(4, download)).subscribeOn(Schedulers.IO)
-                    .subscribe(added -> ErrorLogger.log("font registered: %s", added), ErrorLogger::logThrowable);
+                    .subscribe(added -> {
+                        ErrorLogger.log("font registered: %s", added);
+                        if ((Boolean) added) {
+                            FontEvents.INSTANCE.fontsAdded.incrementAndGet();
+                        }
+                    }, ErrorLogger::logThrowable);
         } else if (status == 2) {
             updateSubsetItem(download, true);
         }

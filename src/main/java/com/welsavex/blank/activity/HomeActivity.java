@@ -163,6 +163,9 @@ import java.util.concurrent.TimeUnit;
 @SuppressLint({"NotifyDataSetChanged"})
 public class HomeActivity extends BaseActivity implements TextInputListener, OperateListener,
         CanvasPanelListener, BackgroundPanelListener, DecorPanelListener, TextPanelListener, PurchaseListener {
+    /** The count of downloaded fonts (FontEvents) the editor's font list holds. */
+    public int fontsAdded = FontEvents.INSTANCE.fontsAdded.get();
+
     public final ActivityResultLauncher pickImageLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new LauncherCallback(this, 0));
 
     public final ActivityResultLauncher pickBlurLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new LauncherCallback(this, 1));
@@ -397,6 +400,13 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
         // Fonts load once per state. Each onStart registers for font events and onStop removes the
         // registration, so events are only handled while the activity is visible.
         super.onStart();
+        // Fonts downloaded while the editor was away are read in again with the others.
+        int fontsAdded = FontEvents.INSTANCE.fontsAdded.get();
+        if (fontsAdded != this.fontsAdded) {
+            this.fontsAdded = fontsAdded;
+            editorState.colorList.retainAll(java.util.Arrays.asList(FontResManager.builtinFonts));
+            editorState.fontsLoaded = false;
+        }
         loadFonts();
         Object fonts = FontResManager.builtinFonts;
         FontEvents.INSTANCE.listeners.add(this);

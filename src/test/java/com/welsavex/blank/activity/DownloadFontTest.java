@@ -1,6 +1,7 @@
 package com.welsavex.blank.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.welsavex.TestImages;
+import com.welsavex.base.CacheEntry;
 import com.welsavex.base.DownloadFontItemView;
+import com.welsavex.base.FontEvents;
+import com.welsavex.base.TraceSection;
+import com.welsavex.whiteborder.R;
 import com.welsavex.base.FontEntry;
 import com.welsavex.base.ServerConfig;
 import com.welsavex.base.SingleImageData;
@@ -28,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -41,6 +47,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadFontTest {
     private HttpServer server;
+    private final java.util.concurrent.atomic.AtomicInteger missingAsked = new java.util.concurrent.atomic.AtomicInteger();
 
     @After
     public void tearDown() {
@@ -74,24 +81,43 @@ public class DownloadFontTest {
         });
     }
 
-    /** Serves a font list of two fonts made from the app's own TTFs; the second is a pro font. */
-    private void startServer(String ttfMd5OfPro) throws Exception {
+    /**
+     * Serves a font list of two fonts made from the app's own TTFs under a folder; the second is a
+     * pro font. A null md5 for it is its right one; anton's file is served only when asked.
+     */
+    private void startServer(String folder, boolean antonServed, String monotonMd5) throws Exception {
         byte[] anton = Files.readAllBytes(Paths.get("src/main/res/font/anton.ttf"));
         byte[] monoton = Files.readAllBytes(Paths.get("src/main/res/font/monoton.ttf"));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        serve("/fonts/anton.ttf", anton);
-        serve("/fonts/monoton.ttf", monoton);
-        String json = "[" + font(501, "Anton Test", "anton.ttf", md5(anton), anton.length, false) + ","
-                + font(502, "Monoton Test", "monoton.ttf", ttfMd5OfPro == null ? md5(monoton) : ttfMd5OfPro, monoton.length, true) + "]";
+        if (antonServed) {
+            serve("/" + folder + "/anton.ttf", anton);
+        } else {
+            server.createContext("/" + folder + "/anton.ttf", exchange -> {
+                missingAsked.incrementAndGet();
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+            });
+        }
+        serve("/" + folder + "/monoton.ttf", monoton);
+        String json = "[" + font(501, "Anton Test", folder + "/anton.ttf", md5(anton), anton.length, false) + ","
+                + font(502, "Monoton Test", folder + "/monoton.ttf", monotonMd5 == null ? md5(monoton) : monotonMd5, monoton.length, true) + "]";
         serve("/font_white_border.json", json.getBytes(StandardCharsets.UTF_8));
         server.start();
         ServerConfig.setBaseUrl(RuntimeEnvironment.getApplication(), "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
     private static String font(int id, String name, String file, String md5, int size, boolean pro) {
-        return "{\"id\":" + id + ",\"name\":\"" + name + "\",\"ttfUrl\":\"https://assets.example/fonts/" + file
-                + "\",\"ttfMd5\":\"" + md5 + "\",\"ttfSubsetUrl\":\"https://assets.example/fonts/" + file
+        return "{\"id\":" + id + ",\"name\":\"" + name + "\",\"ttfUrl\":\"https://assets.example/" + file
+                + "\",\"ttfMd5\":\"" + md5 + "\",\"ttfSubsetUrl\":\"https://assets.example/" + file
                 + "\",\"ttfSubsetMd5\":\"" + md5 + "\",\"ttfFileSize\":" + size + ",\"isProFeature\":" + pro + "}";
+    }
+
+    /** Lays the font list out and returns its row at a position. */
+    private static DownloadFontItemView row(DownloadFontActivity screen, int position) {
+        RecyclerView list = screen.binding.list;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return (DownloadFontItemView) list.getChildAt(position);
     }
 
     /** Opens the editor with a photo, and from its text panel the font download screen. */
@@ -143,25 +169,23 @@ public class DownloadFontTest {
 
     @Test
     public void fontIsListedDownloadedAndOfferedInTheEditor() throws Exception {
-        startServer(null);
+        startServer("fonts", true, null);
         ActivityController<HomeActivity> editor = editor();
         DownloadFontActivity screen = openFromEditor(editor);
         waitFor(() -> screen.fontState.items.size() == 2);
         assertEquals(2, screen.fontState.items.size());
-        RecyclerView list = screen.binding.list;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        DownloadFontItemView row = (DownloadFontItemView) list.getChildAt(1);
+        DownloadFontItemView row = row(screen, 1);
         assertEquals("Monoton Test", row.nameView.getText().toString());
         assertEquals(View.VISIBLE, row.proBadge.getVisibility());
 
+        int added = FontEvents.INSTANCE.fontsAdded.get();
         row.performClick();
         DownloadFontItem item = screen.fontState.items.get(1);
-        waitFor(() -> item.getActionId() == 3 && storedFonts(502) == 1);
+        waitFor(() -> item.getActionId() == 3 && FontEvents.INSTANCE.fontsAdded.get() > added);
         assertEquals(1, storedFonts(502));
         assertEquals(3, item.getActionId());
         assertEquals(100, item.getDownloadProgress());
-        assertEquals(screen.getString(com.welsavex.whiteborder.R.string.done), row.actionView.getText().toString());
+        assertEquals(screen.getString(R.string.done), row.actionView.getText().toString());
 
         // Back in the editor the downloaded font is offered, still marked as a pro font.
         screen.finish();
@@ -171,6 +195,56 @@ public class DownloadFontTest {
         assertNotNull(offered);
         assertTrue(offered.isProFeature);
         assertTrue(new java.io.File(offered.path).isFile());
+    }
+
+    @Test
+    public void unreachableServerMissingFileAndBrokenFileAddNoFont() throws Exception {
+        // Nothing cached from an earlier load: the screen asks the server.
+        CacheEntry empty = new CacheEntry();
+        empty.data = new java.util.ArrayList<>();
+        TraceSection.getCache().store.put(TraceSection.FONT_LIST_KEY, empty);
+        HttpServer gone = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        ServerConfig.setBaseUrl(RuntimeEnvironment.getApplication(), "http://127.0.0.1:" + gone.getAddress().getPort());
+        gone.stop(0);
+
+        // Server unreachable: an empty list, a toast, and pull-to-refresh stays on to try again.
+        DownloadFontActivity screen = Robolectric.buildActivity(DownloadFontActivity.class).setup().get();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(screen.getString(R.string.load_failed), ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.fontState.items.isEmpty());
+        assertTrue(screen.binding.refreshLayout.isEnabled());
+        assertFalse(screen.binding.refreshLayout.isRefreshing());
+
+        // The server is back, with one file missing and one file not matching its checksum.
+        startServer("broken", false, "0123456789ABCDEF0123456789ABCDEF");
+        screen.binding.refreshLayout.requestRefresh();
+        waitFor(() -> screen.fontState.items.size() == 2);
+        assertEquals(2, screen.fontState.items.size());
+        assertFalse(screen.binding.refreshLayout.isRefreshing());
+        DownloadFontItem anton = screen.fontState.items.get(0);
+        DownloadFontItem monoton = screen.fontState.items.get(1);
+        assertEquals(0, anton.getActionId());
+        assertEquals(screen.getString(R.string.download), row(screen, 0).actionView.getText().toString());
+
+        // A missing file fails: the row offers a retry, which fails again the same way.
+        row(screen, 0).performClick();
+        waitFor(() -> anton.getActionId() == 2);
+        assertEquals(2, anton.getActionId());
+        assertEquals(0, anton.getDownloadProgress());
+        assertEquals(screen.getString(R.string.retry), row(screen, 0).actionView.getText().toString());
+        row(screen, 0).performClick();
+        waitFor(() -> missingAsked.get() == 2 && anton.getActionId() == 2);
+        assertEquals(2, missingAsked.get());
+        assertEquals(2, anton.getActionId());
+
+        // A broken file downloads but is not added to the editor's fonts.
+        int added = FontEvents.INSTANCE.fontsAdded.get();
+        row(screen, 1).performClick();
+        waitFor(() -> monoton.getActionId() == 3);
+        assertEquals(100, monoton.getDownloadProgress());
+        waitFor(() -> false);
+        assertEquals(0, storedFonts(502));
+        assertEquals(added, FontEvents.INSTANCE.fontsAdded.get());
     }
 
     private static int storedFonts(int id) {
