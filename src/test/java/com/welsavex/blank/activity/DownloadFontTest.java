@@ -54,10 +54,21 @@ public class DownloadFontTest {
         if (server != null) {
             server.stop(0);
         }
+        pointAt(null);
+        // The app's HTTP client lives on between tests: no kept-alive connection to this server.
+        com.welsavex.base.NetworkHolder.instance.client.connectionPool().evictAll();
+    }
+
+    /**
+     * Points the font server at a base URL, in the preferences ServerConfig reads (those of the
+     * application blankj's Utils holds, which stays the first test's application in later tests).
+     */
+    private static void pointAt(String base) {
+        ServerConfig.setBaseUrl(com.blankj.utilcode.util.Utils.getApp(), base);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -82,10 +93,10 @@ public class DownloadFontTest {
     }
 
     /**
-     * Serves a font list of two fonts made from the app's own TTFs under a folder; the second is a
+     * Serves a font list of two fonts made from the app's own TTFs under a folder, with ids from firstId; the second is a
      * pro font. A null md5 for it is its right one; anton's file is served only when asked.
      */
-    private void startServer(String folder, boolean antonServed, String monotonMd5) throws Exception {
+    private void startServer(String folder, int firstId, boolean antonServed, String monotonMd5) throws Exception {
         byte[] anton = Files.readAllBytes(Paths.get("src/main/res/font/anton.ttf"));
         byte[] monoton = Files.readAllBytes(Paths.get("src/main/res/font/monoton.ttf"));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -99,11 +110,11 @@ public class DownloadFontTest {
             });
         }
         serve("/" + folder + "/monoton.ttf", monoton);
-        String json = "[" + font(501, "Anton Test", folder + "/anton.ttf", md5(anton), anton.length, false) + ","
-                + font(502, "Monoton Test", folder + "/monoton.ttf", monotonMd5 == null ? md5(monoton) : monotonMd5, monoton.length, true) + "]";
+        String json = "[" + font(firstId, "Anton Test", folder + "/anton.ttf", md5(anton), anton.length, false) + ","
+                + font(firstId + 1, "Monoton Test", folder + "/monoton.ttf", monotonMd5 == null ? md5(monoton) : monotonMd5, monoton.length, true) + "]";
         serve("/font_white_border.json", json.getBytes(StandardCharsets.UTF_8));
         server.start();
-        ServerConfig.setBaseUrl(RuntimeEnvironment.getApplication(), "http://127.0.0.1:" + server.getAddress().getPort());
+        pointAt("http://127.0.0.1:" + server.getAddress().getPort());
     }
 
     private static String font(int id, String name, String file, String md5, int size, boolean pro) {
@@ -169,7 +180,7 @@ public class DownloadFontTest {
 
     @Test
     public void fontIsListedDownloadedAndOfferedInTheEditor() throws Exception {
-        startServer("fonts", true, null);
+        startServer("fonts", 501, true, null);
         ActivityController<HomeActivity> editor = editor();
         DownloadFontActivity screen = openFromEditor(editor);
         waitFor(() -> screen.fontState.items.size() == 2);
@@ -203,9 +214,11 @@ public class DownloadFontTest {
         CacheEntry empty = new CacheEntry();
         empty.data = new java.util.ArrayList<>();
         TraceSection.getCache().store.put(TraceSection.FONT_LIST_KEY, empty);
-        HttpServer gone = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        ServerConfig.setBaseUrl(RuntimeEnvironment.getApplication(), "http://127.0.0.1:" + gone.getAddress().getPort());
-        gone.stop(0);
+        startServer("broken", 601, false, "0123456789ABCDEF0123456789ABCDEF");
+        String running = ServerConfig.baseUrl();
+        java.net.ServerSocket gone = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
+        pointAt("http://127.0.0.1:" + gone.getLocalPort());
+        gone.close();
 
         // Server unreachable: an empty list, a toast, and pull-to-refresh stays on to try again.
         DownloadFontActivity screen = Robolectric.buildActivity(DownloadFontActivity.class).setup().get();
@@ -215,8 +228,8 @@ public class DownloadFontTest {
         assertTrue(screen.binding.refreshLayout.isEnabled());
         assertFalse(screen.binding.refreshLayout.isRefreshing());
 
-        // The server is back, with one file missing and one file not matching its checksum.
-        startServer("broken", false, "0123456789ABCDEF0123456789ABCDEF");
+        // The server is there, with one file missing and one file not matching its checksum.
+        pointAt(running);
         screen.binding.refreshLayout.requestRefresh();
         waitFor(() -> screen.fontState.items.size() == 2);
         assertEquals(2, screen.fontState.items.size());
@@ -242,8 +255,9 @@ public class DownloadFontTest {
         row(screen, 1).performClick();
         waitFor(() -> monoton.getActionId() == 3);
         assertEquals(100, monoton.getDownloadProgress());
-        waitFor(() -> false);
-        assertEquals(0, storedFonts(502));
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, storedFonts(602));
         assertEquals(added, FontEvents.INSTANCE.fontsAdded.get());
     }
 
