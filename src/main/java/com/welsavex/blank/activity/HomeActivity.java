@@ -397,7 +397,7 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
 
     @Override
     public final void onStart() {
-        // Fonts load once per state. Each onStart registers for font events and onStop removes the
+        // Fonts load once per state, and again after a font was downloaded. Each onStart registers for font events and onStop removes the
         // registration, so events are only handled while the activity is visible.
         super.onStart();
         // Fonts downloaded while the editor was away are read in again with the others.
