@@ -1,0 +1,223 @@
+package com.welsavex.blank.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+import android.view.ViewGroup;
+
+import com.welsavex.TestImages;
+import com.welsavex.base.BlurItem;
+import com.welsavex.base.ColorItem;
+import com.welsavex.base.PaletteView;
+import com.welsavex.base.PreviewData;
+import com.welsavex.whiteborder.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Method;
+import java.util.function.BooleanSupplier;
+
+/** J33: the older editor, MainActivity, started by an explicit intent (nothing in the app leads to it). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LegacyMainActivityTest {
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static MainActivity start() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        controller.get().findViewById(R.id.ck).layout(0, 0, 1080, 1920);
+        return controller.get();
+    }
+
+    /** Clicks the add-photo button and answers the picker with the given result. */
+    private static void pick(MainActivity activity, int resultCode, Uri photo) throws InterruptedException {
+        ViewGroup root = activity.findViewById(R.id.ck);
+        root.getChildAt(root.getChildCount() - 1).performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
+        assertEquals(12345, request.requestCode);
+        shadow.receiveResult(request.intent, resultCode, photo == null ? null : new Intent().setData(photo));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static MainActivity startWithPhoto() throws Exception {
+        MainActivity activity = start();
+        pick(activity, Activity.RESULT_OK, TestImages.png("legacy", 60, 40, Color.rgb(200, 40, 40)));
+        waitFor(() -> activity.photoSession != null && activity.photoSession.previewData.previewBitmap != null
+                && activity.photoSession.colorData.palette != null);
+        assertNotNull(activity.photoSession);
+        return activity;
+    }
+
+    @Test
+    public void pickPhotoAndCancelledPick() throws Exception {
+        MainActivity activity = start();
+        pick(activity, Activity.RESULT_CANCELED, null);
+        assertNull(activity.photoSession);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.hx).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.dj).getVisibility());
+
+        pick(activity, Activity.RESULT_OK, TestImages.png("legacy", 60, 40, Color.rgb(200, 40, 40)));
+        waitFor(() -> activity.photoSession != null && activity.photoSession.previewData.previewBitmap != null);
+        assertNotNull(activity.photoSession.previewData.previewBitmap);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.dj).getVisibility());
+    }
+
+    /** Taps the palette's swatch at the given index with a finger. */
+    private static void tap(PaletteView palette, int index) throws Exception {
+        Method left = PaletteView.class.getDeclaredMethod("cellLeft", int.class);
+        Method top = PaletteView.class.getDeclaredMethod("cellTop", int.class);
+        left.setAccessible(true);
+        top.setAccessible(true);
+        float x = (int) left.invoke(palette, index) + palette.itemSize / 2f;
+        float y = (int) top.invoke(palette, index) + palette.itemSize / 2f;
+        long t = SystemClock.uptimeMillis();
+        palette.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        palette.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Moves a seek bar one step to the right as a user does (from the keyboard). */
+    private static void stepRight(SeekBar bar) {
+        bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void canvasPercentAndSide() throws Exception {
+        MainActivity activity = startWithPhoto();
+        SeekBar percent = activity.findViewById(R.id.h_);
+        SeekBar side = activity.findViewById(R.id.ch);
+        int before = activity.photoSession.canvasSettings.percent;
+        stepRight(percent);
+        int now = activity.photoSession.canvasSettings.percent;
+        assertTrue("percent " + before + " -> " + now, now < before);
+        assertEquals(100 - percent.getProgress(), now);
+        assertTrue(((android.widget.TextView) activity.findViewById(R.id.hb)).getText().toString().contains(String.valueOf(now)));
+
+        Object shown = ((android.widget.ImageView) activity.findViewById(R.id.gh)).getDrawable();
+        stepRight(side);
+        assertEquals(side.getProgress(), activity.photoSession.canvasSettings.blurRadius);
+        assertTrue(side.getProgress() > 0);
+        assertEquals(String.valueOf(side.getProgress()), ((android.widget.TextView) activity.findViewById(R.id.cj)).getText().toString());
+        assertTrue(shown != ((android.widget.ImageView) activity.findViewById(R.id.gh)).getDrawable());
+    }
+
+    @Test
+    public void colouredAndBlurredBackgroundFromPalettes() throws Exception {
+        MainActivity activity = startWithPhoto();
+        activity.findViewById(R.id.ba).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.ce).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PaletteView colours = activity.findViewById(R.id.c8);
+        ColorItem second = (ColorItem) colours.getItems().get(1);
+        tap(colours, 1);
+        PreviewData preview = activity.photoSession.previewData;
+        assertTrue(preview.background == second);
+        assertEquals(1, colours.getSelectedIndex());
+
+        activity.findViewById(R.id.bf).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PaletteView blurs = activity.findViewById(R.id.bd);
+        tap(blurs, 1);
+        assertTrue(preview.background instanceof BlurItem);
+        assertTrue(preview.background == blurs.getItems().get(1));
+    }
+
+    @Test
+    public void rotateAndFlip() throws Exception {
+        MainActivity activity = startWithPhoto();
+        activity.findViewById(R.id.h2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View photo = activity.findViewById(R.id.gh);
+        activity.findViewById(R.id.h3).performClick();
+        assertEquals(1, activity.photoSession.rotation);
+        assertEquals(90f, photo.getRotation(), 0f);
+        activity.findViewById(R.id.h1).performClick();
+        activity.findViewById(R.id.h1).performClick();
+        assertEquals(3, activity.photoSession.rotation);
+        activity.findViewById(R.id.ds).performClick();
+        activity.findViewById(R.id.dt).performClick();
+        activity.findViewById(R.id.dt).performClick();
+        assertTrue(activity.photoSession.flipHorizontal != activity.photoSession.flipVertical);
+        assertEquals(activity.photoSession.flipHorizontal ? -1f : 1f, photo.getScaleX(), 0f);
+        assertEquals(activity.photoSession.flipVertical ? -1f : 1f, photo.getScaleY(), 0f);
+    }
+
+    @Test
+    public void saveToGallery() throws Exception {
+        MainActivity activity = startWithPhoto();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The first row of the fake media store; its file is caught here (the JVM here cannot close the provider's file).
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        shadowOf(activity.getContentResolver()).registerOutputStream(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), written);
+        activity.findViewById(R.id.dj).performClick();
+        ContentResolver resolver = activity.getContentResolver();
+        waitFor(() -> written.size() > 0 && activity.getLoadingOverlay().getVisibility() == View.GONE);
+        try (Cursor c = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[] {MediaStore.Images.Media.RELATIVE_PATH, MediaStore.Images.Media.MIME_TYPE}, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertTrue(c.getString(0).startsWith("Pictures/WhiteBorder"));
+            assertEquals("image/jpeg", c.getString(1));
+        }
+        assertNotNull(com.welsavex.base.ok.a.get()); // the "saved to gallery" snackbar
+        Bitmap jpeg = BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
+        assertNotNull(jpeg);
+        // The 60x40 photo on the starting square canvas: 60x60, the photo red in the middle, the
+        // starting colour of the background around it.
+        assertEquals(60, jpeg.getWidth());
+        assertEquals(60, jpeg.getHeight());
+        int centre = jpeg.getPixel(30, 30);
+        int corner = jpeg.getPixel(2, 2);
+        int background = ((ColorItem) activity.photoSession.previewData.background).color;
+        assertTrue(Math.abs(Color.red(corner) - Color.red(background)) < 12 && Math.abs(Color.blue(corner) - Color.blue(background)) < 12);
+        assertTrue(Color.red(centre) > 150 && Color.green(centre) < 100);
+    }
+
+    @Test
+    public void aboutOpensFromThePickState() {
+        MainActivity activity = start();
+        activity.findViewById(R.id.hx).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AboutActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
