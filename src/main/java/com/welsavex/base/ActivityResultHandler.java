@@ -11,7 +11,8 @@ import com.welsavex.blank.activity.SettingsActivity;
 
 /**
  * Receives the "DATA" result of a default-preference screen opened from settings and shows it on
- * its row: 0 canvas (an ImageLayoutItem), 1 scaling (formatted text), 2 background colour (int).
+ * its row: 0 canvas (an ImageLayoutItem), 1 scaling (formatted text), 2 background colour (int),
+ * 3 corner radii (already stored, so the row shows the stored summary).
  * Any OK result marks the settings as changed.
  */
 public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult> {
@@ -54,6 +55,9 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
             case 2:
                 activity.binding.colorItem.setIndicatorColor(
                         data != null && data.hasExtra("DATA") ? data.getIntExtra("DATA", 0) : BgColorPrefsActivity.getSavedBgColor());
+                return;
+            case 3:
+                activity.binding.cornerItem.setValue(BatchSettingsState.cornerSummary());
                 return;
             default:
         }

@@ -17,6 +17,7 @@ import com.welsavex.base.activity.WebViewActivity;
 import com.welsavex.blank.activity.AboutActivity;
 import com.welsavex.blank.activity.BgColorPrefsActivity;
 import com.welsavex.blank.activity.CanvasPrefsActivity;
+import com.welsavex.blank.activity.CornerRadiusPrefsActivity;
 import com.welsavex.blank.activity.ScalingPrefsActivity;
 import com.welsavex.blank.activity.SettingsActivity;
 import com.welsavex.whiteborder.R;
@@ -24,7 +25,7 @@ import com.welsavex.whiteborder.R;
 /**
  * Click handler of the settings rows, guarded against double taps: 0 contact, 1 rate, 2 about,
  * 3 feedback, 4 licence, 5 terms, 6 privacy policy, 7 theme, 8 default canvas, 9 version,
- * 10 default scaling, 11 default background colour, 12 share the app.
+ * 10 default scaling, 11 default background colour, 12 share the app, 13 default corner radius.
  */
 public final class SettingsClickListener implements View.OnClickListener {
     /** Pages shown in the in-app web view; the ".example" host is pointed elsewhere by {@link ServerConfig}. */
@@ -95,6 +96,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             case 11:
                 a.thirdLauncher.launch(new Intent(a, BgColorPrefsActivity.class));
+                return;
+            case 13:
+                a.fourthLauncher.launch(new Intent(a, CornerRadiusPrefsActivity.class));
                 return;
             default: {
                 Intent send = new Intent(Intent.ACTION_SEND);

@@ -25,6 +25,7 @@ public class SettingsPresenter extends LinearLayout {
     public final CategoryItemLayout themeItem;
     public final CategoryItemLayout layoutItem;
     public final CategoryItemLayout scalingItem;
+    public final CategoryItemLayout cornerItem;
     public final CategoryItemLayout colorItem;
     public final CategoryItemLayout soundItem;
     public final CategoryItemLayout vibrateItem;
@@ -67,6 +68,7 @@ public class SettingsPresenter extends LinearLayout {
         themeItem = row(context, R.string.vv_theme, true);
         layoutItem = row(context, R.string.default_canvas, true);
         scalingItem = row(context, R.string.default_scale, true);
+        cornerItem = row(context, R.string.default_rounded_corner_percent, true);
         colorItem = row(context, R.string.default_bg_color, true);
         soundItem = switchRow(context, R.string.vv_notification_sound);
         vibrateItem = switchRow(context, R.string.vv_vibrate);

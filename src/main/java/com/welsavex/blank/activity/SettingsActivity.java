@@ -17,6 +17,7 @@ import com.welsavex.base.ActivityResultHandler;
 import com.welsavex.base.AndroidSchedulers;
 import com.welsavex.base.AppItemView;
 import com.welsavex.base.BackPressHandler;
+import com.welsavex.base.BatchSettingsState;
 import com.welsavex.base.LongHolder;
 import com.welsavex.base.ConstraintParams;
 import com.welsavex.base.DensityUtil;
@@ -127,6 +128,9 @@ public final class SettingsActivity extends EdgeToEdgeActivity {
 
         final LongHolder scalingClickTime = new LongHolder();
         this.binding.scalingItem.setOnClickListener(new SettingsClickListener(scalingClickTime, this, 10));
+
+        this.binding.cornerItem.setValue(BatchSettingsState.cornerSummary());
+        this.binding.cornerItem.setOnClickListener(new SettingsClickListener(new LongHolder(), this, 13));
 
         this.binding.colorItem.setIndicatorColor(BgColorPrefsActivity.getSavedBgColor());
 

@@ -128,6 +128,19 @@ public class DefaultPrefsScreensTest {
         // The screen opened again shows the saved value.
         CornerRadiusPrefsActivity again = Robolectric.buildActivity(CornerRadiusPrefsActivity.class).setup().get();
         assertEquals(radius, again.binding.linkSlider.getValue(), 0f);
+
+        // Settings shows the saved radius, its row opens the screen and the new result shows on the row.
+        SettingsActivity prefs = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertTrue(prefs.binding.cornerItem.valueTv.getText().toString().contains(Math.round(radius * 100f) + "%"));
+        prefs.binding.cornerItem.performClick();
+        opened = shadowOf(prefs).getNextStartedActivityForResult().intent;
+        screen = Robolectric.buildActivity(CornerRadiusPrefsActivity.class, opened).setup().get();
+        assertEquals(radius, screen.binding.linkSlider.getValue(), 0f);
+        slide(screen.binding.linkSlider, 1f);
+        shadowOf(screen).clickMenuItem(R.id.action_save);
+        shadowOf(prefs).receiveResult(opened, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertTrue(prefs.binding.cornerItem.valueTv.getText().toString().contains(Math.round(screen.cornerRadii.topLeft * 100f) + "%"));
+        assertTrue(screen.cornerRadii.topLeft > radius);
     }
 
     @Test
