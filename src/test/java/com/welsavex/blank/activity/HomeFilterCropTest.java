@@ -164,6 +164,13 @@ public class HomeFilterCropTest {
         assertEquals(photo, crop.getParcelableExtra("ucrop.InputUri"));
         controller.pause().stop();
         UCropActivity cropScreen = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        // The crop screen offers its aspect ratios, starting on the photo's own (4:3); a tap on 1:1 squares the frame.
+        android.graphics.RectF frame = cropScreen.mGestureCropImageView.getCropRect();
+        assertEquals(4f / 3f, frame.width() / frame.height(), 0.01f);
+        tapRatio(cropScreen, 0);
+        assertEquals(1f, frame.width() / frame.height(), 0.01f);
+        tapRatio(cropScreen, 2);
+        assertEquals(4f / 3f, frame.width() / frame.height(), 0.01f);
         // Zoomed in twice: the frame holds half the photo's width and height.
         float scale = cropScreen.mGestureCropImageView.getCurrentScale();
         cropScreen.mGestureCropImageView.zoomInImage(scale * 2, cropScreen.mGestureCropImageView.getCropRect().centerX(),
@@ -180,6 +187,13 @@ public class HomeFilterCropTest {
         assertEquals(20, activity.editorState.sourceBitmap.getWidth());
         assertEquals(15, activity.editorState.sourceBitmap.getHeight());
         assertFalse(shown == activity.editorState.sourceBitmap);
+    }
+
+    private static void tapRatio(UCropActivity cropScreen, int position) {
+        cropScreen.aspectRatioList.measure(0, 0);
+        cropScreen.aspectRatioList.layout(0, 0, 2000, 200);
+        cropScreen.aspectRatioList.findViewHolderForAdapterPosition(position).itemView.performClick();
+        assertTrue(cropScreen.aspectRatios.get(position).selected);
     }
 
     /** Presses the crop screen's confirm button (the last button of its bar). */
