@@ -1,6 +1,6 @@
 /*
  * Stand-in for Yalantis uCrop's AspectRatioTextView (com.github.yalantis:ucrop, AndroidX 2.2.x):
- * a text view that shows an aspect ratio's label (the canvas-ratio list reuses it).
+ * a text view that shows an aspect ratio's label in the crop screen's ratio list.
  */
 package com.yalantis.ucrop.view.widget;
 
