@@ -24,6 +24,7 @@ import com.welsavex.base.TemplateData;
 import com.welsavex.base.WatermarkTemplate;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +40,12 @@ import java.time.Duration;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorAdsTest {
 
+    @Before
+    public void setUp() {
+        HomeExportTest.Gallery.saved.clear();
+        Robolectric.setupContentProvider(HomeExportTest.Gallery.class, android.provider.MediaStore.AUTHORITY);
+    }
+
     @After
     public void tearDown() {
         StandInAds.reset();
@@ -50,6 +57,15 @@ public class EditorAdsTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Waits for the export's background save to reach the gallery. */
+    private static void awaitSaved() throws InterruptedException {
+        for (int i = 0; i < 20 && HomeExportTest.Gallery.saved.isEmpty(); i++) {
+            idle(100);
+        }
+        idle(100);
+        assertEquals(1, HomeExportTest.Gallery.saved.size());
     }
 
     /** Opens the editor on a photo as the launcher does, and lets the ad timers (1 s and 2 s) run. */
@@ -81,6 +97,14 @@ public class EditorAdsTest {
         // Within ten seconds of that ad nothing more is shown.
         idle(100);
         assertFalse(activity.showInterstitialAd());
+        // That call loaded the next ad; after the ten seconds an export saves and shows it.
+        idle(100);
+        assertNotNull(manager.interstitialAd);
+        InterstitialAdManager.lastShownAt = 0;
+        activity.canvasView.exportButton.performClick();
+        awaitSaved();
+        assertEquals(2, manager.shownCount);
+        assertNull(manager.interstitialAd);
     }
 
     @Test
@@ -115,7 +139,10 @@ public class EditorAdsTest {
         MultiModeLayout tipView = findTip(tip.getWindow().getDecorView());
         assertNotNull(tipView);
         tipView.primaryView.performClick();
-        idle(200);
+        awaitSaved();
+        try (java.io.InputStream in = new java.io.FileInputStream(HomeExportTest.Gallery.file(HomeExportTest.Gallery.saved.get(0)))) {
+            assertNotNull(android.graphics.BitmapFactory.decodeStream(in));
+        }
         // The reward was earned and used up: the ad closed and started the export (instant,
         // skipping the Pro check); the app stays unpaid.
         assertNull(manager.rewardedAd);
