@@ -51,7 +51,6 @@ import com.welsavex.base.ClickFeedback;
 import com.welsavex.base.ColorItem;
 import com.welsavex.base.ColorPayload;
 import com.welsavex.base.ColorPickListener;
-import com.welsavex.base.ColorPickerDialog;
 import com.welsavex.base.ColorTab;
 import com.welsavex.base.CouponDialogFragment;
 import com.welsavex.base.CouponManager;
@@ -119,6 +118,7 @@ import com.welsavex.base.SelectionUpdateTask;
 import com.welsavex.base.ShareIntents;
 import com.welsavex.base.SingleImageData;
 import com.welsavex.base.StringChecks;
+import com.welsavex.base.gC;
 import com.welsavex.base.StripesTab;
 import com.welsavex.base.ViewHolderFactoryAdapter;
 import com.welsavex.base.TabScrollTask;
@@ -1192,14 +1192,14 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
     }
 
     public final void showColorPickerDialog(int color, boolean showAlpha, ColorPickListener listener) {
-        ColorPickerDialog dialog = new ColorPickerDialog(this, color);
-        dialog.pickerView.setAlphaSliderVisible(showAlpha);
-        if (dialog.showHexInput) {
-            dialog.updateHexLength();
-            dialog.setHexValue(dialog.pickerView.getColor());
+        gC dialog = new gC(this, color);
+        dialog.colorPicker.setAlphaSliderVisible(showAlpha);
+        if (dialog.valueInputEnabled) {
+            dialog.updateValueInputFilter();
+            dialog.updateValueInput(dialog.colorPicker.getColor());
         }
-        dialog.updateViews();
-        dialog.listener = listener;
+        dialog.setupViews();
+        dialog.onColorSelectedListener = listener;
         dialog.setCancelable(false);
         dialog.show();
     }

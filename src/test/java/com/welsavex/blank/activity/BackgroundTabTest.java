@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welsavex.TestImages;
 import com.welsavex.base.BlurPanelView;
-import com.welsavex.base.ColorPickerDialog;
+import com.welsavex.base.gC;
 import com.welsavex.base.ColorPickerPanel;
 import com.welsavex.base.GradientsPanelView;
 import com.welsavex.base.PaletteFrameView;
@@ -144,11 +144,11 @@ public class BackgroundTabTest {
         ColorPickerPanel panel = openPage(0, ColorPickerPanel.class);
         panel.colorPickerButton.performClick();
         idle();
-        ColorPickerDialog dialog = (ColorPickerDialog) ShadowDialog.getLatestDialog();
-        int before = dialog.pickerView.getColor();
-        dialog.hexInput.setText("GG00ZZ");
-        assertEquals(before, dialog.pickerView.getColor());
-        dialog.hexInput.setText("00FF00");
+        gC dialog = (gC) ShadowDialog.getLatestDialog();
+        int before = dialog.colorPicker.getColor();
+        dialog.valueInput.setText("GG00ZZ");
+        assertEquals(before, dialog.colorPicker.getColor());
+        dialog.valueInput.setText("00FF00");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(0xFF00FF00, ((ColorDrawable) background()).getColor());
