@@ -1,5 +1,7 @@
 package com.welsavex.base;
 
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 /**
  * Presets that apply the same family and size divisor to all four corners. ROUNDED presets use
  * family 0 and CUT presets use family 1.
@@ -49,7 +51,7 @@ public enum CornerFamily {
      * Example: with 200x100, half is 50. ROUNDED_RECT gives corners of 50, and ROUNDED_RECT_1_4
      * gives 12.5.
      */
-    public ShapeAppearance getShapeAppearanceModel(int width, int height) {
+    public ShapeAppearanceModel getShapeAppearanceModel(int width, int height) {
         // Callers must handle null for NONE.
         if (this.equals(NONE)) {
             return null;
