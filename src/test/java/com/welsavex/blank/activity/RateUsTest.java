@@ -42,6 +42,10 @@ public class RateUsTest {
 
     @Test
     public void promptShowsOnTheFifthLaunchsLaterResume() throws Exception {
+        // The app counts its own start on a background thread: let it finish before the count is set.
+        for (int i = 0; i < 250 && !PreferenceStore.getInstance("").prefs.contains("launched_count"); i++) {
+            Thread.sleep(20);
+        }
         // The 4th launch (a count that is not due) shows nothing.
         assertNull(resumeTwice(4).getSupportFragmentManager().findFragmentByTag("RateUsDialogFragment"));
         assertNotNull(resumeTwice(5).getSupportFragmentManager().findFragmentByTag("RateUsDialogFragment"));
