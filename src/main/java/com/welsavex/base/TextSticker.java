@@ -9,6 +9,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.welsavex.blank.manager.FontResManager;
+
 import java.util.Arrays;
 import java.util.Objects;
 
@@ -158,6 +160,9 @@ public final class TextSticker implements Parcelable {
         decorationShadowAlpha = 0;
         hollowOut = false;
         withStroke = false;
+        // A new text starts in the system font, the first of the built-in list (what draws when
+        // no font is picked), so the font list can show it as selected.
+        font = FontResManager.builtinFonts[0];
     }
 
     /**

@@ -444,6 +444,7 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
                 ((TextSticker) sticker).isFocused = false;
             }
             TextSticker pickedText = new TextSticker(textStr);
+            pickedText.isFocused = true;
             textStickers.add(0, pickedText);
             for (Object o : editorState.fontItems) {
                 FontEntry item = (FontEntry) o;
@@ -455,6 +456,8 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
                 stickerView.setTextStickerList(textStickers);
                 stickerView.setOnOperateListener(this);
             }
+            // The view's handles act on its current sticker, so it must be the new one too.
+            stickerView.currentSticker = pickedText;
             canvasView.showStickers();
             scrollToTab(0);
         } else {

@@ -165,14 +165,20 @@ public class TextAndDecorTest {
         assertEquals(2, sticker.textSubs.length);
         TextStickerView stickers = activity.canvasView.getStickerView();
         assertEquals(View.VISIBLE, stickers.getVisibility());
+        // The new sticker is the focused one, for the panel and the view's handles, and the font
+        // list shows its font (the system font) as selected.
+        assertTrue(sticker.isFocused);
+        assertSame(sticker, activity.editorSettings.getSelectedLayer());
+        assertSame(sticker, stickers.currentSticker);
+        assertTrue(((FontEntry) activity.editorState.colorList.get(0)).isActive);
+        assertTrue(panel.fontList.findViewHolderForAdapterPosition(0).itemView.isSelected());
 
-        // A tap on the sticker selects it; dragging it moves it.
+        // Dragging the sticker moves it.
         frame(stickers);
         RectF box = new RectF(sticker.textRectF);
         assertTrue(box.width() > 0);
         float startX = sticker.centerX;
         touch(stickers, MotionEvent.ACTION_DOWN, box.centerX(), box.centerY());
-        assertTrue(sticker.isFocused);
         touch(stickers, MotionEvent.ACTION_MOVE, box.centerX() + 30, box.centerY());
         touch(stickers, MotionEvent.ACTION_UP, box.centerX() + 30, box.centerY());
         assertTrue(sticker.centerX > startX);
