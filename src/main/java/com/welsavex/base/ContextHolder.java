@@ -14,10 +14,11 @@ import com.welsavex.blank.activity.TemplateListActivity;
 import java.util.List;
 
 /**
- * The launcher's controller (its TemplateListHost): a tapped template or the default photo asks for
- * a photo and opens the editor with "template_data"; "edit photo" opens it with "single_image";
- * "batch edit" asks for several photos and opens the batch editor. The state lives in the
- * activity's TemplateListData, so it survives recreation.
+ * The launcher's controller (its TemplateListHost): a tapped template asks for a photo and opens the
+ * editor with "template_data"; the default photo and "edit photo" do the same without a template (a
+ * plain edit that exports to the gallery); "batch edit" asks for several photos and opens the batch
+ * editor, whose pages open the editor with "single_image". The state lives in the activity's
+ * TemplateListData, so it survives recreation.
  */
 public final class ContextHolder implements TemplateListHost {
 
@@ -25,10 +26,8 @@ public final class ContextHolder implements TemplateListHost {
     public final TemplateListData data;
     public final TemplateView view;
 
-    /** Photo for a template (or the plain default entry). */
+    /** Photo for a template (or a plain edit). */
     public final ActivityResultLauncher<String> templatePhotoLauncher;
-    /** Photo for "edit photo". */
-    public final ActivityResultLauncher<String> singlePhotoLauncher;
     /** Photos for "batch edit". */
     public final ActivityResultLauncher<String> batchPhotosLauncher;
 
@@ -38,7 +37,6 @@ public final class ContextHolder implements TemplateListHost {
         this.data = data;
         this.view = view;
         templatePhotoLauncher = activity.registerForActivityResult(new ActivityResultContracts.GetContent(), this::onTemplatePhotoPicked);
-        singlePhotoLauncher = activity.registerForActivityResult(new ActivityResultContracts.GetContent(), this::onSinglePhotoPicked);
         batchPhotosLauncher = activity.registerForActivityResult(new ActivityResultContracts.GetMultipleContents(), this::onBatchPhotosPicked);
     }
 
@@ -66,7 +64,7 @@ public final class ContextHolder implements TemplateListHost {
 
     @Override
     public void onFastEditClicked(View view) {
-        singlePhotoLauncher.launch("image/*");
+        onItemClicked(view);
     }
 
     @Override
@@ -93,14 +91,6 @@ public final class ContextHolder implements TemplateListHost {
         Template template = data.template;
         TemplateData templateData = new TemplateData(uri, template != null ? template.imageParams : null, template);
         activity.startActivity(new Intent(activity, HomeActivity.class).putExtra("template_data", templateData));
-    }
-
-    private void onSinglePhotoPicked(Uri uri) {
-        if (uri == null) {
-            return;
-        }
-        data.uri = uri;
-        activity.startActivity(new Intent(activity, HomeActivity.class).putExtra("single_image", new SingleImageData(uri)));
     }
 
     private void onBatchPhotosPicked(List<Uri> uris) {

@@ -10,6 +10,8 @@ import android.os.Parcel;
 public class EditItem extends ImageItem {
     public EditJob editJob;
     public SavedImage savedImage;
+    /** The editor's saved edit of this page, to resume it on the next tap (kept for this session, not parcelled). */
+    public SingleImageData savedEdit;
 
     /** The last argument is the Kotlin defaults mask of the original constructor; it is not used. */
     public EditItem(long id, Uri uri, EditJob editJob, SavedImage savedImage, boolean modified, int defaultsMask) {

@@ -16,8 +16,8 @@ import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Mapping steps of the editor's background work. 6 decodes the blur source (the second image, or
- * the photo) small, 7 blurs it with the chosen radius, 8 stores a rendered edit as a template
- * cover in the app's files and hands back its Uri.
+ * the photo) small, 7 blurs it with the chosen radius, 8 stores a rendered edit (the editor's Save
+ * of a saved single image) in the app's files and hands back its Uri.
  */
 public final class HomeFunction implements Function<Object, Object> {
     public final HomeActivity activity;

@@ -46,6 +46,11 @@ public final class ImagePanelView extends FrameLayout {
         }
         int pad = Math.round(Math.min(getWidth(), getHeight()) * scaling / 200f);
         imageLayout.setPadding(pad, pad, pad, pad);
-        Glide.with(imageView).load(item.uri).into(imageView);
+        // A page saved from the editor shows its rendered image, which already has its border.
+        SavedImage saved = item instanceof EditItem ? ((EditItem) item).savedImage : null;
+        if (saved != null) {
+            imageLayout.setPadding(0, 0, 0, 0);
+        }
+        Glide.with(imageView).load(saved != null ? saved.uri : item.uri).into(imageView);
     }
 }

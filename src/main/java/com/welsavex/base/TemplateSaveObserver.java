@@ -11,7 +11,11 @@ import com.welsavex.whiteborder.R;
 import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-/** End of "save as template": hands the saved cover back to the caller and closes the editor when forced. */
+/**
+ * End of the editor's Save for a saved single image (sourceType 2, HomeActivity.saveTemplate): hands the
+ * rendered image and the edit back to the caller (a batch page, see ItemCallback) and closes the editor
+ * when forced.
+ */
 public final class TemplateSaveObserver implements SingleObserver<Object> {
     public final HomeActivity activity;
     public final boolean forceSave;
@@ -29,6 +33,9 @@ public final class TemplateSaveObserver implements SingleObserver<Object> {
     public void onSuccess(Object value) {
         Intent data = new Intent();
         data.setData((Uri) value);
+        // With the edit itself, so the caller can open it again where it was left (HomeActivity resumes
+        // a "single_image" that carries both settings and state).
+        data.putExtra("single_image", new SingleImageData((Uri) value, activity.editorSettings, activity.editorState));
         activity.setResult(Activity.RESULT_OK, data);
         Toast.makeText(activity, R.string.template_saved, Toast.LENGTH_SHORT).show();
         if (forceSave) {

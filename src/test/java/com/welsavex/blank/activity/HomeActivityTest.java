@@ -185,10 +185,11 @@ public class HomeActivityTest {
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
         Intent intent = shadow.getNextStartedActivity();
-        assertTrue(intent.hasExtra("single_image"));
+        // A plain edit, exported to the gallery (not the batch page's "saved single image" mode).
+        assertTrue(intent.hasExtra("template_data"));
         HomeActivity single = open(intent).get();
-        assertEquals(2, single.editorState.sourceType);
-        assertEquals(single.getString(R.string.vv_save), single.canvasView.exportButton.getText().toString());
+        assertEquals(0, single.editorState.sourceType);
+        assertEquals(single.getString(R.string.export), single.canvasView.exportButton.getText().toString());
         assertEquals(new Size(300, 400), single.editorSettings.imageSize);
 
         Intent share = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, photo);

@@ -28,9 +28,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.welsavex.TestImages;
 import com.welsavex.base.BorderTemplates;
-import com.welsavex.base.SingleImageData;
+import com.welsavex.base.EditItem;
+import com.welsavex.base.ImagePanelView;
 import com.welsavex.base.Template;
 import com.welsavex.base.TemplateData;
 import com.welsavex.base.WatermarkTemplate;
@@ -44,14 +47,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The editor's export to the gallery with its Share action, the storage permission, and "save as template". */
+/** The editor's export to the gallery with its Share action, the storage permission, and its Save of a batch page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeExportTest {
@@ -244,20 +249,66 @@ public class HomeExportTest {
         }
     }
 
+    /**
+     * J12: the editor's Save (ActionClickListener case 3 in sourceType 2). From the launcher's "batch edit", a
+     * tap on a batch page opens it alone in the editor; Save renders the edit back to the page, the next tap
+     * resumes that edit, and the batch export copies the saved image.
+     */
     @Test
-    public void singlePhotoEditIsSavedAsTemplate() throws Exception {
+    public void batchPageEditIsSavedBackToThePage() throws Exception {
+        com.welsavex.base.AppContextProvider.application = null;
+        TemplateListActivity launcher = Robolectric.buildActivity(TemplateListActivity.class).setup().get();
+        idle(100);
+        launcher.findViewById(R.id.batch_edit_iv).performClick();
+        Intent pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
         Uri photo = TestImages.png("photo", 200, 100, 0xFFFF0000);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
-                .putExtra("single_image", new SingleImageData(photo));
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        BatchImageEditorActivity batch = Robolectric.buildActivity(BatchImageEditorActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        BatchImageEditorActivityTest.idleUntil(() -> batch.editorState.images.size() == 1);
+        EditItem page = (EditItem) batch.editorState.images.get(0);
+        RecyclerView pages = (RecyclerView) batch.editorView.getPager().getChildAt(0);
+        View pageImage = ((ImagePanelView) pages.findViewHolderForAdapterPosition(0).itemView).getImageLayout();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pageImage.performClick();
+        Intent edit = shadowOf(batch).getNextStartedActivityForResult().intent;
+        HomeActivity editor = Robolectric.buildActivity(HomeActivity.class, edit).setup().get();
         idle(1000);
-        assertEquals(activity.getString(R.string.vv_save), activity.canvasView.exportButton.getText().toString());
-        activity.canvasView.exportButton.performClick();
+        assertEquals(2, editor.editorState.sourceType);
+        assertEquals(editor.getString(R.string.vv_save), editor.canvasView.exportButton.getText().toString());
+        editor.editorSettings.setBackgroundColor(0xFF00FF00);
+        editor.canvasView.exportButton.performClick();
         idle(1500);
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        Uri cover = shadowOf(activity).getResultIntent().getData();
-        assertTrue(new File(cover.getPath()).isFile());
-        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        assertTrue(editor.isFinishing());
+        Uri rendered = shadowOf(editor).getResultIntent().getData();
+        assertTrue(new File(rendered.getPath()).isFile());
+        shadowOf(batch).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        assertEquals(rendered, page.savedImage.uri);
+        assertTrue(page.modified);
+
+        // The next tap resumes the saved edit; leaving the editor without saving keeps the page as it was.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pageImage.performClick();
+        edit = shadowOf(batch).getNextStartedActivityForResult().intent;
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class, edit).setup().get();
+        idle(500);
+        assertEquals(2, again.editorState.sourceType);
+        assertEquals(0xFF00FF00, again.editorSettings.selectedStripe);
+        shadowOf(batch).receiveResult(edit, Activity.RESULT_CANCELED, null);
+        assertEquals(rendered, page.savedImage.uri);
+
+        // The batch export copies the saved image to the gallery; nothing went there before.
         assertTrue(Gallery.saved.isEmpty());
+        ShadowToast.reset();
+        batch.editorView.getExportBtn().performClick();
+        BatchImageEditorActivityTest.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(1, Gallery.saved.size());
+        Bitmap out;
+        try (java.io.InputStream in = new java.io.FileInputStream(Gallery.file(Gallery.saved.get(0)))) {
+            out = BitmapFactory.decodeStream(in);
+        }
+        assertEquals(BitmapFactory.decodeFile(rendered.getPath()).getWidth(), out.getWidth());
     }
 }
