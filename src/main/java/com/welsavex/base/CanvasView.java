@@ -616,13 +616,6 @@ public final class CanvasView extends ConstraintLayout {
 		guideView.invalidate();
 	}
 
-	/** Makes the text stickers visible, creating the sticker layer on first use. */
-	public void showStickers() {
-		TextStickerView view = getStickerView();
-		view.setVisibility(View.VISIBLE);
-		view.invalidate();
-	}
-
 	/**
 	 * Shadow under the photo: the offset moves it right and down, the alpha (0..1) is applied to
 	 * the colour.

@@ -444,21 +444,20 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
                 ((TextSticker) sticker).isFocused = false;
             }
             TextSticker pickedText = new TextSticker(textStr);
-            pickedText.isFocused = true;
             textStickers.add(0, pickedText);
             for (Object o : editorState.fontItems) {
                 FontEntry item = (FontEntry) o;
                 item.isActive = item.equals(pickedText.font);
             }
             // The sticker view shares the settings' list instance, so it is attached only once.
-            // Later additions show up through that shared list.
+            // Later additions show up through that shared list. The canvas may have attached the
+            // list already (CanvasView.createImageViews), so the listener is set here either way.
             if (stickerView.getTextStickerList() == null) {
                 stickerView.setTextStickerList(textStickers);
-                stickerView.setOnOperateListener(this);
             }
-            // The view's handles act on its current sticker, so it must be the new one too.
-            stickerView.currentSticker = pickedText;
-            canvasView.showStickers();
+            stickerView.setOnOperateListener(this);
+            // Selects the new sticker (the first of the list) for the panel and the view's handles.
+            canvasView.selectFirstSticker();
             scrollToTab(0);
         } else {
             for (Object o : textStickers) {

@@ -82,7 +82,7 @@ public class TextAndDecorTest {
         return null;
     }
 
-    /** Opens the editor as the launcher's "edit photo" does, or as a photo picked without a template. */
+    /** Opens the editor as a batch page does ("single_image"), or as a photo picked without a template. */
     private static HomeActivity openEditor(boolean single) throws Exception {
         Uri photo = TestImages.png("photo", 300, 200, PHOTO);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
@@ -179,8 +179,8 @@ public class TextAndDecorTest {
         assertTrue(box.width() > 0);
         float startX = sticker.centerX;
         touch(stickers, MotionEvent.ACTION_DOWN, box.centerX(), box.centerY());
-        touch(stickers, MotionEvent.ACTION_MOVE, box.centerX() + 30, box.centerY());
-        touch(stickers, MotionEvent.ACTION_UP, box.centerX() + 30, box.centerY());
+        touch(stickers, MotionEvent.ACTION_MOVE, box.centerX() + 30, box.centerY() + 30);
+        touch(stickers, MotionEvent.ACTION_UP, box.centerX() + 30, box.centerY() + 30);
         assertTrue(sticker.centerX > startX);
 
         // Font from the built-in list, a colour, bold, outline, right alignment, spacing and shadow.
@@ -220,6 +220,22 @@ public class TextAndDecorTest {
         touch(stickers, MotionEvent.ACTION_MOVE, stickers.stretchRect.centerX() + 40, stickers.stretchRect.centerY() + 40);
         touch(stickers, MotionEvent.ACTION_UP, stickers.stretchRect.centerX() + 40, stickers.stretchRect.centerY() + 40);
         assertTrue(sticker.scale > scale);
+
+        // The copy handle puts a focused copy on top, and the handles act on the copy: its cancel
+        // handle deletes the copy, not the original. A tap selects the original again.
+        frame(stickers);
+        touch(stickers, MotionEvent.ACTION_DOWN, stickers.copyRect.centerX(), stickers.copyRect.centerY());
+        touch(stickers, MotionEvent.ACTION_UP, stickers.copyRect.centerX(), stickers.copyRect.centerY());
+        assertEquals(2, activity.editorSettings.layers.size());
+        assertSame(activity.editorSettings.layers.getFirst(), stickers.currentSticker);
+        frame(stickers);
+        touch(stickers, MotionEvent.ACTION_DOWN, stickers.cancelRect.centerX(), stickers.cancelRect.centerY());
+        touch(stickers, MotionEvent.ACTION_UP, stickers.cancelRect.centerX(), stickers.cancelRect.centerY());
+        assertEquals(List.of(sticker), List.copyOf(activity.editorSettings.layers));
+        frame(stickers);
+        touch(stickers, MotionEvent.ACTION_DOWN, sticker.textRectF.centerX(), sticker.textRectF.centerY());
+        touch(stickers, MotionEvent.ACTION_UP, sticker.textRectF.centerX(), sticker.textRectF.centerY());
+        assertTrue(sticker.isFocused);
 
         // The cancel handle deletes it, and the drawn image is the plain photo again.
         frame(stickers);

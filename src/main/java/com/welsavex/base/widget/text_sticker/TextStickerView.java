@@ -813,6 +813,8 @@ public class TextStickerView extends View {
                                     newone.centerY += 0.05f;
 
                                     stickers.add(0, newone);
+                                    // The handles now show on the copy, so they must act on it.
+                                    currentSticker = newone;
 
                                     activity.canvasView.redraw();
 
