@@ -40,7 +40,7 @@ public class DialogFactory extends CompatDialogFragment {
         EditDialogClickListener action = new EditDialogClickListener(this, 4);
         ScopeSource scope = (ScopeSource) binding.scope;
         try {
-            timer.subscribe(new ScopedObserver(scope, action));
+            timer.subscribe(new Wrapper(scope, action));
         } catch (NullPointerException e) {
             // onStart cannot throw checked exceptions, so other throwables are reported and
             // wrapped in a NullPointerException.

@@ -21,7 +21,6 @@ import com.welsavex.base.ConsentInfo;
 import com.welsavex.base.ConsentLoadErrorTask;
 import com.welsavex.base.ConsentRequest;
 import com.welsavex.base.ConsentUpdateTask;
-import com.welsavex.base.ConsumerSubscriber;
 import com.welsavex.base.ContextHolder;
 import com.welsavex.base.DimenUtils;
 import com.welsavex.base.DisposableSlot;
@@ -131,7 +130,7 @@ public final class TemplateListActivity extends EdgeToEdgeActivity {
                 // wrapped as the cause of a NullPointerException, because that is the only
                 // exception the contract lets subscribe throw.
                 try {
-                    chained.subscribeActual(new ConsumerSubscriber(scope, consumer));
+                    chained.subscribeActual(new Wrapper(scope, consumer));
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
