@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.Objects;
 
 public final class AspectSize implements Parcelable {
-    public static final Parcelable.Creator<AspectSize> CREATOR = new ParcelCreators(2);
+    public static final Parcelable.Creator<AspectSize> CREATOR = new ParcelCreator(32);
     public final float aspectRatio;
     public final float height;
     public final String label;

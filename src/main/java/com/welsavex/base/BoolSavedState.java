@@ -6,7 +6,7 @@ import android.view.View;
 
 public final class BoolSavedState extends View.BaseSavedState
 {
-    public static final Parcelable.Creator<BoolSavedState> CREATOR = new StateCreator(27);
+    public static final Parcelable.Creator<BoolSavedState> CREATOR = new ParcelCreator(27);
 
     public final boolean enabled;
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class CheckedState extends BaseSavedState {
-    public static final Parcelable.Creator<CheckedState> CREATOR = new SavedStateCreator(4);
+    public static final Parcelable.Creator<CheckedState> CREATOR = new ParcelCreator(35);
     public boolean checked;
 
     public CheckedState(Parcel parcel, ClassLoader classLoader) {

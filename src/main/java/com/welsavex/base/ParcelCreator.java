@@ -10,7 +10,9 @@ import android.os.Parcelable;
 
 import androidx.versionedparcelable.ParcelImpl;
 
+import com.welsavex.base.coupon.Coupon;
 import com.welsavex.base.widget.border.Quote;
+import com.welsavex.blank.model.font.DownloadFontItem;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -19,13 +21,25 @@ import java.util.LinkedList;
  * One creator class serves many Parcelable types, and kind picks the type; createFromParcel and
  * newArray must map each kind to the same class.
  */
-public final class ParcelCreator implements Parcelable.Creator {
+public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
    // Selects which Parcelable type this creator builds.
    public final int kind;
 
 
    public ParcelCreator(int kind) {
       this.kind = kind;
+   }
+
+   // The saved view states (34, 35) read their super state with the loader they are given.
+   public Object createFromParcel(Parcel parcel, ClassLoader loader) {
+      switch(this.kind) {
+      case 34:
+         return new SavedState(parcel, loader);
+      case 35:
+         return new CheckedState(parcel, loader);
+      default:
+         return createFromParcel(parcel);
+      }
    }
 
    public Object createFromParcel(Parcel parcel) {
@@ -87,7 +101,7 @@ public final class ParcelCreator implements Parcelable.Creator {
          styleState.locked = styleLocked;
          return styleState;
       case 7:
-         return new ParcelItem(parcel);
+         return new ParcelRecord(parcel);
       case 8:
          long mediaId = parcel.readLong();
          Uri mediaUri = (Uri)parcel.readParcelable(MediaEntry.class.getClassLoader());
@@ -207,18 +221,18 @@ public final class ParcelCreator implements Parcelable.Creator {
             thirdInteger = Integer.valueOf(parcel.readInt());
          }
 
-         SpecExtra extra;
+         SpecItem extra;
          if(parcel.readInt() == 0) {
             extra = null;
          } else {
-            extra = (SpecExtra)SpecExtra.CREATOR.createFromParcel(parcel);
+            extra = (SpecItem)SpecItem.CREATOR.createFromParcel(parcel);
          }
 
-         SpecOption option;
+         SpecItem option;
          if(parcel.readInt() == 0) {
             option = null;
          } else {
-            option = (SpecOption)SpecOption.CREATOR.createFromParcel(parcel);
+            option = (SpecItem)SpecItem.CREATOR.createFromParcel(parcel);
          }
 
          ArrayList entries;
@@ -230,7 +244,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             int entryIndex = 0;
 
             while(entryIndex != entryCount) {
-               entries.add(SpecEntry.CREATOR.createFromParcel(parcel));
+               entries.add(SpecItem.CREATOR.createFromParcel(parcel));
                ++entryIndex;
             }
          }
@@ -492,6 +506,21 @@ public final class ParcelCreator implements Parcelable.Creator {
          }
 
          return new Template(entryId, entryText, entryType, entryFlag, spec);
+      case 30:
+         return new Coupon(parcel);
+      case 31:
+         boolean isLoading = parcel.readInt() != 0;
+         Uri listUri = (Uri)parcel.readParcelable(Uri.class.getClassLoader());
+         ImageAttributes attributes = (ImageAttributes)parcel.readParcelable(ImageAttributes.class.getClassLoader());
+         Template template = parcel.readInt() != 0 ? (Template)Template.CREATOR.createFromParcel(parcel) : null;
+         return new TemplateListData(isLoading, listUri, attributes, template);
+      case 32:
+         return new AspectSize(parcel);
+      case 33:
+         return new DownloadFontItem(parcel, this.kind);
+      case 34:
+      case 35:
+         return createFromParcel(parcel, null);
       // Every kind not matched above builds a SourceEntry.
       default:
          Uri sourceUri = (Uri)parcel.readParcelable(SourceEntry.class.getClassLoader());
@@ -528,7 +557,7 @@ public final class ParcelCreator implements Parcelable.Creator {
       case 6:
          return new StyleState[size];
       case 7:
-         return new ParcelItem[size];
+         return new ParcelRecord[size];
       case 8:
          return new MediaEntry[size];
       case 9:
@@ -571,6 +600,18 @@ public final class ParcelCreator implements Parcelable.Creator {
          return new BoolSavedState[size];
       case 28:
          return new Template[size];
+      case 30:
+         return new Coupon[size];
+      case 31:
+         return new TemplateListData[size];
+      case 32:
+         return new AspectSize[size];
+      case 33:
+         return new DownloadFontItem[size];
+      case 34:
+         return new SavedState[size];
+      case 35:
+         return new CheckedState[size];
       default:
          return new SourceEntry[size];
       }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** A parcelled record whose values travel as one bundle (ParcelCreator kind 1). */
+/** A parcelled record whose values travel as one bundle (ParcelCreator kinds 1 and 7). */
 public class ParcelRecord implements Parcelable {
     public static final Parcelable.Creator<ParcelRecord> CREATOR = new ParcelCreator(1);
     public final Bundle values;

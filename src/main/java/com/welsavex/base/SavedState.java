@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class SavedState extends BaseSavedState {
-    public static final Parcelable.Creator<SavedState> CREATOR = new SavedStateCreator(9);
+    public static final Parcelable.Creator<SavedState> CREATOR = new ParcelCreator(34);
     public int position;
     public boolean enabled;
 

@@ -3,7 +3,7 @@ package com.welsavex.base;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** One item of a frame spec: a name and a value. */
+/** One item of a frame spec (also its extra, option and entries): a name and a value. */
 public class SpecItem implements Parcelable {
     public static final Parcelable.Creator<SpecItem> CREATOR = new Creator<SpecItem>() {
         @Override

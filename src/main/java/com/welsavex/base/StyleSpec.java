@@ -21,16 +21,16 @@ public final class StyleSpec implements Parcelable {
     public final List<SpecItem> items;
     public final Float seventhFloat;
     public final Integer thirdInteger;
-    public final SpecExtra extra;
-    public final SpecOption option;
-    public final List<SpecEntry> entries;
+    public final SpecItem extra;
+    public final SpecItem option;
+    public final List<SpecItem> entries;
     public final String secondText;
     public final String thirdText;
 
     public StyleSpec(Integer firstInteger, SpecKind kind, Integer secondInteger, ArrayList<String> strings,
                      Float firstFloat, Float secondFloat, Float thirdFloat, Float fourthFloat, Float fifthFloat,
                      Float sixthFloat, String text, List<SpecItem> items, Float seventhFloat, Integer thirdInteger,
-                     SpecExtra extra, SpecOption option, List<SpecEntry> entries, String secondText, String thirdText) {
+                     SpecItem extra, SpecItem option, List<SpecItem> entries, String secondText, String thirdText) {
         this.firstInteger = firstInteger;
         this.kind = kind;
         this.secondInteger = secondInteger;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 public final class TemplateListData implements Parcelable
 {
-    public static final Parcelable.Creator<TemplateListData> CREATOR = new DataCreator(0);
+    public static final Parcelable.Creator<TemplateListData> CREATOR = new ParcelCreator(31);
     public boolean isLoading;
     public Uri uri;
     public ImageAttributes imageAttributes;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.Keep;
 
 import com.welsavex.base.AppUtils2;
-import com.welsavex.base.CouponCreator;
+import com.welsavex.base.ParcelCreator;
 import com.welsavex.base.CouponType;
 import com.welsavex.whiteborder.R;
 
@@ -129,5 +129,5 @@ public class Coupon implements Parcelable {
         this.extra = in.readString();
     }
 
-    public static final Parcelable.Creator<Coupon> CREATOR = new CouponCreator(21);
+    public static final Parcelable.Creator<Coupon> CREATOR = new ParcelCreator(30);
 }

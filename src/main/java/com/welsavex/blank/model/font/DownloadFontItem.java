@@ -19,7 +19,7 @@ import com.welsavex.base.DownloadStatus;
 import com.welsavex.base.ErrorLogger;
 import com.welsavex.base.FileUtils;
 import com.welsavex.base.GsonProvider;
-import com.welsavex.base.ParcelableCreator;
+import com.welsavex.base.ParcelCreator;
 import com.welsavex.base.TrackerFactory;
 import com.welsavex.whiteborder.R;
 
@@ -58,7 +58,7 @@ public class DownloadFontItem implements Parcelable, Comparable<DownloadFontItem
     private String _localName;
     private String _fileSizeString;
 
-    static {ACTION_TEXT_ARRAY.append(0, R.string.download);ACTION_TEXT_ARRAY.append(1, android.R.string.cancel);ACTION_TEXT_ARRAY.append(2, R.string.retry);ACTION_TEXT_ARRAY.append(3, R.string.done);CREATOR = new ParcelableCreator(28);}
+    static {ACTION_TEXT_ARRAY.append(0, R.string.download);ACTION_TEXT_ARRAY.append(1, android.R.string.cancel);ACTION_TEXT_ARRAY.append(2, R.string.retry);ACTION_TEXT_ARRAY.append(3, R.string.done);CREATOR = new ParcelCreator(33);}
 
     public DownloadFontItem() {
     }
