@@ -125,9 +125,9 @@ public final class FutureUtils {
         return future;
     }
 
-    public static TransformFutureAsync transformAsync(ListenableFuture input, Function function, Executor executor) {
+    public static TransformWithFuture transformAsync(ListenableFuture input, Function function, Executor executor) {
         int ignored = TransformConstants.FLAGS;
-        TransformFutureAsync future = new TransformFutureAsync(input, function);
+        TransformWithFuture future = new TransformWithFuture(input, function);
         input.addListener(future, DimenUtils.wrap(executor, future));
         return future;
     }
@@ -165,9 +165,9 @@ public final class FutureUtils {
         return future;
     }
 
-    public static ChainFunction chainAsyncFunction(ListenableFuture input, Class exceptionType, Function fallback, Executor executor) {
+    public static FutureFallbackFunction chainAsyncFunction(ListenableFuture input, Class exceptionType, Function fallback, Executor executor) {
         int ignored = AsyncConstants.FLAGS;
-        ChainFunction future = new ChainFunction(input, exceptionType, fallback);
+        FutureFallbackFunction future = new FutureFallbackFunction(input, exceptionType, fallback);
         input.addListener(future, DimenUtils.wrap(executor, future));
         return future;
     }

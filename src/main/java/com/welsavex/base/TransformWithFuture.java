@@ -3,12 +3,20 @@ package com.welsavex.base;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 
-/** The input future's value passed through an AsyncFunction, once the input is done. */
+/**
+ * The input future's value passed through a {@link Function} (its result is the value) or an
+ * {@link AsyncFunction} (its future gives the value), once the input is done.
+ */
 public final class TransformWithFuture extends FutureBase implements Runnable {
     public final ListenableFuture input;
-    public final AsyncFunction function;
+    public final Object function;
 
     public TransformWithFuture(ListenableFuture input, AsyncFunction function) {
+        this.input = input;
+        this.function = function;
+    }
+
+    public TransformWithFuture(ListenableFuture input, Function function) {
         this.input = input;
         this.function = function;
     }
@@ -16,7 +24,11 @@ public final class TransformWithFuture extends FutureBase implements Runnable {
     @Override
     public void run() {
         try {
-            ListenableFuture next = function.apply(AtomicReferenceUtils.getUninterruptibly(input));
+            if (!(function instanceof AsyncFunction)) {
+                set(((Function) function).apply(AtomicReferenceUtils.getUninterruptibly(input)));
+                return;
+            }
+            ListenableFuture next = ((AsyncFunction) function).apply(AtomicReferenceUtils.getUninterruptibly(input));
             if (next == null) {
                 setException(new NullPointerException("AsyncFunction.apply returned null"));
             } else {
