@@ -1,22 +1,30 @@
 package com.welsavex.base;
 
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+
 import androidx.annotation.NonNull;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.welsavex.blank.activity.HomeActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
- * Editor listeners told apart by kind (the same merged class as {@link HomeActions}, whose kinds
- * 3, 14 and 24 to 27 it does not repeat):
+ * Editor listeners and steps told apart by kind:
  * 0 a colour picked in the background colour picker; 1 and 2 the rewarded and interstitial ad
  * callbacks (the ad managers only keep them), 2 also a re-tap on the selected stroke gradient;
- * 4 titles the background tabs; 5 and 8 to 13 the text style toggles (stroke, underline, bold,
- * italic, strike-through, highlight, hollow); 6 the text panel's listener; 7 the font list's
- * unlock action; 16 to 23 the background palettes; 28 and 29 the smart and classic image colours.
+ * 3 titles the main tabs, 4 the background tabs; 5 and 8 to 13 the text style toggles (stroke,
+ * underline, bold, italic, strike-through, highlight, hollow); 6 the text panel's listener; 7 the
+ * font list's unlock action; 14 recomputes the blurred background; 16 to 23 the background
+ * palettes; 24 to 27 the main-thread steps after the photo is decoded: keep the bitmap and its
+ * size, apply a template's settings, lay out and show the photo, then draw the background;
+ * 28 and 29 the smart and classic image colours.
  */
 public final class HomeClickHandler implements ColorPickListener, OnChangedListener, OnSameItemClickListener,
-        ToggleImageButton.OnCheckedChangeListener, TabLayoutMediator.TabConfigurationStrategy, ValueCallback2 {
+        ToggleImageButton.OnCheckedChangeListener, TabLayoutMediator.TabConfigurationStrategy, ValueCallback2,
+        Consumer<Object>, Runnable {
     /** Category of a colour from the colour picker (no click sound, no preview refresh). */
     public static final int PICKER_CATEGORY = 3;
     /** Paint flag bit of underlined text. */
@@ -72,10 +80,10 @@ public final class HomeClickHandler implements ColorPickListener, OnChangedListe
         activity.canvasView.setImageStrokeGradient(gradient);
     }
 
-    /** Kind 4: a background tab gets its page's title. */
+    /** Kind 4: a background tab gets its page's title; every other kind (3) titles the main tabs. */
     @Override
     public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
-        EditorTab page = (EditorTab) activity.editorState.pendingFrames.get(position);
+        EditorTab page = (EditorTab) (kind == 4 ? activity.editorState.pendingFrames : activity.editorState.pendingItems).get(position);
         tab.setText(page.titleRes);
     }
 
@@ -112,5 +120,89 @@ public final class HomeClickHandler implements ColorPickListener, OnChangedListe
     /** Opens the Pro purchase dialog, which unlocks Pro fonts and features. */
     public void startUnlock() {
         PurchaseDialog.newInstance().show(activity.getSupportFragmentManager(), "ABOUT_00_DIALOG");
+    }
+
+    /** Kind 14: recomputes the blurred background. */
+    @Override
+    public void run() {
+        activity.loadBlurredBackground();
+    }
+
+    @Override
+    public void accept(Object value) {
+        EditorSettings settings = activity.editorSettings;
+        EditorState state = activity.editorState;
+        CanvasView canvasView = activity.canvasView;
+        switch (kind) {
+            case 24: {
+                RenderResult loaded = (RenderResult) value;
+                Bitmap old = state.sourceBitmap;
+                if (old != null && old != loaded.bitmap && !old.isRecycled()) {
+                    old.recycle();
+                }
+                state.sourceBitmap = loaded.bitmap;
+                settings.bitmapHolder = loaded.imageAttr;
+                settings.imageSize = loaded.imageAttr.getSize();
+                settings.extras = loaded.elements;
+                return;
+            }
+            case 25: {
+                FrameConfig template = state.templateLayout;
+                if (template == null) {
+                    return;
+                }
+                if (template.backgroundColor != null) {
+                    settings.selectStripe(template.backgroundColor);
+                }
+                if (template.scale != null) {
+                    // The template gives the photo's share of the canvas; scaling is the border in percent.
+                    settings.scaling = (1.0f - template.scale) * 100.0f;
+                }
+                return;
+            }
+            case 26: {
+                if (settings.filter != null && settings.imageSize != null) {
+                    activity.updateImageLayoutSize(settings.filter, settings.imageSize, false);
+                }
+                canvasView.setImageAlpha(settings.imageAlpha);
+                canvasView.setImageViewRotation(settings.rotation);
+                if (settings.strokeWidth != 0.0f) {
+                    canvasView.setImageStrokeWidth(Resources.getSystem().getDisplayMetrics().density * settings.strokeWidth);
+                    if (settings.strokeGradient != null) {
+                        canvasView.setImageStrokeGradient(settings.strokeGradient);
+                    } else {
+                        canvasView.setImageStrokeColor(settings.strokeColor);
+                    }
+                }
+                if (settings.shadowSize != 0.0f) {
+                    canvasView.setShadow(settings.getShadowRadius(), settings.shadowOffset, settings.shadowAlpha, settings.shadowColor);
+                }
+                GradientConfig filter = settings.paintStyle != null ? settings.paintStyle
+                        : (GradientConfig) state.filterList.get(state.selectedFilterIndex);
+                activity.applyFilterPreview(filter);
+                return;
+            }
+            default: {
+                switch (settings.progress) {
+                    case 0:
+                        canvasView.setImageLayoutColor(settings.selectedStripe);
+                        break;
+                    case 1:
+                        if (settings.gradient != null) {
+                            canvasView.setImageLayoutDrawable(settings.gradient.getDrawable());
+                        }
+                        break;
+                    case 2:
+                        activity.applyPatternDrawable(settings.textureSource);
+                        break;
+                    default:
+                        if (settings.texture != null) {
+                            canvasView.setImageLayoutPatternDrawable(settings.texture.getDrawable());
+                        } else {
+                            activity.loadBlurredBackground();
+                        }
+                }
+            }
+        }
     }
 }

@@ -54,7 +54,7 @@ public class LabeledSlider extends Slider {
     }
 
     /** Tells the listener each new value and whether the user moved the slider. */
-    public void addListener(SliderListener listener) {
+    public void addListener(ValueChangeListener listener) {
         addOnChangeListener((slider, value, fromUser) -> listener.onValueChanged(value, fromUser));
     }
 

@@ -3,7 +3,7 @@ package com.welsavex.base;
 import com.welsavex.blank.activity.HomeActivity;
 
 /** Sliders of the canvas panel: 0 the filter intensity (0..100), 1 to 4 the corners (top-left, top-right, bottom-right, bottom-left; 0..1 of half the shorter side). */
-public final class PanelSwitchHandler implements SliderListener {
+public final class PanelSwitchHandler implements ValueChangeListener {
     public final HomeActivity activity;
     public final int kind;
 

@@ -9,7 +9,7 @@ import java.util.Iterator;
 /**
  * Handles slider changes for one style panel; mode selects which style the slider edits.
  */
-public final class SeekBarListener implements SliderListener {
+public final class SeekBarListener implements ValueChangeListener {
     public final int mode;
     public final HomeActivity activity;
     public final FrameLayout panel;
@@ -20,7 +20,7 @@ public final class SeekBarListener implements SliderListener {
         this.panel = frameLayout;
     }
 
-    @Override // com.welsavex.base.SliderListener
+    @Override // com.welsavex.base.ValueChangeListener
     public final void onValueChanged(float value, boolean fromUser) {
         StyleValue styleValue;
         FrameLayout frameLayout = this.panel;

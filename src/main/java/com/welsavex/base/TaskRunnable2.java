@@ -228,7 +228,7 @@ public final class TaskRunnable2 implements Runnable {
                     }
                 }
             }
-            case 25 -> ((PresenterRefresher) payload).refresh();
+            case 25 -> ((Refreshable) payload).refresh();
             case 26 -> {
                 ScalingPrefsActivity activity = (ScalingPrefsActivity) payload;
                 // Percent 0 gives full size 1.0, and 25 gives 0.75.

@@ -3,7 +3,7 @@ package com.welsavex.base;
 import com.welsavex.blank.activity.HomeActivity;
 
 /** Sliders of the text panel: 0 size, 1 opacity, 2 letter spacing, 3 line spacing, 4 shadow alpha. */
-public final class TextSwitchHandler implements SliderListener {
+public final class TextSwitchHandler implements ValueChangeListener {
     public final HomeActivity activity;
     public final TextSizeFrameView view;
     public final int kind;

@@ -97,7 +97,7 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
                 adapter.register(StripesTab.class, new ViewHolderFactoryAdapter(activity, 0));
 
                 view.setTabAdapter(adapter);
-                HomeActions tabConfigurer = new HomeActions(activity, 4);
+                HomeClickHandler tabConfigurer = new HomeClickHandler(activity, 4);
                 TabLayout tabLayout = view.tabLayout;
                 androidx.viewpager2.widget.ViewPager2 viewPager = view.viewPager;
                 // attach() runs only after the pager's adapter is set just above, so the tabs are
@@ -290,7 +290,7 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
                 );
                 view.paletteList.setAdapter(adapter);
 
-                SliderListener keyPickerChanged = new SeekBarListener(activity, view, 0);
+                ValueChangeListener keyPickerChanged = new SeekBarListener(activity, view, 0);
                 view.pickedPalettesSlider.addListener(keyPickerChanged);
 
                 view.otherLabel.setOnClickListener(onTextClick);
@@ -306,7 +306,7 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
                 );
                 view.shapeList.setAdapter(adapter1);
 
-                SliderListener styleChanged = new SeekBarListener(activity, view, 1);
+                ValueChangeListener styleChanged = new SeekBarListener(activity, view, 1);
                 view.strokeWidthSlider.addListener(styleChanged);
 
                 SelectableGridView selectorPicker = view.strokeColorPicker;
@@ -335,7 +335,7 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
                 LabeledSlider slider = view.textThemeSlider;
                 slider.setValue(themeSize);
 
-                SliderListener textThemeChanged = new SeekBarListener(activity, view, 2);
+                ValueChangeListener textThemeChanged = new SeekBarListener(activity, view, 2);
                 slider.addListener(textThemeChanged);
 
                 view.textLabel.setOnClickListener(onTextClick);
@@ -448,7 +448,7 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
                 BlurClickHandler blurRadiusValueClick = new BlurClickHandler(activity, view, 1);
                 view.blurRadiusValueLabel.setOnClickListener(blurRadiusValueClick);
 
-                SliderListener blurRadiusChanged = new SeekBarListener(activity, view, 3);
+                ValueChangeListener blurRadiusChanged = new SeekBarListener(activity, view, 3);
                 LabeledSlider slider = view.blurRadiusSlider;
                 slider.addListener(blurRadiusChanged);
                 slider.setLabelFormatter(new BlurSourceCallback(activity, 1));

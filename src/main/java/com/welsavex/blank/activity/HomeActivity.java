@@ -79,7 +79,6 @@ import com.welsavex.base.GradientPayload;
 import com.welsavex.base.GradientTab;
 import com.welsavex.base.GuideView;
 import com.welsavex.base.HintAnimator;
-import com.welsavex.base.HomeActions;
 import com.welsavex.base.HomeClickHandler;
 import com.welsavex.base.ActionClickListener;
 import com.welsavex.base.HomeFunction;
@@ -264,7 +263,7 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
         canvasView.pager.setAdapter(itemAdapter);
         // registers the page change callback of the pager
         canvasView.pager.registerOnPageChangeCallback(touchListener);
-        new com.google.android.material.tabs.TabLayoutMediator(canvasView.tabLayout, canvasView.pager, new HomeActions(this, 3)).attach();
+        new com.google.android.material.tabs.TabLayoutMediator(canvasView.tabLayout, canvasView.pager, new HomeClickHandler(this, 3)).attach();
         setContentView(canvasView);
 
         PurchaseManager purchaseManager = Purchases.MANAGER;
@@ -824,7 +823,7 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
                 return;
             }
             View view = canvasView;
-            HomeActions blurTask = new HomeActions(this, 14);
+            HomeClickHandler blurTask = new HomeClickHandler(this, 14);
             view.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(view, blurTask));
         }
     }
@@ -834,10 +833,10 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
     public final void loadImageFromUri(final Uri uri) {
         qN single = new OD(2, new ImageCopyTask(this, 1)).z(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).q(io.reactivex.rxjava3.schedulers.Schedulers.io());
         d5 decoded = new d5(single, new TaskFunction(8, uri), 2);
-        qN step1 = new d5(decoded, new HomeActions(this, 24), 1).q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
-        d5 step2 = new d5(step1, new HomeActions(this, 25), 1);
-        d5 step3 = new d5(step2, new HomeActions(this, 26), 1);
-        d5 step4 = new d5(step3, new HomeActions(this, 27), 1);
+        qN step1 = new d5(decoded, new HomeClickHandler(this, 24), 1).q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+        d5 step2 = new d5(step1, new HomeClickHandler(this, 25), 1);
+        d5 step3 = new d5(step2, new HomeClickHandler(this, 26), 1);
+        d5 step4 = new d5(step3, new HomeClickHandler(this, 27), 1);
         EK converter = sj0.b(cm0.z(this, androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
         new d5(step4, (Mb) converter.s, 0).x(new HomeObserver(this, 1));
     }
