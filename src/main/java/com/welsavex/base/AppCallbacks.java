@@ -35,7 +35,7 @@ public final class AppCallbacks implements ItemConsumer, ItemMapper, ValueTextFo
     public Object apply(Object t) {
         switch (kind) {
             case 0:
-                return (CouponInfo) AppCallbacks.unwrapResult((HttpResult) t);
+                return (CouponInfo) ImageLoader.unwrap((HttpResult) t);
             case 2:
                 Long timestamp = (Long) t;
                 VersionService serverApi = (VersionService) ConstantsHolder.SHARED_INSTANCE.value;
@@ -44,7 +44,7 @@ public final class AppCallbacks implements ItemConsumer, ItemMapper, ValueTextFo
                 // apply.
                 return new MappedApiCall(versionCall, new AppCallbacks(4), 1);
             case 4:
-                VersionInfo versionInfo = (VersionInfo) AppCallbacks.unwrapResult((HttpResult) t);
+                VersionInfo versionInfo = (VersionInfo) ImageLoader.unwrap((HttpResult) t);
                 return versionInfo;
             case 24:
                 return FontResManager.toFontList((List) t);
@@ -215,16 +215,5 @@ public final class AppCallbacks implements ItemConsumer, ItemMapper, ValueTextFo
                 FileUtils.deleteFilesInDir(new File(AppUtils2.getApplication().getFilesDir(), "cache_images"), new CacheFileFilter(0));
                 break;
         }
-    }
-
-    /**
-     * The data of a server answer; any code other than 0 throws with the server message (the
-     * helper of ImageLoader.kt, which stays out of the build).
-     */
-    static Object unwrapResult(HttpResult result) {
-        if (result.code != 0) {
-            throw new com.welsavex.base.net.ApiException(result.msg);
-        }
-        return result.data;
     }
 }

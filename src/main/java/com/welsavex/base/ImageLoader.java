@@ -4,8 +4,14 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.welsavex.base.net.ApiException;
+import com.welsavex.base.net.HttpResult;
 
-/** Starts Glide loads for a view. */
+/**
+ * The Java stand-in of ImageLoader.kt's facade (the .kt stays out of the build: it needs some twenty
+ * missing Glide, AdMob and parser classes): starts Glide loads for a view, builds the editor's colour
+ * lists and unwraps server answers.
+ */
 public final class ImageLoader {
     private ImageLoader() {
     }
@@ -28,5 +34,13 @@ public final class ImageLoader {
     /** One pie-symmetry stripe pattern per palette. */
     public static java.util.ArrayList fromPalettes(String[][] palettes) {
         return ListSources.pieItems(palettes);
+    }
+
+    /** The data of a server answer; any code other than 0 throws with the server message (as ImageLoader.kt's unwrapResult). */
+    public static Object unwrap(HttpResult result) {
+        if (result.code != 0) {
+            throw new ApiException(result.msg);
+        }
+        return result.data;
     }
 }
