@@ -245,11 +245,11 @@ public abstract class ComponentAdapter {
      */
     public static String badIndexMessage(int index, int size, String desc) {
         if (index < 0) {
-            return Preconditions2.format("%s (%s) must not be negative", desc, index);
+            return FileUtils.formatMessage("%s (%s) must not be negative", desc, index);
         } else if (size < 0) {
             throw new IllegalArgumentException(Outlines.concat(size, "negative size: "));
         } else {
-            return Preconditions2.format("%s (%s) must not be greater than size (%s)", desc, index, size);
+            return FileUtils.formatMessage("%s (%s) must not be greater than size (%s)", desc, index, size);
         }
     }
 
@@ -288,9 +288,9 @@ public abstract class ComponentAdapter {
             if (size < 0) {
                 throw new IllegalArgumentException(Outlines.concat(size, "negative size: "));
             }
-            message = Preconditions2.format("%s (%s) must be less than size (%s)", "index", index, size);
+            message = FileUtils.formatMessage("%s (%s) must be less than size (%s)", "index", index, size);
         } else {
-            message = Preconditions2.format("%s (%s) must not be negative", "index", index);
+            message = FileUtils.formatMessage("%s (%s) must not be negative", "index", index);
         }
         throw new IndexOutOfBoundsException(message);
     }
@@ -405,7 +405,7 @@ public abstract class ComponentAdapter {
                             ? badIndexMessage(start, size, "start index")
                             : end < 0 || end > size
                             ? badIndexMessage(end, size, "end index")
-                            : Preconditions2.format("end index (%s) must not be less than start index (%s)", end, start));
+                            : FileUtils.formatMessage("end index (%s) must not be less than start index (%s)", end, start));
         }
     }
 
