@@ -72,15 +72,5 @@ public class GradientConfig implements Parcelable {
         return 0;
     }
 
-    public static final Creator<GradientConfig> CREATOR = new Creator<GradientConfig>() {
-        @Override
-        public GradientConfig createFromParcel(Parcel in) {
-            return new GradientConfig(in);
-        }
-
-        @Override
-        public GradientConfig[] newArray(int size) {
-            return new GradientConfig[size];
-        }
-    };
+    public static final Creator<GradientConfig> CREATOR = new ParcelCreator(0);
 }

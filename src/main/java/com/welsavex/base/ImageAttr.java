@@ -62,15 +62,5 @@ public class ImageAttr implements Parcelable {
         return 0;
     }
 
-    public static final Creator<ImageAttr> CREATOR = new Creator<ImageAttr>() {
-        @Override
-        public ImageAttr createFromParcel(Parcel in) {
-            return new ImageAttr(in);
-        }
-
-        @Override
-        public ImageAttr[] newArray(int size) {
-            return new ImageAttr[size];
-        }
-    };
+    public static final Creator<ImageAttr> CREATOR = new ParcelCreator(10);
 }
