@@ -17,12 +17,12 @@ import io.reactivex.rxjava3.functions.Consumer;
  * callbacks (the ad managers only keep them), 2 also a re-tap on the selected stroke gradient;
  * 3 titles the main tabs, 4 the background tabs; 5 and 8 to 13 the text style toggles (stroke,
  * underline, bold, italic, strike-through, highlight, hollow); 6 the text panel's listener; 7 the
- * font list's unlock action; 14 recomputes the blurred background; 16 to 23 the background
- * palettes; 24 to 27 the main-thread steps after the photo is decoded: keep the bitmap and its
- * size, apply a template's settings, lay out and show the photo, then draw the background;
- * 28 and 29 the smart and classic image colours.
+ * font list's unlock action; 14 recomputes the blurred background; 24 to 27 the main-thread steps
+ * after the photo is decoded: keep the bitmap and its size, apply a template's settings, lay out
+ * and show the photo, then draw the background. (The background palette and colour picks, 16 to
+ * 23, 28 and 29, are SliderChangeHandler's.)
  */
-public final class HomeClickHandler implements ColorPickListener, OnChangedListener, OnSameItemClickListener,
+public final class HomeClickHandler implements ColorPickListener, OnSameItemClickListener,
         ToggleImageButton.OnCheckedChangeListener, TabLayoutMediator.TabConfigurationStrategy, ValueCallback2,
         Consumer<Object>, Runnable {
     /** Category of a colour from the colour picker (no click sound, no preview refresh). */
@@ -49,26 +49,6 @@ public final class HomeClickHandler implements ColorPickListener, OnChangedListe
     public void onColorPicked(int color) {
         PreferenceStore.getInstance("").putInt(color, "bg_color_picker");
         activity.applyImageColor(PICKER_CATEGORY, new ColorItem(color));
-    }
-
-    /** Kinds 16 to 23 pick a background palette; 28 and 29 an image colour. */
-    @Override
-    public void onChanged(GridItem item) {
-        Object value = item;
-        switch (kind) {
-            case 16 -> activity.selectPatternBackground(0, (SymmetricModel) value);
-            case 17 -> activity.selectPatternBackground(6, (SymmetricModel) value);
-            case 18 -> activity.selectPatternBackground(7, (SymmetricModel) value);
-            case 19 -> activity.selectPatternBackground(2, (SymmetricModel) value);
-            case 20 -> activity.selectPatternBackground(1, (SymmetricModel) value);
-            case 21 -> activity.selectPatternBackground(5, (SymmetricModel) value);
-            case 22 -> activity.selectPatternBackground(3, (SymmetricModel) value);
-            case 23 -> activity.selectPatternBackground(4, (SymmetricModel) value);
-            case 28 -> activity.applyImageColor(0, (ColorItem) value);
-            case 29 -> activity.applyImageColor(1, (ColorItem) value);
-            default -> {
-            }
-        }
     }
 
     /** Kind 2: the re-tapped stroke gradient (its direction turned by the picker) is applied again. */
