@@ -1,11 +1,17 @@
 package com.welsavex.base;
 
 import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.res.ResourcesCompat;
 
-/** Cells of the filter list (kind 1, GradientConfig) and the font list (kind 2, FontEntry drawn in its own font). */
+/**
+ * Cells of the filter list (kind 1, GradientConfig) and the font list (kind 2, a FontItemView: the
+ * FontEntry drawn in its own font, checked when active, with the Pro badge on Pro fonts).
+ */
 public final class ItemBinder extends StyleCellBinder {
     public final Object action;
     public final int kind;
@@ -26,10 +32,22 @@ public final class ItemBinder extends StyleCellBinder {
         return kind == 1 ? ((GradientConfig) item).isSelected : ((FontEntry) item).isActive;
     }
 
+    @NonNull
+    @Override
+    public ItemHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        if (kind != 2) {
+            return super.onCreateViewHolder(inflater, parent);
+        }
+        FontItemView cell = new FontItemView(parent.getContext());
+        cell.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new ItemHolder(cell);
+    }
+
     @Override
     public void onBindViewHolder(@NonNull ItemHolder holder, Object item) {
-        super.onBindViewHolder(holder, item);
-        if (kind == 2) {
+        if (kind != 2) {
+            super.onBindViewHolder(holder, item);
+        } else {
             FontEntry font = (FontEntry) item;
             Typeface typeface = null;
             try {
@@ -41,7 +59,18 @@ public final class ItemBinder extends StyleCellBinder {
             } catch (RuntimeException e) {
                 typeface = null;
             }
-            ((android.widget.TextView) holder.itemView).setTypeface(typeface);
+            FontItemView cell = (FontItemView) holder.itemView;
+            cell.nameView.setText(font.name);
+            cell.nameView.setTypeface(typeface);
+            cell.setChecked(font.isActive);
+            cell.setSelected(font.isActive);
+            cell.unlockView.setImageResource(ProFeatures.badgeIcon(ProState.INSTANCE.isPro));
+            cell.unlockView.setVisibility(font.isProFeature ? View.VISIBLE : View.GONE);
+            cell.setOnClickListener(v -> {
+                if (config != null) {
+                    config.onValue(item);
+                }
+            });
         }
     }
 }

@@ -36,7 +36,7 @@ import com.welsavex.base.ListHolder;
 import com.welsavex.base.PatternDrawable;
 import com.welsavex.base.PatternItem;
 import com.welsavex.base.SelectableGridView;
-import com.welsavex.base.SingleImageData;
+import com.welsavex.base.TemplateData;
 import com.welsavex.base.SlotItem;
 import com.welsavex.base.TextureItem;
 import com.welsavex.base.TabsPanelView;
@@ -62,7 +62,7 @@ public class BackgroundTabTest {
     private <T extends View> T openPage(int page, Class<T> type) throws Exception {
         Uri photo = TestImages.png("photo", 60, 40, 0xFF3366CC);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
-                .putExtra("single_image", new SingleImageData(photo));
+                .putExtra("template_data", new TemplateData(photo, null, null));
         activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         idle();
         activity.canvasView.pager.setCurrentItem(1, false);

@@ -22,7 +22,7 @@ import com.welsavex.base.TraceSection;
 import com.welsavex.whiteborder.R;
 import com.welsavex.base.FontEntry;
 import com.welsavex.base.ServerConfig;
-import com.welsavex.base.SingleImageData;
+import com.welsavex.base.TemplateData;
 import com.welsavex.base.TextSizeFrameView;
 import com.welsavex.blank.model.font.DownloadFontItem;
 
@@ -165,7 +165,7 @@ public class DownloadFontTest {
 
     private static ActivityController<HomeActivity> editor() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
-                .putExtra("single_image", new SingleImageData(TestImages.png("font", 40, 30, Color.GRAY)));
+                .putExtra("template_data", new TemplateData(TestImages.png("font", 40, 30, Color.GRAY), null, null));
         return Robolectric.buildActivity(HomeActivity.class, intent).setup();
     }
 

@@ -27,7 +27,7 @@ import com.welsavex.base.GradientConfig;
 import com.welsavex.base.ImageUtils;
 import com.welsavex.base.LabeledSlider;
 import com.welsavex.base.ShadowGPUImage;
-import com.welsavex.base.SingleImageData;
+import com.welsavex.base.TemplateData;
 import com.welsavex.whiteborder.R;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -62,7 +62,7 @@ public class HomeFilterCropTest {
 
     private static ActivityController<HomeActivity> open(Uri photo) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
-                .putExtra("single_image", new SingleImageData(photo));
+                .putExtra("template_data", new TemplateData(photo, null, null));
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
         waitFor(() -> controller.get().editorState.sourceBitmap != null);
         assertNotNull(controller.get().editorState.sourceBitmap);
