@@ -52,7 +52,7 @@ public abstract class CaptionRenderer {
         // At most four lines are shown; longer text is cut with an ellipsis at the end.
         final StaticLayout.Builder builder = StaticLayout.Builder.obtain(ellipsizedLabel, 0, ellipsizedLabel.length(), paint, (int) textWidth).setAlignment(alignment).setMaxLines(4).setEllipsize(TextUtils.TruncateAt.END).setIncludePad(true).setLineSpacing(0f, 1.1f);
         if (Build.VERSION.SDK_INT >= 28) {
-            LayoutCompat.applyApi28Options(builder);
+            TextLayoutHelper.configureBuilder(builder);
         }
         final StaticLayout staticLayout = builder.build();
 

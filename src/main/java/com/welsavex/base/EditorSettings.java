@@ -76,6 +76,8 @@ public final class EditorSettings implements Parcelable
     /** Colour last picked with the pipette, restored when the preview is left. */
     public int colorPosition;
     public PatternItem texture;
+    /** What loading the photo found: its colours and the random points of the decorations (not parcelled). */
+    public RenderResult photoData;
 
     /**
      * Leaves every field at its Java default, skipping preference lookups.

@@ -55,6 +55,7 @@ public final class HomeActions implements Consumer<Object>, Runnable, TabLayoutM
                 settings.bitmapHolder = loaded.imageAttr;
                 settings.imageSize = loaded.imageAttr.getSize();
                 settings.extras = loaded.elements;
+                settings.photoData = loaded;
                 return;
             }
             case 25: {

@@ -51,6 +51,7 @@ public final class PipetteView extends ViewGroup implements RuleLineListener {
     public final RectF handleBounds = new RectF();
 
     public final Paint paint = new Paint();
+    public final android.text.TextPaint decorPaint = new android.text.TextPaint(Paint.ANTI_ALIAS_FLAG);
     public final ArrayList<Object> lines = new ArrayList<>();
 
     public final GestureDetector gestureDetector;
@@ -333,6 +334,21 @@ public final class PipetteView extends ViewGroup implements RuleLineListener {
 
         setMeasuredDimension(resolveSizeAndState(maxW, widthMeasureSpec, childState),
                 resolveSizeAndState(maxH, heightMeasureSpec, childState << MEASURED_HEIGHT_STATE_SHIFT));
+    }
+
+    /**
+     * The decorations of the edit are drawn over the photo and under the text stickers, as the
+     * export draws them.
+     */
+    @Override
+    protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
+        if (child.getId() == com.welsavex.whiteborder.R.id.sticker_view && getContext() instanceof HomeActivity) {
+            EditorSettings settings = ((HomeActivity) getContext()).editorSettings;
+            for (Object decor : settings == null ? java.util.Collections.emptyList() : settings.colorList) {
+                StickerRenderer.drawSticker((WatermarkTemplate) decor, canvas, decorPaint, getWidth(), getHeight(), 1.0F, settings, false);
+            }
+        }
+        return super.drawChild(canvas, child, drawingTime);
     }
 
     @Override

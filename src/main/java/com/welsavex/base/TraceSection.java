@@ -38,6 +38,16 @@ public final class TraceSection {
         return centerY - (metrics.ascent + metrics.descent) / 2.0F;
     }
 
+    /** Same as {@link #getBaseline}: the baseline that centres text vertically on centerY. */
+    public static float centeredBaseline(Paint paint, float centerY, Paint.FontMetrics metrics) {
+        return getBaseline(paint, centerY, metrics);
+    }
+
+    /** The height of one line of text, from ascent to descent. */
+    public static float lineHeight(Paint.FontMetrics metrics) {
+        return metrics.descent - metrics.ascent;
+    }
+
     /** Throws the exception held by a failed Kotlin Result; any other value passes. */
     public static void throwOnFailure(Object result) {
         kotlin.ResultKt.throwOnFailure(result);

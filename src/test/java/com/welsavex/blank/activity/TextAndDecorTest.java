@@ -280,6 +280,53 @@ public class TextAndDecorTest {
         assertFalse(ProState.INSTANCE.isPro);
     }
 
+    @Test
+    public void paletteExifAndQuoteDecorationsAreDrawnInTheExportAndOnTheCanvas() throws Exception {
+        HomeActivity activity = openEditor(true);
+        activity.canvasView.pager.setCurrentItem(2, false);
+        settle();
+        DecorPanelView panel = find(activity.canvasView, DecorPanelView.class);
+        Bitmap plain = ImageUtils.generateImageBitmapSafe(activity.editorSettings);
+        View canvas = activity.canvasView.getImageLayout();
+        Bitmap plainFrame = frame(canvas);
+
+        // A free palette of the photo's colours that leaves the photo where it is.
+        int palette = indexOf(activity, 0, WatermarkTemplate.P_BOTTOM_10_BLOCK);
+        clickItem(panel.paletteList, palette);
+        assertEquals(List.of(WatermarkTemplate.P_BOTTOM_10_BLOCK), activity.editorSettings.colorList);
+        assertFalse(plain.sameAs(ImageUtils.generateImageBitmapSafe(activity.editorSettings)));
+        // The canvas on screen shows it too.
+        assertFalse(plainFrame.sameAs(frame(canvas)));
+        clickItem(panel.paletteList, palette);
+        assertTrue(plain.sameAs(ImageUtils.generateImageBitmapSafe(activity.editorSettings)));
+        assertTrue(plainFrame.sameAs(frame(canvas)));
+
+        // The EXIF text of a photo without EXIF data, then a quote in its place.
+        clickItem(panel.textList, indexOf(activity, 2, WatermarkTemplate.TEXT_EXIF_TEXT));
+        Bitmap exif = ImageUtils.generateImageBitmapSafe(activity.editorSettings);
+        assertFalse(plain.sameAs(exif));
+        int quote = indexOf(activity, 2, WatermarkTemplate.TEXT_QUOTE_NONE);
+        clickItem(panel.textList, quote);
+        assertEquals(List.of(WatermarkTemplate.TEXT_QUOTE_NONE), activity.editorSettings.colorList);
+        Bitmap quoted = ImageUtils.generateImageBitmapSafe(activity.editorSettings);
+        assertFalse(plain.sameAs(quoted));
+        assertFalse(exif.sameAs(quoted));
+        clickItem(panel.textList, quote);
+        assertTrue(activity.editorSettings.colorList.isEmpty());
+        assertTrue(plain.sameAs(ImageUtils.generateImageBitmapSafe(activity.editorSettings)));
+    }
+
+    private static int indexOf(HomeActivity activity, int group, WatermarkTemplate decor) {
+        List<?> items = (List<?>) activity.editorState.decorGroups.get(group);
+        for (int i = 0; i < items.size(); i++) {
+            if (((StyleItem) items.get(i)).decor == decor) {
+                assertFalse(decor.isProFeature());
+                return i;
+            }
+        }
+        throw new AssertionError(decor + " is not listed");
+    }
+
     /** Taps the cell at the given index of a swatch grid, where its onDraw puts it. */
     private static void tapCell(SelectableGridView grid, int index) {
         int column = index % grid.columnCount;
