@@ -1,6 +1,6 @@
 package com.welsavex.base;
 
-import static com.welsavex.base.ScreenUtil.dpToPx;
+import static com.welsavex.base.ScreenUtils.dpToPx;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -14,7 +14,7 @@ import com.welsavex.whiteborder.R;
 /**
  * Small card that previews a decor cover, with a remove button in the top-end corner.
  */
-public final class DecorPreviewCard extends RoundedCardView {
+public final class DecorPreviewCard extends com.google.android.material.card.MaterialCardView {
     public final CoverImageView coverView;
     public final ImageView removeButton;
     public final int coverPadding;
@@ -23,7 +23,7 @@ public final class DecorPreviewCard extends RoundedCardView {
     public final int cornerRadius = dpToPx(4);
 
     public DecorPreviewCard(Context context) {
-        super(context, 0);
+        super(context, null, 0);
         super.setRadius(cornerRadius);
         super.setStrokeColor(Color.DKGRAY);
         super.setStrokeWidth(1);
@@ -105,23 +105,23 @@ public final class DecorPreviewCard extends RoundedCardView {
         // An image is loaded only for type 0 with a non-null input URI. Every other case clears
         // any pending or shown image.
         if (type != 0) {
-            ImageLoaders.with(cover).clear(new ViewClearTarget(cover));
+            ImageLoader.with(cover).clear(cover);
             return;
         }
         if (settings == null) {
-            ImageLoaders.with(cover).clear(new ViewClearTarget(cover));
+            ImageLoader.with(cover).clear(cover);
             return;
         }
         Uri uri = settings.inputUri;
         if (uri == null) {
-            ImageLoaders.with(cover).clear(new ViewClearTarget(cover));
+            ImageLoader.with(cover).clear(cover);
             return;
         }
 
         // The mask uses the card's corner radius, so the loaded image's corners match the card's.
-        ImageRequest request = (ImageRequest) ImageLoaders.with(cover).newRequest().load(uri);
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = ImageLoader.with(cover).load(uri);
         int maskColor = getContext().getColor(R.color.maskColor);
         RoundedMaskTransformation trans = new RoundedMaskTransformation(cornerRadius, maskColor);
-        ((ImageRequest) request.transform(trans, true)).into(cover);
+        request.transform(trans).into(cover);
     }
 }

@@ -3,8 +3,8 @@ package com.welsavex.base;
 import com.welsavex.blank.activity.HomeActivity;
 
 /**
- * Actions of the decoration panel. On the picked-decorations row: 0 removes a decoration (swipe),
- * 6 is a tap on it (nothing to do). In the lists: 1 palettes, 2 shapes, 4 texts, 5 elements,
+ * Actions of the decoration panel. On the picked-decorations row: 0 (a swipe) and 6 (the remove
+ * button of its card) remove a decoration. In the lists: 1 palettes, 2 shapes, 4 texts, 5 elements,
  * 7 others pick a decoration of decoration group 0, 1, 2, 3 or 4. 3 is the shape stroke colour.
  */
 public final class ListClickHandler implements OptionSource, ValueCallback2, OnChangedListener {
@@ -20,7 +20,7 @@ public final class ListClickHandler implements OptionSource, ValueCallback2, OnC
 
     @Override
     public void onItem(WatermarkTemplate item, int position) {
-        if (kind == 0) {
+        if (kind == 0 || kind == 6) {
             activity.removeDecorItem(view, item);
         }
     }

@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welsavex.TestImages;
 import com.welsavex.base.ColorItem;
 import com.welsavex.base.DecorPanelView;
+import com.welsavex.base.DecorPreviewCard;
 import com.welsavex.base.DialogFactory;
 import com.welsavex.base.FontEntry;
 import com.welsavex.base.GradientItem;
@@ -297,7 +298,13 @@ public class TextAndDecorTest {
         assertFalse(plain.sameAs(ImageUtils.generateImageBitmapSafe(activity.editorSettings)));
         // The canvas on screen shows it too.
         assertFalse(plainFrame.sameAs(frame(canvas)));
-        clickItem(panel.paletteList, palette);
+        // The picked row shows it on a card whose remove button takes it off.
+        RecyclerView.ViewHolder picked = panel.selectedDecorList.findViewHolderForAdapterPosition(0);
+        DecorPreviewCard card = (DecorPreviewCard) picked.itemView;
+        assertFalse(frame(card.coverView).sameAs(Bitmap.createBitmap(card.coverView.getWidth(), card.coverView.getHeight(), Bitmap.Config.ARGB_8888)));
+        card.removeButton.performClick();
+        settle();
+        assertTrue(activity.editorSettings.colorList.isEmpty());
         assertTrue(plain.sameAs(ImageUtils.generateImageBitmapSafe(activity.editorSettings)));
         assertTrue(plainFrame.sameAs(frame(canvas)));
 
