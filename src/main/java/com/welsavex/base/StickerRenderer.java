@@ -6,7 +6,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.Rect;
-import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Build;
 import android.text.Layout;
@@ -734,6 +733,12 @@ public final class StickerRenderer {
                 }
                 boolean box = template == WatermarkTemplate.TEXT_CENTER_CAPTURED_BY_2;
                 CaptionRenderer.drawWrappedText(canvas, paint, width, height, box ? boxed : theme, Layout.Alignment.ALIGN_CENTER, text, box);
+                if (name.endsWith("_ICON")) {
+                    // The picked icon at the right of a bottom band as tall as the motto card's.
+                    float band = Math.min(width, height) * 0.13F;
+                    canvas.translate(0.0F, height - band);
+                    MiscUtils2.drawLeadingQuoteImage(canvas, paint, ContrastColors.textColorFor(theme.textColor), band, band, width * 0.03F, width);
+                }
                 break;
         }
     }

@@ -35,6 +35,7 @@ import com.welsavex.base.DialogFactory;
 import com.welsavex.base.FontEntry;
 import com.welsavex.base.GradientItem;
 import com.welsavex.base.ImageUtils;
+import com.welsavex.base.PreferenceStore;
 import com.welsavex.base.ProState;
 import com.welsavex.base.SelectableGridView;
 import com.welsavex.base.SingleImageData;
@@ -321,6 +322,12 @@ public class TextAndDecorTest {
         clickItem(panel.textList, quote);
         assertTrue(activity.editorSettings.colorList.isEmpty());
         assertTrue(plain.sameAs(ImageUtils.generateImageBitmapSafe(activity.editorSettings)));
+
+        // The icon picked in the text settings shows beside the quote of the icon style.
+        int red = Color.rgb(220, 20, 20);
+        PreferenceStore.get("").prefs.edit().putString("text_decor_icon_file", TestImages.png("icon", 40, 40, red).getPath()).apply();
+        clickItem(panel.textList, indexOf(activity, 2, WatermarkTemplate.TEXT_QUOTE_ICON));
+        assertTrue(count(ImageUtils.generateImageBitmapSafe(activity.editorSettings), red) > 100);
     }
 
     private static int indexOf(HomeActivity activity, int group, WatermarkTemplate decor) {
