@@ -124,6 +124,7 @@ public final class HomeClickHandler implements ColorPickListener, OnSameItemClic
                 settings.bitmapHolder = loaded.imageAttr;
                 settings.imageSize = loaded.imageAttr.getSize();
                 settings.extras = loaded.elements;
+                settings.photoData = loaded;
                 return;
             }
             case 25: {

@@ -30,10 +30,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welsavex.TestImages;
 import com.welsavex.base.ColorItem;
 import com.welsavex.base.DecorPanelView;
+import com.welsavex.base.DecorPreviewCard;
 import com.welsavex.base.DialogFactory;
 import com.welsavex.base.FontEntry;
 import com.welsavex.base.GradientItem;
 import com.welsavex.base.ImageUtils;
+import com.welsavex.base.PreferenceStore;
 import com.welsavex.base.ProState;
 import com.welsavex.base.SelectableGridView;
 import com.welsavex.base.SingleImageData;
@@ -300,6 +302,65 @@ public class TextAndDecorTest {
         settle();
         assertNotNull(plain.getSupportFragmentManager().findFragmentByTag("ABOUT_00_DIALOG"));
         assertFalse(ProState.INSTANCE.isPro);
+    }
+
+    @Test
+    public void paletteExifAndQuoteDecorationsAreDrawnInTheExportAndOnTheCanvas() throws Exception {
+        HomeActivity activity = openEditor(true);
+        activity.canvasView.pager.setCurrentItem(2, false);
+        settle();
+        DecorPanelView panel = find(activity.canvasView, DecorPanelView.class);
+        Bitmap plain = ImageUtils.generateImageBitmapSafe(activity.editorSettings);
+        View canvas = activity.canvasView.getImageLayout();
+        Bitmap plainFrame = frame(canvas);
+
+        // A free palette of the photo's colours that leaves the photo where it is.
+        int palette = indexOf(activity, 0, WatermarkTemplate.P_BOTTOM_10_BLOCK);
+        clickItem(panel.paletteList, palette);
+        assertEquals(List.of(WatermarkTemplate.P_BOTTOM_10_BLOCK), activity.editorSettings.colorList);
+        assertFalse(plain.sameAs(ImageUtils.generateImageBitmapSafe(activity.editorSettings)));
+        // The canvas on screen shows it too.
+        assertFalse(plainFrame.sameAs(frame(canvas)));
+        // The picked row shows it on a card whose remove button takes it off.
+        RecyclerView.ViewHolder picked = panel.selectedDecorList.findViewHolderForAdapterPosition(0);
+        DecorPreviewCard card = (DecorPreviewCard) picked.itemView;
+        assertFalse(frame(card.coverView).sameAs(Bitmap.createBitmap(card.coverView.getWidth(), card.coverView.getHeight(), Bitmap.Config.ARGB_8888)));
+        card.removeButton.performClick();
+        settle();
+        assertTrue(activity.editorSettings.colorList.isEmpty());
+        assertTrue(plain.sameAs(ImageUtils.generateImageBitmapSafe(activity.editorSettings)));
+        assertTrue(plainFrame.sameAs(frame(canvas)));
+
+        // The EXIF text of a photo without EXIF data, then a quote in its place.
+        clickItem(panel.textList, indexOf(activity, 2, WatermarkTemplate.TEXT_EXIF_TEXT));
+        Bitmap exif = ImageUtils.generateImageBitmapSafe(activity.editorSettings);
+        assertFalse(plain.sameAs(exif));
+        int quote = indexOf(activity, 2, WatermarkTemplate.TEXT_QUOTE_NONE);
+        clickItem(panel.textList, quote);
+        assertEquals(List.of(WatermarkTemplate.TEXT_QUOTE_NONE), activity.editorSettings.colorList);
+        Bitmap quoted = ImageUtils.generateImageBitmapSafe(activity.editorSettings);
+        assertFalse(plain.sameAs(quoted));
+        assertFalse(exif.sameAs(quoted));
+        clickItem(panel.textList, quote);
+        assertTrue(activity.editorSettings.colorList.isEmpty());
+        assertTrue(plain.sameAs(ImageUtils.generateImageBitmapSafe(activity.editorSettings)));
+
+        // The icon picked in the text settings shows beside the quote of the icon style.
+        int red = Color.rgb(220, 20, 20);
+        PreferenceStore.get("").prefs.edit().putString("text_decor_icon_file", TestImages.png("icon", 40, 40, red).getPath()).apply();
+        clickItem(panel.textList, indexOf(activity, 2, WatermarkTemplate.TEXT_QUOTE_ICON));
+        assertTrue(count(ImageUtils.generateImageBitmapSafe(activity.editorSettings), red) > 100);
+    }
+
+    private static int indexOf(HomeActivity activity, int group, WatermarkTemplate decor) {
+        List<?> items = (List<?>) activity.editorState.decorGroups.get(group);
+        for (int i = 0; i < items.size(); i++) {
+            if (((StyleItem) items.get(i)).decor == decor) {
+                assertFalse(decor.isProFeature());
+                return i;
+            }
+        }
+        throw new AssertionError(decor + " is not listed");
     }
 
     /** Taps the cell at the given index of a swatch grid, where its onDraw puts it. */
