@@ -38,7 +38,6 @@ import com.welsavex.base.ImageUtils;
 import com.welsavex.base.PreferenceStore;
 import com.welsavex.base.ProState;
 import com.welsavex.base.SelectableGridView;
-import com.welsavex.base.SingleImageData;
 import com.welsavex.base.StyleItem;
 import com.welsavex.base.TextSizeFrameView;
 import com.welsavex.base.TemplateData;
@@ -84,15 +83,11 @@ public class TextAndDecorTest {
         return null;
     }
 
-    /** Opens the editor as a batch page does ("single_image"), or as a photo picked without a template. */
-    private static HomeActivity openEditor(boolean single) throws Exception {
+    /** Opens the editor as the launcher's "Edit photo" does. */
+    private static HomeActivity openEditor() throws Exception {
         Uri photo = TestImages.png("photo", 300, 200, PHOTO);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
-        if (single) {
-            intent.putExtra("single_image", new SingleImageData(photo));
-        } else {
-            intent.putExtra("template_data", new TemplateData(photo, null, null));
-        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("template_data", new TemplateData(photo, null, null));
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         // The photo is read on a background thread.
         for (int i = 0; i < 50 && activity.editorSettings.bitmapHolder == null; i++) {
@@ -151,7 +146,7 @@ public class TextAndDecorTest {
 
     @Test
     public void textStickerIsAddedStyledMovedScaledAndDeleted() throws Exception {
-        HomeActivity activity = openEditor(true);
+        HomeActivity activity = openEditor();
         activity.canvasView.pager.setCurrentItem(3, false);
         settle();
         TextSizeFrameView panel = find(activity.canvasView, TextSizeFrameView.class);
@@ -250,7 +245,7 @@ public class TextAndDecorTest {
     @Test
     public void decorationIsPickedChangedRemovedAndProOnesStayLocked() throws Exception {
         assertFalse(ProState.INSTANCE.isPro);
-        HomeActivity activity = openEditor(true);
+        HomeActivity activity = openEditor();
         activity.canvasView.pager.setCurrentItem(2, false);
         settle();
         DecorPanelView panel = find(activity.canvasView, DecorPanelView.class);
@@ -294,7 +289,7 @@ public class TextAndDecorTest {
         assertTrue(plainImage.sameAs(ImageUtils.generateImageBitmapSafe(activity.editorSettings)));
 
         // Exporting a plain edit with a Pro decoration offers Pro instead of saving.
-        HomeActivity plain = openEditor(false);
+        HomeActivity plain = openEditor();
         plain.canvasView.pager.setCurrentItem(2, false);
         settle();
         clickItem(find(plain.canvasView, DecorPanelView.class).elementList, 0);
@@ -306,7 +301,7 @@ public class TextAndDecorTest {
 
     @Test
     public void paletteExifAndQuoteDecorationsAreDrawnInTheExportAndOnTheCanvas() throws Exception {
-        HomeActivity activity = openEditor(true);
+        HomeActivity activity = openEditor();
         activity.canvasView.pager.setCurrentItem(2, false);
         settle();
         DecorPanelView panel = find(activity.canvasView, DecorPanelView.class);
