@@ -33,7 +33,7 @@ public final class FontItemView extends ConstraintLayout {
         nameParams.bottomToBottom = 0;
         nameParams.topMargin = DimenUtils.dpToPx(8.0f);
         nameParams.bottomMargin = DimenUtils.dpToPx(16.0f);
-        nameParams.maxWidth = DimenUtils.dpToPx(72.0f);
+        nameParams.matchConstraintMaxWidth = DimenUtils.dpToPx(72.0f);
         addView(materialTextView, nameParams);
         ImageView imageView = new ImageView(getContext());
         this.unlockView = imageView;
