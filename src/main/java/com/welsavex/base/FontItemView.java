@@ -24,7 +24,7 @@ public final class FontItemView extends ConstraintLayout {
         // 17 is Gravity.CENTER, which centres the label text.
         materialTextView.setGravity(17);
         materialTextView.setTextSize(14.0f);
-        // Width wraps the text but is capped at 72dp by maxWidth. Height is fixed at 48dp.
+        // Width wraps the text but is capped at 72dp by matchConstraintMaxWidth. Height is fixed at 48dp.
         ConstraintParams nameParams = new ConstraintParams(-2, DimenUtils.dpToPx(48.0f));
         // Constraining all four sides to the parent (0) centres the wrapped label.
         nameParams.leftToLeft = 0;
@@ -33,7 +33,7 @@ public final class FontItemView extends ConstraintLayout {
         nameParams.bottomToBottom = 0;
         nameParams.topMargin = DimenUtils.dpToPx(8.0f);
         nameParams.bottomMargin = DimenUtils.dpToPx(16.0f);
-        nameParams.maxWidth = DimenUtils.dpToPx(72.0f);
+        nameParams.matchConstraintMaxWidth = DimenUtils.dpToPx(72.0f);
         addView(materialTextView, nameParams);
         ImageView imageView = new ImageView(getContext());
         this.unlockView = imageView;

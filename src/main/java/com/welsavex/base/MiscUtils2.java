@@ -689,7 +689,7 @@ public abstract class MiscUtils2 {
         if (coupon != null && coupon.disabledQuotes) {
             quote = null;
         } else {
-            quote = repository.quote;
+            quote = repository.currentQuote;
         }
 
         return quote != null && !quote.isEmpty() ? quote : "Love is like the moon, when it does not increase, it decreases.";

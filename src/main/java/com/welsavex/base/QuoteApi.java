@@ -1,6 +1,7 @@
 package com.welsavex.base;
 
 import com.google.gson.reflect.TypeToken;
+import com.welsavex.base.widget.border.Quote;
 
 import java.util.Collections;
 import java.util.List;
@@ -11,9 +12,12 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-/** The quotes service: a list of quotes (JSON array) read from the given URL, rewritten by ServerConfig. */
+/**
+ * The quotes service: the WordPress posts (JSON array of quotes: title.rendered, content.rendered ...) read
+ * from the given URL, rewritten by ServerConfig.
+ */
 public interface QuoteApi {
-    Observable<List<Object>> getQuotes(String url);
+    Observable<List<Quote>> getQuotes(String url);
 
     /** The shared client. */
     final class Client {
@@ -32,8 +36,8 @@ public interface QuoteApi {
                         if (!response.isSuccessful() || body == null) {
                             throw new java.io.IOException("quotes: HTTP " + response.code());
                         }
-                        List<Object> quotes = JsonUtils.getInstance().fromJson(body.string(),
-                                new TypeToken<List<Object>>() { }.getType());
+                        List<Quote> quotes = JsonUtils.getInstance().fromJson(body.string(),
+                                new TypeToken<List<Quote>>() { }.getType());
                         return quotes != null ? quotes : Collections.emptyList();
                     }
                 });

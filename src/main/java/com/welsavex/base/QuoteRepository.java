@@ -1,10 +1,8 @@
 package com.welsavex.base;
 
-/** The current online quote shown as the motto (null until one is loaded). */
-public final class QuoteRepository {
+/** The one QuoteFilter of the app: its currentQuote is the motto's quote (null until one is loaded). */
+public final class QuoteRepository extends QuoteFilter {
     private static final QuoteRepository INSTANCE = new QuoteRepository();
-
-    public volatile String quote;
 
     private QuoteRepository() {
     }

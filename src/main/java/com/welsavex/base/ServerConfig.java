@@ -9,7 +9,9 @@ import com.blankj.utilcode.util.Utils;
 
 /**
  * Points the app's placeholder servers (hosts ending in ".example": fonts, pages) at a base URL
- * taken from a setting, so a run or a test can serve them from this machine.
+ * taken from a setting, so a run or a test can serve them from this machine. The quotes site
+ * ({@link #QUOTES_HOST}, the one real host the app asks by itself) counts as the placeholder
+ * quotes.example, so no run or test reaches it.
  * The base comes from the default preferences key {@link #KEY_BASE_URL}, else the system property
  * {@link #PROPERTY_BASE_URL}; with neither set, URLs are returned unchanged.
  */
@@ -18,6 +20,8 @@ public final class ServerConfig {
     public static final String KEY_BASE_URL = "server_base_url";
     /** System property read when the preference is unset. */
     public static final String PROPERTY_BASE_URL = "whiteborder.server";
+    /** The motto's quotes site, taken as quotes.example. */
+    public static final String QUOTES_HOST = "quotesondesign.com";
 
     private ServerConfig() {
     }
@@ -55,13 +59,18 @@ public final class ServerConfig {
 
     /**
      * Rewrites a URL on a ".example" host onto the configured base, keeping path and query:
-     * https://assets.example/a/b.json becomes BASE/a/b.json. Other URLs are returned unchanged.
+     * https://assets.example/a/b.json becomes BASE/a/b.json. A quotes-site URL is one on quotes.example
+     * (BASE/wp-json/... with a base). Other URLs are returned unchanged.
      */
     public static String resolve(String url) {
         if (url == null) {
             return null;
         }
         Uri uri = Uri.parse(url);
+        if (QUOTES_HOST.equals(uri.getHost())) {
+            uri = uri.buildUpon().encodedAuthority("quotes.example").build();
+            url = uri.toString();
+        }
         String host = uri.getHost();
         if (host == null || !host.endsWith(".example")) {
             return url;

@@ -12,8 +12,14 @@ import com.welsavex.base.AppFlags;
 import com.welsavex.base.AppUtils2;
 import com.welsavex.base.ErrorHandler;
 import com.welsavex.base.PreferenceStore;
+import com.welsavex.base.QuoteRepository;
 import com.welsavex.base.ScheduledWorker;
 import com.welsavex.base.Schedulers;
+import com.welsavex.base.SwitchTask;
+import com.welsavex.base.widget.border.QuoteLoader;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
@@ -49,6 +55,12 @@ public class BaseApp extends Application {
         new ScheduledWorker(2, new AppCallbacks(6, this)).subscribeOn(Schedulers.ioScheduler).subscribe(new ErrorHandler());
         // Any kind but 1 and 6 runs the default branch of AppCallbacks.run(): the image-cache cleaning.
         new ScheduledWorker(2, new AppCallbacks(0, this)).subscribeOn(Schedulers.ioScheduler).subscribe(new ErrorHandler());
+        // The motto's quotes: fetched, mapped to their texts and written to files/quotes.json; then QuoteLoader
+        // picks one from that file (this run's, or the last run's when the fetch fails, which is only logged).
+        SwitchTask quotes = new SwitchTask(0);
+        Observable.just(0L).flatMap(time -> (ObservableSource<Object>) quotes.apply(time)).map(QuoteRepository.getInstance().asMapper()::apply)
+                .doOnNext(quotes::accept).ignoreElements().doFinally(new QuoteLoader(QuoteRepository.getInstance())::run)
+                .subscribeOn(Schedulers.ioScheduler).subscribe(new ErrorHandler());
         AppFlags.enabled = Boolean.FALSE;
     }
 

@@ -5,8 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.reflect.TypeToken;
 import com.welsavex.base.AppUtils2;
 import com.welsavex.base.FileUtils2;
-import com.welsavex.base.JsonParser;
-import com.welsavex.base.Job;
+import com.welsavex.base.JsonUtils;
 import com.welsavex.base.QuoteFilter;
 
 import java.io.BufferedInputStream;
@@ -24,7 +23,7 @@ import java.util.Random;
  * Background job that picks one random string from quotes.json in the app's files directory and
  * stores it as the filter's current quote.
  */
-public final class QuoteLoader implements Job {
+public final class QuoteLoader implements Runnable {
 
     private final QuoteFilter manager;
 
@@ -82,7 +81,7 @@ public final class QuoteLoader implements Job {
                     // Gson at runtime.
                     Type type = new TypeToken<List<String>>() {
                     }.getType();
-                    List<String> quotes = ((List<String>) JsonParser.getInstance().fromJson(json, TypeToken.get(type)));
+                    List<String> quotes = ((List<String>) JsonUtils.getInstance().fromJson(json, TypeToken.get(type)));
                     int size = quotes.size();
                     String quote = null;
                     // An empty array sets currentQuote to null, and a single element is used
