@@ -10,6 +10,7 @@ import android.content.ContextWrapper;
 
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpServer;
+import com.welsavex.base.AppContextProvider;
 import com.welsavex.base.AppUtils2;
 import com.welsavex.base.JsonUtils;
 import com.welsavex.base.MiscUtils2;
@@ -17,6 +18,7 @@ import com.welsavex.base.QuoteRepository;
 import com.welsavex.base.ServerConfig;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +40,12 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class QuoteTest {
     private static final String FIXED = "Love is like the moon, when it does not increase, it decreases.";
+
+    /** AppContextProvider (where quotes.json is written) keeps the first Application of the JVM; each test has its own. */
+    @Before
+    public void forgetOldApplication() {
+        AppContextProvider.application = null;
+    }
 
     @After
     public void forgetQuote() {
