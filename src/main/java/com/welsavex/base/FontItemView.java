@@ -24,7 +24,7 @@ public final class FontItemView extends ConstraintLayout {
         // 17 is Gravity.CENTER, which centres the label text.
         materialTextView.setGravity(17);
         materialTextView.setTextSize(14.0f);
-        // Width wraps the text but is capped at 72dp by matchConstraintMaxWidth. Height is fixed at 48dp.
+        // Width wraps the text (the 72dp matchConstraintMaxWidth caps only a match-constraint width). Height is fixed at 48dp.
         ConstraintParams nameParams = new ConstraintParams(-2, DimenUtils.dpToPx(48.0f));
         // Constraining all four sides to the parent (0) centres the wrapped label.
         nameParams.leftToLeft = 0;
