@@ -1,6 +1,7 @@
 package com.welsavex.blank.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,18 +58,22 @@ public class TemplateListActivityTest {
         assertNotNull(activity.templateView.toolbar.getMenu().findItem(R.id.action_settings));
     }
 
+    /** The first template cell the list shows. */
+    private static TemplateItemView firstTemplate(TemplateListActivity activity) {
+        RecyclerView list = activity.templateView.getTemplateRv();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (child instanceof TemplateItemView) {
+                return (TemplateItemView) child;
+            }
+        }
+        throw new AssertionError("no template shown");
+    }
+
     @Test
     public void templatePickedWithPhotoOpensTheEditor() {
         TemplateListActivity activity = launch();
-        RecyclerView list = activity.templateView.getTemplateRv();
-        TemplateItemView item = null;
-        for (int i = 0; i < list.getChildCount() && item == null; i++) {
-            View child = list.getChildAt(i);
-            if (child instanceof TemplateItemView) {
-                item = (TemplateItemView) child;
-            }
-        }
-        assertNotNull(item);
+        TemplateItemView item = firstTemplate(activity);
         Template template = (Template) item.getTag();
         item.photoView.performClick();
 
@@ -93,5 +100,31 @@ public class TemplateListActivityTest {
         for (Intent started; (started = shadow.getNextStartedActivity()) != null; ) {
             assertNull(started.getComponent());
         }
+    }
+
+    /** The launcher's state (TemplateListData through ParcelCreator) survives the process being ended while the picker is open. */
+    @Test
+    public void pickedTemplateSurvivesAMarshalledState() {
+        ActivityController<TemplateListActivity> controller = Robolectric.buildActivity(TemplateListActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        TemplateItemView item = firstTemplate(controller.get());
+        Template template = (Template) item.getTag();
+        item.photoView.performClick();
+
+        // The saved state is written to a real parcel and read back, as after the process was ended.
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(saved);
+        parcel.setDataPosition(0);
+        Bundle restored = parcel.readBundle(TemplateListActivity.class.getClassLoader());
+        parcel.recycle();
+
+        TemplateListActivity again = Robolectric.buildActivity(TemplateListActivity.class).setup(restored).get();
+        assertEquals(template.id, again.templateData.template.id);
+        assertEquals(template.coverAspectRatio, again.templateData.template.coverAspectRatio);
+        assertEquals(template.imageParams == null, again.templateData.template.imageParams == null);
+        assertFalse(again.templateData.isLoading);
+        assertNull(again.templateData.uri);
     }
 }
