@@ -100,6 +100,8 @@ public class AppUpdateTipsBRTest {
     public void unreachableServerIsOnlyLogged() throws Exception {
         HttpServer closed = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         int port = closed.getAddress().getPort();
+        // Started then stopped, so its port is closed (stopping an unstarted server keeps it bound).
+        closed.start();
         closed.stop(0);
         ServerConfig.setBaseUrl(RuntimeEnvironment.getApplication(), "http://127.0.0.1:" + port);
         TemplateListActivity activity = launchAndWait(() -> false);
