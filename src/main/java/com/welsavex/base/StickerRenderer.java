@@ -19,9 +19,11 @@ import com.welsavex.whiteborder.R;
 
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.stream.Collectors;
 
 /**
  * Draws one decoration of the edit onto a canvas of the whole picture, for the export
@@ -35,6 +37,8 @@ import java.util.Locale;
 public final class StickerRenderer {
     private static final int TRANSLUCENT = 0x66000000;
     private static final int[] RAINBOW = {0xFFFF2B22, 0xFFFF7F22, 0xFFEDFF22, 0xFF22FF22, 0xFF22F4FF, 0xFF2239FF, 0xFF5400F7};
+    /** RAINBOW as the colour list the band helpers take. */
+    private static final List<Integer> RAINBOW_BANDS = Collections.unmodifiableList(Arrays.stream(RAINBOW).boxed().collect(Collectors.toList()));
 
     /** EXIF texts of the last photo read: its uri, then device, parameters, date and artist. */
     private static Uri exifUri;
@@ -829,23 +833,19 @@ public final class StickerRenderer {
     private static void drawPattern(WatermarkTemplate template, Canvas canvas, TextPaint paint, int width, int height,
                                     EditorSettings settings) {
         String name = template.name();
-        List rainbow = new ArrayList();
-        for (int color : RAINBOW) {
-            rainbow.add(Integer.valueOf(color));
-        }
         switch (template) {
             case COLOR_BAR_1_H:
-                DeviceUtils.drawTopColorBands(canvas, paint, width, height, rainbow, true, 0.03F, false);
+                DeviceUtils.drawTopColorBands(canvas, paint, width, height, RAINBOW_BANDS, true, 0.03F, false);
                 break;
             case COLOR_BAR_2_H:
                 canvas.translate(0.0F, height * 0.97F);
-                DeviceUtils.drawTopColorBands(canvas, paint, width, height * 0.03F, rainbow, false, 1.0F, false);
+                DeviceUtils.drawTopColorBands(canvas, paint, width, height * 0.03F, RAINBOW_BANDS, false, 1.0F, false);
                 break;
             case COLOR_BAR_1_V:
-                DeviceUtils.drawSideColorBands(canvas, paint, width, height, rainbow, true, 0.03F, false, Color.WHITE);
+                DeviceUtils.drawSideColorBands(canvas, paint, width, height, RAINBOW_BANDS, true, 0.03F, false, Color.WHITE);
                 break;
             case COLOR_BAR_2_V:
-                DeviceUtils.drawSideColorBands(canvas, paint, Math.round(width * 0.03F), height, rainbow, false, 1.0F, false, Color.WHITE);
+                DeviceUtils.drawSideColorBands(canvas, paint, Math.round(width * 0.03F), height, RAINBOW_BANDS, false, 1.0F, false, Color.WHITE);
                 break;
             case CIRCLE_TL_4_1_BLUE:
             case CIRCLE_TL_4_1_GREEN:
