@@ -52,8 +52,6 @@ public final class EditorView extends LinearLayout {
         indicatorTv.setGravity(Gravity.CENTER);
         indicatorTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         topBar.addView(indicatorTv, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
-        // A borderless button's text takes colorPrimary, which is the bar's white here.
-        cancelBtn.setTextColor(indicatorTv.getTextColors());
         settingsIv = icon(context, android.R.drawable.ic_menu_preferences);
         topBar.addView(settingsIv, new LayoutParams(dp(40), dp(40)));
         exportBtn = new MaterialButton(context);
