@@ -712,10 +712,9 @@ public abstract class AppContextProvider
             }
             else
             {
-                // outputDir first carries the extension for the generated name, then the MIME type
+                // The generated name takes the format's extension; outputDir carries the MIME type
                 // for the media entry.
-                outputDir = "jpg";
-                String create = ImageStore.generateFileName(outputDir);
+                String create = ImageStore.generateFileName(fileName);
                 String string = PreferenceStore.getPreferences("").getString("photo_folder");
 
                 // A folder preference that is empty, longer than 255 characters, or not made only

@@ -10,7 +10,8 @@ import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Cells of the filter list (kind 1, GradientConfig) and the font list (kind 2, a FontItemView: the
- * FontEntry drawn in its own font, checked when active, with the Pro badge on Pro fonts).
+ * FontEntry drawn in its own font, checked when active, with the Pro badge on Pro fonts; its
+ * ItemClickHandler sends a tap on the badge to the unlock action, any other tap to the selection).
  */
 public final class ItemBinder extends StyleCellBinder {
     public final Object action;
@@ -40,7 +41,10 @@ public final class ItemBinder extends StyleCellBinder {
         }
         FontItemView cell = new FontItemView(parent.getContext());
         cell.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new ItemHolder(cell);
+        ItemClickHandler holder = new ItemClickHandler(cell);
+        holder.navigator = config;
+        holder.controller = (HomeClickHandler) action;
+        return holder;
     }
 
     @Override
@@ -66,11 +70,7 @@ public final class ItemBinder extends StyleCellBinder {
             cell.setSelected(font.isActive);
             cell.unlockView.setImageResource(ProFeatures.badgeIcon(ProState.INSTANCE.isPro));
             cell.unlockView.setVisibility(font.isProFeature ? View.VISIBLE : View.GONE);
-            cell.setOnClickListener(v -> {
-                if (config != null) {
-                    config.onValue(item);
-                }
-            });
+            ((ItemClickHandler) holder).adapter = font;
         }
     }
 }

@@ -10,20 +10,20 @@ import com.welsavex.whiteborder.R;
  */
 public final class ItemClickHandler extends ItemHolder implements View.OnClickListener {
 
-    public ItemEntry adapter;
+    public FontEntry adapter;
     public ValueCallback2 navigator;
     public HomeClickHandler controller;
 
-    public final ItemView view;
+    public final FontItemView view;
 
-    public ItemClickHandler(ItemView view) {
+    public ItemClickHandler(FontItemView view) {
         super(view);
 
         this.view = view;
 
         view.setOnClickListener(this);
         // Both views share this listener, so onClick tells them apart by view id.
-        view.unlockIcon.setOnClickListener(this);
+        view.unlockView.setOnClickListener(this);
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class ItemClickHandler extends ItemHolder implements View.OnClickLi
         if (v.getId() == R.id.unlock_iv) {
             // The controller, navigator and adapter are assigned after construction and must be
             // set before the first click.
-            controller.owner.unlocker.startUnlock();
+            controller.startUnlock();
         } else {
             navigator.onValue(adapter);
         }

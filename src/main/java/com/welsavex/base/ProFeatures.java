@@ -8,8 +8,8 @@ public final class ProFeatures {
     }
 
     /**
-     * True when the edit uses a Pro-only decoration and neither Pro nor a rewarded unlock is
-     * active, so exporting must first offer Pro.
+     * True when the edit uses a Pro-only decoration or a text sticker in a Pro font and neither
+     * Pro nor a rewarded unlock is active, so exporting must first offer Pro.
      */
     public static boolean requiresPro(EditorSettings settings, EditorState state) {
         if (ProState.INSTANCE.isPro || RewardState.INSTANCE.isActive()) {
@@ -18,6 +18,13 @@ public final class ProFeatures {
         if (settings.colorList != null) {
             for (Object decor : settings.colorList) {
                 if (decor instanceof WatermarkTemplate && ((WatermarkTemplate) decor).isProFeature()) {
+                    return true;
+                }
+            }
+        }
+        if (settings.layers != null) {
+            for (Object layer : settings.layers) {
+                if (layer instanceof TextSticker && ((TextSticker) layer).font != null && ((TextSticker) layer).font.isProFeature) {
                     return true;
                 }
             }

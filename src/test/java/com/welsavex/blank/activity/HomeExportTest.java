@@ -1,6 +1,7 @@
 package com.welsavex.blank.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,8 +33,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welsavex.TestImages;
 import com.welsavex.base.BorderTemplates;
+import com.welsavex.base.ColorPickerPanel;
 import com.welsavex.base.EditItem;
 import com.welsavex.base.ImagePanelView;
+import com.welsavex.base.PreferenceStore;
 import com.welsavex.base.Template;
 import com.welsavex.base.TemplateData;
 import com.welsavex.base.WatermarkTemplate;
@@ -64,6 +67,7 @@ public class HomeExportTest {
     /** The gallery: keeps each inserted image as a file. */
     public static class Gallery extends ContentProvider {
         static final List<Uri> saved = new ArrayList<>();
+        static final List<ContentValues> inserted = new ArrayList<>();
 
         static File file(Uri uri) {
             return new File(RuntimeEnvironment.getApplication().getCacheDir(), "media_" + ContentUris.parseId(uri));
@@ -73,6 +77,7 @@ public class HomeExportTest {
         @Override public Uri insert(Uri uri, ContentValues values) {
             Uri item = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.size() + 1);
             saved.add(item);
+            inserted.add(values);
             return item;
         }
         @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
@@ -87,6 +92,7 @@ public class HomeExportTest {
     @Before
     public void setUp() {
         Gallery.saved.clear();
+        Gallery.inserted.clear();
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
     }
 
@@ -177,6 +183,66 @@ public class HomeExportTest {
             received |= item.msg != null && item.msg.contains("ShareCallbackBroadcastReceiver onReceive");
         }
         assertTrue(received);
+    }
+
+    private static Bitmap savedImage(int index, String mimeType) throws Exception {
+        ContentValues values = Gallery.inserted.get(index);
+        assertEquals(mimeType, values.getAsString(MediaStore.MediaColumns.MIME_TYPE));
+        assertTrue(values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).endsWith(mimeType.equals("image/png") ? ".png" : ".jpg"));
+        byte[] head = new byte[2];
+        try (java.io.InputStream in = new java.io.FileInputStream(Gallery.file(Gallery.saved.get(index)))) {
+            assertEquals(2, in.read(head));
+        }
+        // The file's own signature: 0x89 'P' for PNG, 0xFF 0xD8 for JPEG.
+        assertEquals(mimeType.equals("image/png") ? (byte) 0x89 : (byte) 0xFF, head[0]);
+        return BitmapFactory.decodeFile(Gallery.file(Gallery.saved.get(index)).getPath());
+    }
+
+    @Test
+    public void transparentBackgroundIsSavedAsPngIntoThePhotoFolder() throws Exception {
+        PreferenceStore.get("").putString("photo_folder", "MyBorders");
+        HomeActivity activity = openTemplate(TestImages.png("photo", 200, 100, 0xFFFF0000), (Template) BorderTemplates.templates.get(2));
+        // Background tab, colours: the third classic swatch is the transparent one (the checkerboard).
+        activity.canvasView.pager.setCurrentItem(1, false);
+        idle(300);
+        ColorPickerPanel panel = BackgroundTabTest.find(activity.canvasView.pager, ColorPickerPanel.class);
+        TextAndDecorTest.tapCell(panel.classicsColorPv, 2);
+        idle(300);
+        assertEquals(Color.TRANSPARENT, activity.editorSettings.selectedStripe);
+        activity.canvasView.exportButton.performClick();
+        idle(1500);
+
+        assertEquals(1, Gallery.saved.size());
+        assertEquals("Pictures/MyBorders", Gallery.inserted.get(0).getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+        Bitmap out = savedImage(0, "image/png");
+        assertEquals(0, Color.alpha(out.getPixel(2, 2)));
+        assertRed(out.getPixel(400, 400));
+    }
+
+    @Test
+    public void colouredExportFollowsTheLossySettingAsSettingsShowsIt() throws Exception {
+        SettingsActivity settings = SettingsActivityTest.openSettings();
+        assertFalse(settings.binding.lossyItem.getSwitchMaterial().isChecked());
+        Uri photo = TestImages.png("large", 2400, 1600, 0xFFFF0000);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("template_data", new TemplateData(photo, null, null));
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        idle(1500);
+        // Off: the full-size image.
+        activity.canvasView.exportButton.performClick();
+        idle(3000);
+        Bitmap full = savedImage(0, "image/jpeg");
+        assertTrue(full.getWidth() >= 2400);
+
+        // On: scaled down to fit 1080 x 1080.
+        settings.binding.lossyItem.performClick();
+        assertTrue(settings.binding.lossyItem.getSwitchMaterial().isChecked());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.canvasView.exportButton.performClick();
+        idle(3000);
+        Bitmap lossy = savedImage(1, "image/jpeg");
+        assertEquals(1080, lossy.getWidth());
+        assertEquals(full.getHeight() * 1080 / full.getWidth(), lossy.getHeight(), 1);
     }
 
     @Test

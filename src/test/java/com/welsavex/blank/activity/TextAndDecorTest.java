@@ -19,6 +19,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,10 +34,12 @@ import com.welsavex.base.DecorPanelView;
 import com.welsavex.base.DecorPreviewCard;
 import com.welsavex.base.DialogFactory;
 import com.welsavex.base.FontEntry;
+import com.welsavex.base.FontItemView;
 import com.welsavex.base.GradientItem;
 import com.welsavex.base.ImageUtils;
 import com.welsavex.base.PreferenceStore;
 import com.welsavex.base.ProState;
+import com.welsavex.base.PurchaseDialog;
 import com.welsavex.base.SelectableGridView;
 import com.welsavex.base.StyleItem;
 import com.welsavex.base.TextSizeFrameView;
@@ -44,6 +47,7 @@ import com.welsavex.base.TemplateData;
 import com.welsavex.base.TextSticker;
 import com.welsavex.base.WatermarkTemplate;
 import com.welsavex.base.widget.text_sticker.TextStickerView;
+import com.welsavex.blank.manager.FontResManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -243,6 +247,40 @@ public class TextAndDecorTest {
     }
 
     @Test
+    public void proFontAsksForProOnExportAndItsUnlockIconOpensTheProSheet() throws Exception {
+        assertFalse(ProState.INSTANCE.isPro);
+        Robolectric.setupContentProvider(HomeExportTest.Gallery.class, MediaStore.AUTHORITY);
+        HomeExportTest.Gallery.saved.clear();
+        HomeActivity activity = openEditor();
+        activity.canvasView.pager.setCurrentItem(3, false);
+        settle();
+        TextSizeFrameView panel = find(activity.canvasView, TextSizeFrameView.class);
+        typeText(activity, panel, "Hello");
+        TextSticker sticker = (TextSticker) activity.editorSettings.layers.getFirst();
+
+        // Courgette is a Pro font: its cell shows the unlock icon, which opens the Pro sheet.
+        int courgette = activity.editorState.colorList.indexOf(FontResManager.builtinFonts[3]);
+        FontItemView cell = (FontItemView) panel.fontList.findViewHolderForAdapterPosition(courgette).itemView;
+        assertEquals(View.VISIBLE, cell.unlockView.getVisibility());
+        cell.unlockView.performClick();
+        settle();
+        PurchaseDialog sheet = (PurchaseDialog) activity.getSupportFragmentManager().findFragmentByTag("ABOUT_00_DIALOG");
+        assertNotNull(sheet);
+        sheet.dismiss();
+        settle();
+
+        // A tap elsewhere on the cell picks the font; the export then offers Pro and saves nothing.
+        cell.performClick();
+        assertTrue(sticker.font.isProFeature);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.canvasView.exportButton.performClick();
+        settle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ABOUT_00_DIALOG"));
+        assertTrue(HomeExportTest.Gallery.saved.isEmpty());
+        assertFalse(ProState.INSTANCE.isPro);
+    }
+
+    @Test
     public void decorationIsPickedChangedRemovedAndProOnesStayLocked() throws Exception {
         assertFalse(ProState.INSTANCE.isPro);
         HomeActivity activity = openEditor();
@@ -359,7 +397,7 @@ public class TextAndDecorTest {
     }
 
     /** Taps the cell at the given index of a swatch grid, where its onDraw puts it. */
-    private static void tapCell(SelectableGridView grid, int index) {
+    static void tapCell(SelectableGridView grid, int index) {
         int column = index % grid.columnCount;
         int row = index / grid.columnCount;
         float x = grid.columnSpacing + column * (grid.cellSize + grid.columnSpacing) + grid.cellSize / 2f;
