@@ -69,6 +69,7 @@ public final class MultiCaseAction implements ValueMapper {
                 // case.
                 activity.updatePreview();
                 activity.updateSummary();
+                activity.storeRadii();
                 break;
             }
             case 4: {
@@ -82,6 +83,7 @@ public final class MultiCaseAction implements ValueMapper {
                 activity.binding.topLeftSlider.setValue(radius);
                 activity.updatePreview();
                 activity.updateSummary();
+                activity.storeRadii();
                 break;
             }
             case 5: {
@@ -95,6 +97,7 @@ public final class MultiCaseAction implements ValueMapper {
                 activity.binding.topRightSlider.setValue(radius);
                 activity.updatePreview();
                 activity.updateSummary();
+                activity.storeRadii();
                 break;
             }
             case 6: {
@@ -108,6 +111,7 @@ public final class MultiCaseAction implements ValueMapper {
                 activity.binding.bottomRightSlider.setValue(radius);
                 activity.updatePreview();
                 activity.updateSummary();
+                activity.storeRadii();
                 break;
             }
             case 7: {
@@ -121,6 +125,7 @@ public final class MultiCaseAction implements ValueMapper {
                 activity.binding.bottomLeftSlider.setValue(radius);
                 activity.updatePreview();
                 activity.updateSummary();
+                activity.storeRadii();
                 break;
             }
             case 8: {

@@ -31,34 +31,27 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
         }
         CornerRadiusPrefsActivity corner = (CornerRadiusPrefsActivity) activity;
         CornerRadii radii = corner.cornerRadii;
-        PreferenceStore prefs = PreferenceStore.getInstance("");
         radii.changed = true;
         switch (kind) {
             case 0:
                 radii.topLeft = value;
-                prefs.putFloat("corner_top_Left", value);
                 // "linked" false means the four corners share this one slider.
                 if (!radii.linked) {
                     radii.topRight = value;
                     radii.bottomRight = value;
                     radii.bottomLeft = value;
-                    prefs.putFloat("corner_top_right", value);
-                    prefs.putFloat("corner_bottom_right", value);
-                    prefs.putFloat("corner_bottom_left", value);
                 }
                 break;
             case 1:
                 radii.topRight = value;
-                prefs.putFloat("corner_top_right", value);
                 break;
             case 2:
                 radii.bottomRight = value;
-                prefs.putFloat("corner_bottom_right", value);
                 break;
             default:
                 radii.bottomLeft = value;
-                prefs.putFloat("corner_bottom_left", value);
         }
+        corner.storeRadii();
         corner.updateSummary();
         corner.updatePreview();
     }

@@ -125,12 +125,11 @@ public class CornerRadiusPrefsActivity extends EdgeToEdgeActivity {
         cornerRadii.topRight = sp.getFloat("corner_top_right", DEFAULT_VALUE);
         cornerRadii.bottomRight = sp.getFloat("corner_bottom_right", DEFAULT_VALUE);
         cornerRadii.bottomLeft = sp.getFloat("corner_bottom_left", DEFAULT_VALUE);
-        // The initial linked state comes from comparing the stored radii; note that topRight is
-        // passed twice and bottomRight not at all.
+        // The initial linked state comes from comparing the four stored radii.
         cornerRadii.linked = EditorSettings.notAllEqual(
                 cornerRadii.topLeft,
                 cornerRadii.topRight,
-                cornerRadii.topRight,
+                cornerRadii.bottomRight,
                 cornerRadii.bottomLeft
         );
         this.cornerRadii = cornerRadii;
@@ -204,6 +203,15 @@ public class CornerRadiusPrefsActivity extends EdgeToEdgeActivity {
          * setup EdgeToEdge
          */
         setupEdgeToEdge(roundedCornerBinding.header, null);
+    }
+
+    /** Stores the four radii at once, for a slider move or a typed value alike. */
+    public final void storeRadii() {
+        PreferenceStore preferences = PreferenceStore.getInstance("");
+        preferences.putFloat("corner_top_Left", cornerRadii.topLeft);
+        preferences.putFloat("corner_top_right", cornerRadii.topRight);
+        preferences.putFloat("corner_bottom_right", cornerRadii.bottomRight);
+        preferences.putFloat("corner_bottom_left", cornerRadii.bottomLeft);
     }
 
     /** Sets all four radii to zero, refreshes the views and removes the stored keys. */

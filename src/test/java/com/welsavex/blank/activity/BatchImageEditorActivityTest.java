@@ -7,6 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipData;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -16,6 +21,11 @@ import com.welsavex.TestImages;
 import com.welsavex.base.AppContextProvider;
 import com.welsavex.base.CachedResult;
 import com.welsavex.base.EditItem;
+import com.welsavex.base.EditorSettings;
+import com.welsavex.base.ImageLayoutItem;
+import com.welsavex.base.ImagePanelView;
+import com.welsavex.base.ImageUtils;
+import com.welsavex.base.PreferenceStore;
 import com.welsavex.base.ParcelCacheCallable;
 import org.robolectric.shadows.ShadowToast;
 import com.welsavex.whiteborder.R;
@@ -117,5 +127,33 @@ public class BatchImageEditorActivityTest {
         assertEquals(null, ShadowToast.getLatestToast());
         activity.editorView.getCancelBtn().performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pageShowsTheCanvasRatioAndCornersOfItsExport() throws Exception {
+        PreferenceStore prefs = PreferenceStore.getInstance("");
+        prefs.putInt(2, ImageLayoutItem.PREF_DEFAULT_CANVAS);
+        for (String corner : new String[] {"corner_top_Left", "corner_top_right", "corner_bottom_right", "corner_bottom_left"}) {
+            prefs.putFloat(corner, 0.5f);
+        }
+        ArrayList<Uri> uris = new ArrayList<>();
+        uris.add(TestImages.png("p", 40, 30, Color.RED));
+        BatchImageEditorActivity activity = Robolectric.buildActivity(BatchImageEditorActivity.class,
+                new Intent().putParcelableArrayListExtra("image_uris", uris)).setup().get();
+        idleUntil(() -> activity.editorState.images.size() == 1);
+        EditorSettings settings = ((EditItem) activity.editorState.images.get(0)).editJob.settings;
+        assertEquals("4:5", settings.filter.name);
+        Bitmap export = ImageUtils.generateImageBitmapSafe(settings);
+        ImagePanelView page = (ImagePanelView) ((RecyclerView) activity.editorView.getPager().getChildAt(0)).getChildAt(0);
+        idleUntil(() -> page.imageView.getDrawable() != null);
+        View canvas = page.getImageLayout();
+        assertEquals((float) export.getHeight() / export.getWidth(), (float) canvas.getHeight() / canvas.getWidth(), 0.01f);
+        // The photo's corner shows the canvas colour, its centre the photo, as in the export.
+        Bitmap shown = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
+        canvas.draw(new Canvas(shown));
+        View photo = page.imageView;
+        assertEquals(export.getPixel(Math.round(export.getWidth() * photo.getLeft() / (float) canvas.getWidth()) + 1,
+                Math.round(export.getHeight() * photo.getTop() / (float) canvas.getHeight()) + 1), shown.getPixel(photo.getLeft() + 1, photo.getTop() + 1));
+        assertEquals(Color.RED, shown.getPixel(canvas.getWidth() / 2, canvas.getHeight() / 2));
     }
 }

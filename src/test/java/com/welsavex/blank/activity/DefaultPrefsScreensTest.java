@@ -144,6 +144,21 @@ public class DefaultPrefsScreensTest {
     }
 
     @Test
+    public void onlyBottomRightRoundedReopensUnlinkedAndKeepsIt() throws Exception {
+        PreferenceStore.getInstance("").putFloat("corner_bottom_right", 0.637f);
+        openSettings();
+        Intent opened = openRow(dialog.settingsView.getCornerPrefsView(), CornerRadiusPrefsActivity.class);
+        CornerRadiusPrefsActivity screen = Robolectric.buildActivity(CornerRadiusPrefsActivity.class, opened).setup().get();
+        assertTrue(screen.binding.bottomRightSlider.isShown());
+        assertEquals(0.637f, screen.binding.bottomRightSlider.getValue(), 0f);
+        slide(screen.binding.linkSlider, 0.5f);
+        assertEquals(0.637f, PreferenceStore.getInstance("").prefs.getFloat("corner_bottom_right", 0f), 0f);
+        shadowOf(screen).clickMenuItem(R.id.action_save);
+        returnResult(opened, screen);
+        assertEquals(0.637f, applyAndPageSettings().cornerBottomRight, 0f);
+    }
+
+    @Test
     public void scalingScreenSavesTheDefaultScaling() throws Exception {
         openSettings();
         Intent opened = openRow(dialog.settingsView.getScalingPrefsView(), ScalingPrefsActivity.class);

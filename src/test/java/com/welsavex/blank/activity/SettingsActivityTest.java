@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.bumptech.glide.Glide;
+import com.welsavex.TestImages;
 import com.welsavex.base.PreferenceStore;
 import com.welsavex.base.RemoteConfig;
 import com.welsavex.base.ServerConfig;
@@ -168,5 +169,27 @@ public class SettingsActivityTest {
         } finally {
             RemoteConfig.instance.setValue(null);
         }
+    }
+
+    @Test
+    public void typedCornerRadiusIsStoredAndReachesTheNextEditor() throws Exception {
+        SettingsActivity settings = openSettings();
+        settings.binding.cornerItem.performClick();
+        Intent opened = shadowOf(settings).getNextStartedActivityForResult().intent;
+        CornerRadiusPrefsActivity screen = Robolectric.buildActivity(CornerRadiusPrefsActivity.class, opened).setup().get();
+        screen.binding.radiusInput.setText("30%");
+        screen.binding.previewLabel.performClick();
+        shadowOf(screen).clickMenuItem(R.id.action_save);
+        shadowOf(settings).receiveResult(opened, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertEquals("\u2196 30%  \u2197 30%  \u2198 30%  \u2199 30%", settings.binding.cornerItem.getValueTv().getText().toString());
+
+        // The launcher's "edit photo" opens the editor on the stored radius.
+        TemplateListActivity launcher = Robolectric.buildActivity(TemplateListActivity.class).setup().get();
+        launcher.findViewById(R.id.single_edit_iv).performClick();
+        Intent pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(TestImages.png("r", 40, 30, 0xff3366cc)));
+        HomeActivity editor = HomeActivityTest.open(shadowOf(launcher).getNextStartedActivity()).get();
+        assertEquals(0.3f, editor.editorSettings.cornerTopLeft, 1e-6f);
+        assertEquals(0.3f, editor.editorSettings.cornerBottomRight, 1e-6f);
     }
 }
