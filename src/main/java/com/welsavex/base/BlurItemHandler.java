@@ -26,6 +26,7 @@ public final class BlurItemHandler implements ValueCallback2 {
         adapter.notifyDataSetChanged();
         activity.editorState.selectTexture((TextureItem) item);
         activity.editorSettings.progress = 3;
+        activity.editorSettings.blurTint = TextureItem.TINTS[((TextureItem) item).type];
         activity.loadBlurredBackground();
     }
 }

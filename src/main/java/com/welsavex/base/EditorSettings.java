@@ -75,7 +75,6 @@ public final class EditorSettings implements Parcelable
     public GradientItem gradient;
     /** Colour last picked with the pipette, restored when the preview is left. */
     public int colorPosition;
-    public PatternItem texture;
     /** What loading the photo found: its colours and the random points of the decorations (not parcelled). */
     public RenderResult photoData;
 
@@ -179,7 +178,6 @@ public final class EditorSettings implements Parcelable
         this.patternFlip = false;
         this.gradient = null;
         this.colorPosition = 0;
-        this.texture = null;
     }
 
     /** The selected text sticker (the editor screen's name for getSelectedLayer). */
@@ -301,7 +299,6 @@ public final class EditorSettings implements Parcelable
         parcel.writeByte((byte)(this.patternFlip ? 1 : 0));
         parcel.writeParcelable((Parcelable)this.gradient, n);
         parcel.writeInt(this.colorPosition);
-        parcel.writeParcelable((Parcelable)this.texture, n);
     }
 
     /**
@@ -325,7 +322,6 @@ public final class EditorSettings implements Parcelable
         s.patternFlip = in.readByte() != 0;
         s.gradient = in.readParcelable(GradientItem.class.getClassLoader());
         s.colorPosition = in.readInt();
-        s.texture = in.readParcelable(PatternItem.class.getClassLoader());
     }
 
     public final float getBrightnessValue() {

@@ -9,10 +9,11 @@ import kotlin.LazyKt;
 
 /**
  * Two merged value classes: the canvas frame texture ({@code drawableRes} tiled at {@code scale},
- * times the screen-density factor {@link #scaleLazy}), and the header of an AC-3 sync frame
- * ({@code sampleRate}, {@code frameSize}, {@code sampleCount}) read by MiscUtils.
+ * times the screen-density factor {@link #scaleLazy}; the picked {@link PatternItem}), and the
+ * header of an AC-3 sync frame ({@code sampleRate}, {@code frameSize}, {@code sampleCount}) read by
+ * MiscUtils.
  */
-public class FrameInfo implements Parcelable {
+public class FrameInfo extends BlurItem implements Parcelable {
     /** Texture scale for the screen density: textures are drawn for a 3x (xxhdpi) screen. */
     public static final Lazy<Float> scaleLazy =
             LazyKt.lazy(() -> Resources.getSystem().getDisplayMetrics().density / 3.0f);

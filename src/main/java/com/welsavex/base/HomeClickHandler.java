@@ -177,8 +177,8 @@ public final class HomeClickHandler implements ColorPickListener, OnSameItemClic
                         activity.applyPatternDrawable(settings.textureSource);
                         break;
                     default:
-                        if (settings.texture != null) {
-                            canvasView.setImageLayoutPatternDrawable(settings.texture.getDrawable());
+                        if (settings.frameInfo != null) {
+                            canvasView.setImageLayoutPatternDrawable(((PatternItem) settings.frameInfo).getDrawable());
                         } else {
                             activity.loadBlurredBackground();
                         }

@@ -1,9 +1,7 @@
 package com.welsavex.base;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.util.Pair;
 import android.util.Size;
 
 import com.welsavex.blank.activity.HomeActivity;
@@ -15,9 +13,11 @@ import java.io.OutputStream;
 import io.reactivex.rxjava3.functions.Function;
 
 /**
- * Mapping steps of the editor's background work. 6 decodes the blur source (the second image, or
- * the photo) small, 7 blurs it with the chosen radius, 8 stores a rendered edit (the editor's Save
- * of a saved single image) in the app's files and hands back its Uri.
+ * Mapping steps of the editor's background work. 6 blurs the picked blur source (the photo, or the
+ * second image) at the canvas size through the export's own code, with the blur radius and the
+ * blur type's darken tint; 7 notes that source's scale for the export and hands the bitmap on; 8
+ * stores a rendered edit (the editor's Save of a saved single image) in the app's files and hands
+ * back its Uri.
  */
 public final class HomeFunction implements Function<Object, Object> {
     public final HomeActivity activity;
@@ -30,22 +30,21 @@ public final class HomeFunction implements Function<Object, Object> {
 
     @Override
     public Object apply(Object value) throws Exception {
+        EditorSettings settings = activity.editorSettings;
+        EditorState state = activity.editorState;
         switch (kind) {
-            case 6: {
-                Size maxSize = (Size) value;
-                EditorSettings settings = activity.editorSettings;
-                Uri source = settings.outputUri != null ? settings.outputUri : settings.inputUri;
-                // The blur hides detail anyway, so a quarter of the canvas size is enough.
-                Pair<Bitmap, Size> decoded = TaskFunction.decode(source, Math.max(1, maxSize.getWidth() / 4),
-                        Math.max(1, maxSize.getHeight() / 4));
-                return decoded.first;
-            }
-            case 7: {
-                Bitmap small = (Bitmap) value;
-                Bitmap blurred = Bitmaps.blur(small, activity.editorSettings.blurRadius / 4f);
-                small.recycle();
-                return blurred;
-            }
+            case 6:
+                return ImageUtils.getBackgroundBitmap(state, (Size) value, settings.blurRadius, settings.blurTint);
+            case 7:
+                // The export blurs the full-size source, so it divides the radius by the scale of
+                // the copy blurred here: padding for the photo, margin (the decode's zoom) for the
+                // second image.
+                if (state.selectedTextureGroup == 0) {
+                    settings.padding = state.sourceBitmap.getWidth() / (float) settings.bitmapHolder.width;
+                } else {
+                    settings.margin = state.zoom;
+                }
+                return value;
             default: {
                 Bitmap rendered = (Bitmap) value;
                 File dir = new File(activity.getFilesDir(), "templates");

@@ -44,7 +44,7 @@ public final class HomeObserver implements SingleObserver<Object> {
                 Bitmap bitmap = (Bitmap) value;
                 // A blur that finishes after the background mode changed is dropped.
                 // The drawable's bitmap is recycled by the canvas when the next background replaces it.
-                if (settings.progress == 3 && settings.frameInfo == null && settings.texture == null) {
+                if (settings.progress == 3 && settings.frameInfo == null) {
                     activity.canvasView.setImageLayoutDrawable(new BitmapDrawable(activity.getResources(), bitmap));
                 } else {
                     bitmap.recycle();

@@ -43,6 +43,8 @@ public final class LauncherCallback implements ActivityResultCallback {
                 }
                 EditorState state = activity.editorState;
                 state.textureGroups.put(1, new SlotItem(uri));
+                // The blur decodes the new image again.
+                state.clearPreview();
                 state.isEnabled = true;
                 if (state.selectedTextureGroup == 1) {
                     activity.editorSettings.outputUri = uri;

@@ -207,6 +207,8 @@ public final class MultiTypeAdapter extends BaseParamHolder {
 
     public void bindPhotoItem(ButtonClickListener buttonClickListener, PhotoItem photoItem) {
         PhotoImageView photoImageView = buttonClickListener.view;
+        // A blur type's cell shows its darken tint over the photo.
+        photoImageView.imageView.setColorFilter(photoItem instanceof TextureItem ? TextureItem.TINTS[((TextureItem) photoItem).type] : 0, android.graphics.PorterDuff.Mode.DARKEN);
         com.bumptech.glide.Glide.with(photoImageView.imageView).asBitmap().load(photoItem.path).placeholder(R.drawable.bg_blur_item).centerCrop().transform(new ResizeTransformation(photoItem.width, photoItem.height)).into(photoImageView.imageView);
         photoImageView.setChecked(photoItem.selected);
         buttonClickListener.item = photoItem;

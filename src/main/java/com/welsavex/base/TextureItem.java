@@ -21,6 +21,9 @@ public final class TextureItem extends PhotoItem implements Parcelable {
     };
 
     public final Uri uri;
+    /** Darken tint of each blur type (0 none), the blur tint of the settings. */
+    public static final int[] TINTS = {0, 0xFFAAAAAA, 0xFF555555};
+
     /** Blur type of this choice. */
     public final int type;
     public boolean isSelected;

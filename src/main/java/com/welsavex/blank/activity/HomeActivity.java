@@ -864,7 +864,7 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
                 // the blur tint reset. The same mode is used for textures, which clear blurUri
                 // instead.
                 ez.progress = 3;
-                ez.texture = null;
+                ez.frameInfo = null;
                 ez.blurTint = 0;
                 refreshImageLayout();
                 loadBlurredBackground();
@@ -1244,7 +1244,7 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
             return;
         }
         ClickFeedback.play(ClickFeedback.DEFAULT);
-        editorSettings.texture = texture;
+        editorSettings.frameInfo = texture;
         editorSettings.progress = 3;
         editorSettings.outputUri = null;
         final EditorState editorState2 = editorState;
