@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.Utils;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** Decodes the legacy editor's photo (a content or file Uri) sampled down close to a wanted size. */
+/** Decodes the legacy editor's photo (a content or file Uri) at a wanted size. */
 public final class BitmapDecoder {
     private BitmapDecoder() {
     }
@@ -30,7 +30,8 @@ public final class BitmapDecoder {
 
     /**
      * The photo decoded with the largest power-of-two sample that keeps it at least width x height
-     * (other options copied from {@code options}); null when it cannot be decoded.
+     * (other options copied from {@code options}), then scaled to width x height; null when it
+     * cannot be decoded.
      */
     public static Bitmap decode(Object source, int width, int height, BitmapFactory.Options options) {
         if (!(source instanceof Uri) || width <= 0 || height <= 0) {
@@ -51,7 +52,9 @@ public final class BitmapDecoder {
         }
         decode.inSampleSize = sample;
         try (InputStream in = open(uri)) {
-            return BitmapFactory.decodeStream(in, null, decode);
+            Bitmap bitmap = BitmapFactory.decodeStream(in, null, decode);
+            return bitmap == null || bitmap.getWidth() == width && bitmap.getHeight() == height
+                    ? bitmap : od.a(bitmap, width, height, true);
         } catch (IOException | RuntimeException e) {
             return null;
         } catch (OutOfMemoryError e) {

@@ -611,7 +611,7 @@ public class MainActivity extends RxAppCompatActivity
                 final Bitmap resultPreview = Bitmap.createBitmap(canvasWidth, canvasHeight, Bitmap.Config.ARGB_8888);
                 final Canvas resultCanvas = new Canvas(resultPreview);
                 photoRequest.background.draw(resultCanvas, canvasWidth, canvasHeight);
-                resultCanvas.drawBitmap(roundPhoto, photoLeft, photoTop, null);
+                photoRequest.drawPhoto(resultCanvas, roundPhoto, photoLeft, photoTop);
                 final String subDir = GallerySaver.buildFolder("WhiteBorder");
                 final String filename = GallerySaver.newFileName();
                 final Uri uri = GallerySaver.save(Utils.getApp(), resultPreview, Bitmap.CompressFormat.JPEG, subDir, filename);
@@ -673,7 +673,7 @@ public class MainActivity extends RxAppCompatActivity
                 final Bitmap resultPreview = Bitmap.createBitmap(canvasWidth, canvasHeight, Bitmap.Config.ARGB_8888);
                 final Canvas resultCanvas = new Canvas(resultPreview);
                 photoRequest.background.draw(resultCanvas, canvasWidth, canvasHeight);
-                resultCanvas.drawBitmap(roundPhoto, photoLeft, photoTop, null);
+                photoRequest.drawPhoto(resultCanvas, roundPhoto, photoLeft, photoTop);
                 final String subDir = GallerySaver.buildFolder("WhiteBorder");
                 final String filename = GallerySaver.newFileName();
                 final Uri uri = GallerySaver.save(Utils.getApp(), resultPreview, Bitmap.CompressFormat.JPEG, subDir, filename);
@@ -730,7 +730,7 @@ public class MainActivity extends RxAppCompatActivity
                 final Bitmap resultPreview = Bitmap.createBitmap(canvasWidth, canvasHeight, Bitmap.Config.ARGB_8888);
                 final Canvas resultCanvas = new Canvas(resultPreview);
                 photoRequest.background.draw(resultCanvas, canvasWidth, canvasHeight);
-                resultCanvas.drawBitmap(roundPhoto, photoLeft, photoTop, null);
+                photoRequest.drawPhoto(resultCanvas, roundPhoto, photoLeft, photoTop);
                 final String subDir = GallerySaver.buildFolder("WhiteBorder");
                 final String filename = GallerySaver.newFileName();
                 final Uri uri = GallerySaver.save(Utils.getApp(), resultPreview, Bitmap.CompressFormat.JPEG, subDir, filename);

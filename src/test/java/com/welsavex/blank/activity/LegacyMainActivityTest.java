@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Looper;
 import android.content.ContentResolver;
@@ -41,7 +43,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
@@ -77,8 +83,12 @@ public class LegacyMainActivityTest {
     }
 
     private static MainActivity startWithPhoto() throws Exception {
+        return startWithPhoto(TestImages.png("legacy", 60, 40, Color.rgb(200, 40, 40)));
+    }
+
+    private static MainActivity startWithPhoto(Uri photo) throws Exception {
         MainActivity activity = start();
-        pick(activity, Activity.RESULT_OK, TestImages.png("legacy", 60, 40, Color.rgb(200, 40, 40)));
+        pick(activity, Activity.RESULT_OK, photo);
         waitFor(() -> activity.photoSession != null && activity.photoSession.previewData.previewBitmap != null
                 && activity.photoSession.colorData.palette != null);
         assertNotNull(activity.photoSession);
@@ -184,15 +194,8 @@ public class LegacyMainActivityTest {
     @Test
     public void saveToGallery() throws Exception {
         MainActivity activity = startWithPhoto();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // The first row of the fake media store; its file is caught here (the JVM here cannot close the provider's file).
-        ByteArrayOutputStream written = new ByteArrayOutputStream();
-        shadowOf(activity.getContentResolver()).registerOutputStream(
-                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), written);
-        activity.findViewById(R.id.dj).performClick();
+        Bitmap jpeg = save(activity, 1);
         ContentResolver resolver = activity.getContentResolver();
-        waitFor(() -> written.size() > 0 && activity.getLoadingOverlay().getVisibility() == View.GONE);
         try (Cursor c = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[] {MediaStore.Images.Media.RELATIVE_PATH, MediaStore.Images.Media.MIME_TYPE}, null, null, null)) {
             assertTrue(c.moveToFirst());
@@ -200,7 +203,6 @@ public class LegacyMainActivityTest {
             assertEquals("image/jpeg", c.getString(1));
         }
         assertNotNull(com.welsavex.base.ok.a.get()); // the "saved to gallery" snackbar
-        Bitmap jpeg = BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
         assertNotNull(jpeg);
         // The 60x40 photo on the starting square canvas: 60x60, the photo red in the middle, the
         // starting colour of the background around it.
@@ -211,6 +213,86 @@ public class LegacyMainActivityTest {
         int background = ((ColorItem) activity.photoSession.previewData.background).color;
         assertTrue(Math.abs(Color.red(corner) - Color.red(background)) < 12 && Math.abs(Color.blue(corner) - Color.blue(background)) < 12);
         assertTrue(Color.red(centre) > 150 && Color.green(centre) < 100);
+    }
+
+    private static void click(MainActivity activity, int... ids) {
+        for (int id : ids) {
+            activity.findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Saves (storage granted) and gives back the picture written to the given row of the fake media store. */
+    private static Bitmap save(MainActivity activity, int row) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The row's file is caught here (the JVM here cannot close the provider's file).
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        shadowOf(activity.getContentResolver()).registerOutputStream(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row), written);
+        activity.findViewById(R.id.dj).performClick();
+        waitFor(() -> written.size() > 0 && activity.getLoadingOverlay().getVisibility() == View.GONE);
+        return BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
+    }
+
+    /** Asserts that the saved picture has the colours of the preview's canvas at the given points (x, y, x, y, ...). */
+    private static void assertLikePreview(MainActivity activity, Bitmap saved, int... points) {
+        View overlay = activity.findViewById(R.id.gf);
+        View preview = (View) overlay.getParent();
+        Bitmap shown = Bitmap.createBitmap(preview.getWidth(), preview.getHeight(), Bitmap.Config.ARGB_8888);
+        preview.draw(new Canvas(shown));
+        Bitmap canvas = Bitmap.createScaledBitmap(Bitmap.createBitmap(shown, overlay.getLeft(), overlay.getTop(),
+                overlay.getWidth(), overlay.getHeight()), saved.getWidth(), saved.getHeight(), true);
+        for (int i = 0; i < points.length; i += 2) {
+            int s = saved.getPixel(points[i], points[i + 1]);
+            int p = canvas.getPixel(points[i], points[i + 1]);
+            assertTrue(String.format("(%d,%d) saved %06x, preview %06x", points[i], points[i + 1], s & 0xFFFFFF, p & 0xFFFFFF),
+                    Math.abs(Color.red(s) - Color.red(p)) < 24 && Math.abs(Color.green(s) - Color.green(p)) < 24
+                            && Math.abs(Color.blue(s) - Color.blue(p)) < 24);
+        }
+    }
+
+    @Test
+    public void savedPictureIsThePreview() throws Exception {
+        // The photo, 300x200: red left half, blue right half, a green band along the top.
+        Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        Paint paint = new Paint();
+        paint.setColor(Color.BLUE);
+        new Canvas(photo).drawRect(150, 0, 300, 200, paint);
+        paint.setColor(Color.GREEN);
+        new Canvas(photo).drawRect(0, 0, 300, 40, paint);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "halves.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        MainActivity activity = startWithPhoto(Uri.fromFile(file));
+        // Border 86%, ratio 4:5, swatch #F44336, a quarter turn right and one mirror.
+        SeekBar percent = activity.findViewById(R.id.h_);
+        percent.setKeyProgressIncrement(2);
+        stepRight(percent);
+        stepRight(percent);
+        ((RecyclerView) activity.findViewById(R.id.gu)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        click(activity, R.id.ba, R.id.ce);
+        tap(activity.findViewById(R.id.c8), 2);
+        click(activity, R.id.h2, R.id.h3, R.id.ds);
+        Bitmap first = save(activity, 1);
+        assertEquals(300, first.getWidth());
+        assertEquals(375, first.getHeight());
+        assertLikePreview(activity, first, 40, 187, 150, 30, 150, 80, 80, 187, 170, 120, 170, 270, 150, 340);
+
+        // Border 70%, the blur level, a blurred background and the other mirror.
+        click(activity, R.id.bs);
+        percent.setKeyProgressIncrement(16);
+        stepRight(percent);
+        SeekBar blurLevel = activity.findViewById(R.id.ch);
+        blurLevel.setKeyProgressIncrement(10);
+        stepRight(blurLevel);
+        click(activity, R.id.ba, R.id.bf);
+        tap(activity.findViewById(R.id.bd), 1);
+        click(activity, R.id.h2, R.id.dt);
+        Bitmap second = save(activity, 2);
+        assertLikePreview(activity, second, 10, 10, 290, 365, 72, 187, 150, 70, 94, 187, 170, 110, 170, 270, 170, 175, 170, 200);
     }
 
     @Test
