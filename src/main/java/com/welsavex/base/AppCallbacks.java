@@ -3,7 +3,7 @@ package com.welsavex.base;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.ads.MobileAds;
-import com.welsavex.base.coupon.CouponInfo;
+import com.welsavex.base.coupon.Ab;
 import com.welsavex.base.model.VersionInfo;
 import com.welsavex.base.net.HttpResult;
 import com.welsavex.blank.activity.DownloadFontActivity;
@@ -35,7 +35,7 @@ public final class AppCallbacks implements ItemConsumer, ItemMapper, ValueTextFo
     public Object apply(Object t) {
         switch (kind) {
             case 0:
-                return (CouponInfo) ImageLoader.unwrap((HttpResult) t);
+                return (Ab) ImageLoader.unwrap((HttpResult) t);
             case 2:
                 Long timestamp = (Long) t;
                 VersionService serverApi = (VersionService) ConstantsHolder.SHARED_INSTANCE.value;

@@ -1,20 +1,18 @@
 package com.welsavex.base;
 
-import android.util.Log;
-
-/** Error log of the editor. */
+/** Error log of the editor: the app's debug log ({@link ErrorLogger}). */
 public final class AppLog {
     private AppLog() {
     }
 
     public static void error(String message) {
-        Log.e("WhiteBorder", message);
+        ErrorLogger.logError(message);
     }
 
     /** The shared instance, for info messages. */
     public static final AppLog shared = new AppLog();
 
     public void info(String message) {
-        Log.i("WhiteBorder", message);
+        ErrorLogger.log(message);
     }
 }

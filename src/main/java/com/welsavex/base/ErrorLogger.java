@@ -2,10 +2,18 @@ package com.welsavex.base;
 
 import android.util.Log;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 
 /**
- * The app's debug log (Timber-like): formatted messages and throwables go to Logcat under one tag.
+ * The app's debug log (Timber-like): formatted messages and throwables go to Logcat under one tag
+ * and are appended to the day's file files/logs/yyyy-MM-dd.log (the folder the log screen lists).
  * The static methods are the log; {@link #instance}, {@link #INSTANCE} and {@link #logger} name the
  * same logger for callers that reach it through a field.
  */
@@ -40,17 +48,17 @@ public final class ErrorLogger {
 
     /** Logs a debug message. */
     public static void log(String message, Object... args) {
-        Log.d(TAG, format(message, args));
+        write(Log.DEBUG, format(message, args), null);
     }
 
     /** Logs a throwable. */
     public static void log(Throwable t) {
-        Log.e(TAG, String.valueOf(t), t);
+        write(Log.ERROR, null, t);
     }
 
     /** Logs a throwable with a message. */
     public static void log(Throwable t, String message, Object... args) {
-        Log.e(TAG, format(message, args), t);
+        write(Log.ERROR, format(message, args), t);
     }
 
     /** Same as {@link #log(String, Object...)}. */
@@ -75,7 +83,7 @@ public final class ErrorLogger {
 
     /** Logs an error message. */
     public static void logError(String message, Object... args) {
-        Log.e(TAG, format(message, args));
+        write(Log.ERROR, format(message, args), null);
     }
 
     /** Logs a throwable as an error. */
@@ -115,6 +123,31 @@ public final class ErrorLogger {
 
     /** Logs a warning. */
     public static void warn(String message, Object... args) {
-        Log.w(TAG, format(message, args));
+        write(Log.WARN, format(message, args), null);
+    }
+
+    /** Writes a line (with the throwable's stack trace) to Logcat and to the day's log file. */
+    private static synchronized void write(int priority, String text, Throwable t) {
+        String line = text;
+        if (t == null) {
+            Log.println(priority, TAG, text);
+        } else {
+            Log.e(TAG, text == null ? String.valueOf(t) : text, t);
+            StringWriter trace = new StringWriter();
+            t.printStackTrace(new PrintWriter(trace));
+            line = (text == null ? "" : text + '\n') + trace.toString().trim();
+        }
+        String path = String.valueOf(StorageConfig.DEFAULT.path);
+        File dir = new File(path);
+        if (path.isEmpty() || !dir.isDirectory() && !dir.mkdirs()) {
+            return;
+        }
+        Date now = new Date();
+        File file = new File(dir, new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(now) + ".log");
+        try (FileWriter writer = new FileWriter(file, true)) {
+            writer.write(new SimpleDateFormat("HH:mm:ss.SSS", Locale.US).format(now) + " " + line + "\n");
+        } catch (IOException e) {
+            Log.w(TAG, "log file write failed", e);
+        }
     }
 }

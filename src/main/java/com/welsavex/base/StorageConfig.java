@@ -2,7 +2,7 @@ package com.welsavex.base;
 
 import java.io.File;
 
-/** Where the app keeps its log files (written by Logger, listed by the log screen). */
+/** Where the app keeps its log files (written by ErrorLogger, listed by the log screen). */
 public final class StorageConfig {
     public static final StorageConfig DEFAULT = new StorageConfig();
 

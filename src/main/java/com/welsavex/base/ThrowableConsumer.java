@@ -3,7 +3,6 @@ package com.welsavex.base;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
-import android.util.Log;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.welsavex.base.app.AppUpdateTipsBR;
@@ -28,7 +27,7 @@ public final class ThrowableConsumer {
     public void accept(Object value) {
         if (value instanceof Throwable) {
             // A failed check (e.g. no network) is only logged; no date is stored, so the next start asks again.
-            Log.w("ThrowableConsumer", "request failed", (Throwable) value);
+            ErrorLogger.log((Throwable) value, "request failed");
             return;
         }
         TemplateListActivity activity = (TemplateListActivity) target;

@@ -16,11 +16,14 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.sun.net.httpserver.HttpServer;
 import com.welsavex.TestImages;
 import com.welsavex.base.coupon.Coupon;
 import com.welsavex.blank.activity.HomeActivity;
+import com.welsavex.blank.activity.HomeExportTest;
+import com.welsavex.blank.activity.TemplateListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** J25: the coupon dialog after an export, per its config, with its link, QR-code and password types. */
@@ -68,6 +72,50 @@ public class CouponDialogTest {
         ((AppAlertDialog) fragment.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         return fragment.coupon;
+    }
+
+    @Test
+    public void couponFromTheServerShowsAfterAnExport() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        byte[] reply = ("{\"code\":0,\"msg\":\"ok\",\"data\":{\"enabled\":true,\"couponList\":["
+                + "{\"id\":9,\"title\":\"Server deal\",\"type\":\"LINK\",\"action\":\"https://app.example/deal\"}]}}")
+                .getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/app/ab_config", exchange -> {
+            exchange.sendResponseHeaders(200, reply.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(reply);
+            }
+        });
+        server.start();
+        try {
+            ServerConfig.setBaseUrl(app, "http://127.0.0.1:" + server.getAddress().getPort());
+            PreferenceStore.getInstance("ab_config").prefs.edit().clear().commit();
+            // The launcher asks the app's server for the coupon config along with its version check.
+            Robolectric.buildActivity(TemplateListActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+            for (int i = 0; i < 20 && PreferenceStore.getInstance("ab_config").getString("data") == null; i++) {
+                idle();
+            }
+            // This run's first coupon check reads the saved config (CouponManager is made at first use).
+            newRun();
+
+            Robolectric.setupContentProvider(HomeExportTest.Gallery.class, MediaStore.AUTHORITY);
+            HomeActivity editor = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)
+                    .putExtra("template_data", new TemplateData(TestImages.png("export.png", 60, 40, Color.BLUE), null, null))).setup().get();
+            idle();
+            editor.canvasView.exportButton.performClick();
+            CouponDialogFragment shown = null;
+            for (int i = 0; i < 20 && shown == null; i++) {
+                idle();
+                shown = (CouponDialogFragment) editor.getSupportFragmentManager().findFragmentByTag("CouponDialogFragment");
+            }
+            assertNotNull(shown);
+            assertEquals(9, shown.coupon.getId());
+            assertTrue(shown.getDialog().isShowing());
+        } finally {
+            server.stop(0);
+            ServerConfig.setBaseUrl(app, null);
+        }
     }
 
     @Test

@@ -275,6 +275,8 @@ public class DownloadFontActivity extends EdgeToEdgeActivity implements Download
          *  setup content view
          */
         setContentView(binding);
+        // The toolbar carries the screen's menu (font licence).
+        setSupportActionBar(binding.toolbarLayout.toolbar);
         setupEdgeToEdge(binding.rootLayout, binding.list);
     }
 

@@ -21,10 +21,14 @@ import com.welsavex.base.ConsentInfo;
 import com.welsavex.base.ConsentLoadErrorTask;
 import com.welsavex.base.ConsentRequest;
 import com.welsavex.base.ConsentUpdateTask;
+import com.welsavex.base.ConstantsHolder;
 import com.welsavex.base.ContextHolder;
+import com.welsavex.base.CornerLabelFormatter;
+import com.welsavex.base.CouponJsonCodec;
 import com.welsavex.base.DimenUtils;
 import com.welsavex.base.DisposableSlot;
 import com.welsavex.base.EdgeToEdgeActivity;
+import com.welsavex.base.ErrorLogger;
 import com.welsavex.base.ErrorReporter;
 import com.welsavex.base.ExceptionUtils;
 import com.welsavex.base.FallbackSource;
@@ -40,11 +44,13 @@ import com.welsavex.base.LazyProvider;
 import com.welsavex.base.LifecycleEvent;
 import com.welsavex.base.LifecycleHolder;
 import com.welsavex.base.LoadedConsentForm;
+import com.welsavex.base.MappedApiCall;
 import com.welsavex.base.MainThread;
 import com.welsavex.base.NetworkUtils;
 import com.welsavex.base.PauseConsumer;
 import com.welsavex.base.PostedCleanup;
 import com.welsavex.base.PpDialog;
+import com.welsavex.base.Preconditions;
 import com.welsavex.base.PreferenceStore;
 import com.welsavex.base.PrivacyOptionsStatus;
 import com.welsavex.base.ProState;
@@ -61,6 +67,7 @@ import com.welsavex.base.TaskSource;
 import com.welsavex.base.TemplateListData;
 import com.welsavex.base.TemplateView;
 import com.welsavex.base.ThrowableConsumer;
+import com.welsavex.base.VersionService;
 import com.welsavex.base.Wrapper;
 import com.welsavex.whiteborder.R;
 
@@ -140,6 +147,12 @@ public final class TemplateListActivity extends EdgeToEdgeActivity {
                     npe.initCause(e);
                     throw npe;
                 }
+                // The coupon config from the same server: unwrapped by AppCallbacks kind 0 and saved
+                // under "data" in "ab_config" (CornerLabelFormatter), which CouponState reads.
+                VersionService api = (VersionService) ConstantsHolder.SHARED_INSTANCE.value;
+                new MappedApiCall(api.getCouponInfo(Preconditions.current().toRequestParams()), new AppCallbacks(0), 1)
+                        .subscribeOn(IoSchedulers.io).single
+                        .subscribe(new CornerLabelFormatter(0, CouponJsonCodec.INSTANCE)::accept, error -> ErrorLogger.log(error, "coupon config request failed"));
             }
         }
 

@@ -183,6 +183,11 @@ public class DownloadFontTest {
         startServer("fonts", 501, true, null);
         ActivityController<HomeActivity> editor = editor();
         DownloadFontActivity screen = openFromEditor(editor);
+        // The toolbar carries the licence item, which opens the font licence page (on the server).
+        assertTrue(screen.binding.toolbarLayout.toolbar.getMenu().performIdentifierAction(R.id.license, 0));
+        Intent licence = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, licence.getAction());
+        assertEquals(ServerConfig.baseUrl() + "/html/license.html", licence.getDataString());
         waitFor(() -> screen.fontState.items.size() == 2);
         assertEquals(2, screen.fontState.items.size());
         DownloadFontItemView row = row(screen, 1);
