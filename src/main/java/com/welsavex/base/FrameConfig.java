@@ -13,15 +13,15 @@ public final class FrameConfig implements Parcelable {
 
     /** Canvas ratio as label and value, e.g. ("1:1.5", 1.5). */
     public final kotlin.Pair<String, Float> canvasRatio;
-    /** Solid background colour. */
-    public final Integer backgroundColor;
+    /** Solid colour of the stroke around the photo (the background is borderStyle's). */
+    public final Integer strokeColor;
     /** Colours of a gradient stroke around the photo, as "#RRGGBB". */
     public final List<String> strokeColors;
     /** Stroke or frame width, as a fraction. */
     public final Float strokeWidth;
     /** Photo scale inside the canvas (the white-border width), as a fraction. */
     public final Float scale;
-    /** Photo aspect ratio (width / height). */
+    /** Photo aspect ratio (width / height); without canvasRatio the editor opens on a canvas of this ratio. */
     public final Float photoRatio;
     /** Decorations by style name. */
     public final List<TemplateLayer> layers;
@@ -36,11 +36,11 @@ public final class FrameConfig implements Parcelable {
     /** Which of the settings above the template leaves at the editor's defaults (one bit each). */
     public final int defaultsMask;
 
-    public FrameConfig(kotlin.Pair<String, Float> canvasRatio, Integer backgroundColor, List<String> strokeColors, Float strokeWidth,
+    public FrameConfig(kotlin.Pair<String, Float> canvasRatio, Integer strokeColor, List<String> strokeColors, Float strokeWidth,
                        Float scale, Float photoRatio, List<TemplateLayer> layers, CornerRadii2 cornerRadii,
                        BorderStyle borderStyle, List<ColorSwatch> labels, String name, int defaultsMask) {
         this.canvasRatio = canvasRatio;
-        this.backgroundColor = backgroundColor;
+        this.strokeColor = strokeColor;
         this.strokeColors = strokeColors;
         this.strokeWidth = strokeWidth;
         this.scale = scale;
@@ -58,7 +58,7 @@ public final class FrameConfig implements Parcelable {
         String ratioLabel = in.readString();
         Float ratioValue = (Float) in.readValue(Float.class.getClassLoader());
         this.canvasRatio = ratioLabel == null ? null : new kotlin.Pair<>(ratioLabel, ratioValue);
-        this.backgroundColor = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.strokeColor = (Integer) in.readValue(Integer.class.getClassLoader());
         this.strokeColors = in.createStringArrayList();
         this.strokeWidth = (Float) in.readValue(Float.class.getClassLoader());
         this.scale = (Float) in.readValue(Float.class.getClassLoader());
@@ -80,7 +80,7 @@ public final class FrameConfig implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(canvasRatio == null ? null : canvasRatio.getFirst());
         dest.writeValue(canvasRatio == null ? null : canvasRatio.getSecond());
-        dest.writeValue(backgroundColor);
+        dest.writeValue(strokeColor);
         dest.writeStringList(strokeColors);
         dest.writeValue(strokeWidth);
         dest.writeValue(scale);

@@ -48,6 +48,14 @@ public final class GestureCallbacks extends GestureDetector.SimpleOnGestureListe
         float centerX = (image.getLeft() + image.getWidth() / 2f - distanceX) / width;
         float centerY = (image.getTop() + image.getHeight() / 2f - distanceY) / height;
         view.gestureListener.onImageMoved(centerX, centerY);
+        // While the photo is dragged, the guide lines run through its centre; lifting the finger
+        // clears them (PipetteView.onTouchEvent).
+        BiasLayoutParams params = (BiasLayoutParams) image.getLayoutParams();
+        view.startPoint.set(params.horizontalBias * width, 0f, params.horizontalBias * width, height);
+        view.endPoint.set(0f, params.verticalBias * height, width, params.verticalBias * height);
+        view.selectedPoints[0] = view.startPoint;
+        view.selectedPoints[1] = view.endPoint;
+        view.invalidate();
         return true;
     }
 

@@ -19,7 +19,7 @@ public final class GuideView extends View {
         float density = context.getResources().getDisplayMetrics().density;
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(density);
-        paint.setColor(0x99FFFFFF);
+        paint.setColor(0xff236eff);
         paint.setPathEffect(new DashPathEffect(new float[]{4 * density, 4 * density}, 0));
     }
 

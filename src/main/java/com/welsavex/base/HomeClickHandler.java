@@ -2,6 +2,8 @@ package com.welsavex.base;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.PointF;
 
 import androidx.annotation.NonNull;
 
@@ -10,6 +12,8 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.welsavex.blank.activity.HomeActivity;
 
 import io.reactivex.rxjava3.functions.Consumer;
+
+import java.util.List;
 
 /**
  * Editor listeners and steps told apart by kind:
@@ -128,16 +132,97 @@ public final class HomeClickHandler implements ColorPickListener, OnSameItemClic
                 return;
             }
             case 25: {
+                // The template's settings, in the units of the editor's own controls; a null field
+                // keeps the editor's value. Steps 26 and 27 then draw them. They are applied once:
+                // a later load (after recreation) keeps the user's changes.
                 FrameConfig template = state.templateLayout;
                 if (template == null) {
                     return;
                 }
-                if (template.backgroundColor != null) {
-                    settings.selectStripe(template.backgroundColor);
+                state.templateLayout = null;
+                // The canvas: the template's ratio (height / width, like the custom "1:1.5"), else
+                // the photo ratio (width / height), as the preset of that ratio.
+                float ratio = template.canvasRatio != null ? template.canvasRatio.getSecond()
+                        : template.photoRatio != null ? 1.0f / template.photoRatio : 0.0f;
+                if (ratio > 0.0f) {
+                    ImageLayoutItem canvas = null;
+                    for (Object o : state.ratioItems) {
+                        ImageLayoutItem item = (ImageLayoutItem) o;
+                        item.selected = false;
+                        if (canvas == null && item.type != 0 && Math.abs(item.ratio - ratio) < 0.01f) {
+                            canvas = item;
+                        }
+                    }
+                    if (canvas == null) {
+                        state.ratioItems.add(canvas = CanvasPresets.custom(ratio));
+                    }
+                    canvas.selected = true;
+                    state.selectedCanvasIndex = state.ratioItems.indexOf(canvas);
+                    settings.filter = canvas;
+                }
+                // The stroke: a colour or a gradient; its width is a share of the stroke width
+                // slider (0 to 100 dp).
+                if (template.strokeColor != null) {
+                    settings.strokeColor = template.strokeColor;
+                }
+                if (template.strokeColors != null) {
+                    int[] colors = new int[template.strokeColors.size()];
+                    for (int i = 0; i < colors.length; i++) {
+                        colors[i] = Color.parseColor(template.strokeColors.get(i));
+                    }
+                    settings.strokeGradient = new GradientItem(colors);
+                }
+                if (template.strokeWidth != null) {
+                    settings.strokeWidth = template.strokeWidth * 100.0f;
+                }
+                // The corners, in the corner sliders' units (a share of half the shorter side).
+                CornerRadii2 corners = template.cornerRadii;
+                if (corners != null) {
+                    settings.cutCornerFlag = corners.type;
+                    settings.cornerTopLeft = corners.topLeft;
+                    settings.cornerTopRight = corners.topRight;
+                    settings.cornerBottomRight = corners.bottomRight;
+                    settings.cornerBottomLeft = corners.bottomLeft;
+                    state.isSquareMode = EditorSettings.notAllEqual(corners.topLeft, corners.topRight, corners.bottomRight, corners.bottomLeft);
+                }
+                // The decorations, picked as the decoration panel picks them (HomeActivity.selectDecor).
+                if (template.layers != null) {
+                    for (TemplateLayer layer : template.layers) {
+                        WatermarkTemplate decor = WatermarkTemplate.valueOf(layer.style);
+                        for (int g = 0; g < state.decorGroups.size(); g++) {
+                            for (Object o : (List) state.decorGroups.valueAt(g)) {
+                                if (((StyleItem) o).decor == decor) {
+                                    ((StyleItem) o).isSelected = true;
+                                    state.decorOrder.add(state.decorGroups.keyAt(g));
+                                    state.selectedDecors.put(state.decorGroups.keyAt(g), decor);
+                                    settings.colorList.add(decor);
+                                    state.decorList.add(decor);
+                                }
+                            }
+                        }
+                        PointF focus = IntentHelper.computeFocusPoint(decor, settings, canvasView);
+                        if (focus != null) {
+                            settings.centerX = focus.x;
+                            settings.centerY = focus.y;
+                        }
+                    }
+                }
+                // The background, by kind (EditorSettings.progress): 0 a colour, 1 a gradient (the
+                // smart ones when the photo gave any), 3 the blurred photo.
+                BorderStyle background = template.borderStyle;
+                if (background != null) {
+                    if (background.type == 1) {
+                        int group = state.getFirstFilterList().isEmpty() ? 1 : 0;
+                        activity.selectGradient(group, (GradientItem) ((ListHolder) state.gradientGroups.get(group)).items.get(0));
+                    } else if (background.type == 3) {
+                        activity.selectBlurCategory(0);
+                    } else if (background.color != null) {
+                        settings.selectStripe(background.color);
+                    }
                 }
                 if (template.scale != null) {
-                    // The template gives the photo's share of the canvas; scaling is the border in percent.
-                    settings.scaling = (1.0f - template.scale) * 100.0f;
+                    // The border width is a share of the scaling slider's range (0 to 30).
+                    activity.scaleImage(template.scale * 30.0f, false);
                 }
                 return;
             }

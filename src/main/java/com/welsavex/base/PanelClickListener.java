@@ -49,6 +49,7 @@ public final class PanelClickListener extends ClickListener {
             case 2: {
                 EditorState state = activity.editorState;
                 state.isSquareMode = !state.isSquareMode;
+                view.setCornerValues(settings);
                 view.setExpanded(state.isSquareMode, true);
                 return;
             }

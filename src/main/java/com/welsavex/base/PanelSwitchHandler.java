@@ -32,6 +32,10 @@ public final class PanelSwitchHandler implements ValueChangeListener {
             }
             case 1:
                 settings.cornerTopLeft = value;
+                // Folded (the equal-corners mode), the one slider sets all four corners.
+                if (!activity.editorState.isSquareMode) {
+                    settings.cornerTopRight = settings.cornerBottomRight = settings.cornerBottomLeft = value;
+                }
                 break;
             case 2:
                 settings.cornerTopRight = value;

@@ -192,7 +192,7 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
                 strokeColorPicker.onSameItemClickListener = new PanelChangeHandler(activity, view, 2);
 
                 PanelClickListener removeStrokeColorClick = new PanelClickListener(activity, view, 12);
-                view.strokeColorPickerTv.setOnLongClickListener(v -> { removeStrokeColorClick.onClick(v); return true; });
+                view.removeStrokeColorTv.setOnClickListener(removeStrokeColorClick);
 
                 ArrayList gradients = activity.editorState.gradients;
                 SelectableGridView strokeGradientPicker = view.strokeGradientPv;

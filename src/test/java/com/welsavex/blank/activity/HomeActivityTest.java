@@ -24,15 +24,19 @@ import com.google.android.material.shape.RoundedCornerTreatment;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.welsavex.TestImages;
 import com.welsavex.base.BiasLayoutParams;
+import com.welsavex.base.BorderTemplates;
 import com.welsavex.base.CanvasPanelView;
 import com.welsavex.base.CanvasPresets;
 import com.welsavex.base.ColorItem;
+import com.welsavex.base.ContextHolder;
 import com.welsavex.base.GuideView;
 import com.welsavex.base.ImageLayoutItem;
 import com.welsavex.base.SelectableGridView;
 import com.welsavex.base.LabeledSlider;
+import com.welsavex.base.PipetteView;
 import com.welsavex.base.PreferenceStore;
 import com.welsavex.base.StrokedImageView;
+import com.welsavex.base.Template;
 import com.welsavex.base.TemplateItemView;
 import com.welsavex.whiteborder.R;
 
@@ -60,14 +64,21 @@ public class HomeActivityTest {
         }
     }
 
-    /** The editor intent the launcher starts when a template is tapped and this photo picked. */
+    /** The editor intent the launcher starts when the plain template ("square & white border") is tapped and this photo picked. */
     static Intent editorFromTemplate(Uri photo) {
+        return editorFromTemplate(photo, 10);
+    }
+
+    /** The same for the template with this id, scrolled to in the launcher's list. */
+    static Intent editorFromTemplate(Uri photo, int id) {
         ActivityController<TemplateListActivity> launcher = Robolectric.buildActivity(TemplateListActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = launcher.get().templateView.getTemplateRv();
+        list.scrollToPosition(BorderTemplates.templates.indexOf(ContextHolder.findTemplate(id)));
+        shadowOf(Looper.getMainLooper()).idle();
         TemplateItemView item = null;
         for (int i = 0; i < list.getChildCount() && item == null; i++) {
-            if (list.getChildAt(i) instanceof TemplateItemView) {
+            if (list.getChildAt(i).getTag() instanceof Template && ((Template) list.getChildAt(i).getTag()).id == id) {
                 item = (TemplateItemView) list.getChildAt(i);
             }
         }
@@ -300,7 +311,17 @@ public class HomeActivityTest {
         touch(layout, MotionEvent.ACTION_DOWN, cx, cy, down);
         touch(layout, MotionEvent.ACTION_MOVE, cx + 10, cy + 10, down);
         touch(layout, MotionEvent.ACTION_MOVE, cx + 40, cy + 60, down);
+        // While dragged, the guide lines run through the photo's centre and show on the white border.
+        PipetteView pipette = activity.canvasView.getImageLayout();
+        float lineX = pipette.selectedPoints[0].start.x;
+        assertEquals(activity.editorSettings.centerX * layout.getWidth(), lineX, 0.5f);
+        assertEquals(activity.editorSettings.centerY * layout.getHeight(), pipette.selectedPoints[1].start.y, 0.5f);
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        layout.draw(new android.graphics.Canvas(drawn));
+        assertEquals(android.graphics.Color.WHITE, drawn.getPixel((int) lineX + 8, 2));
+        assertNotEquals(android.graphics.Color.WHITE, drawn.getPixel((int) lineX, 2));
         touch(layout, MotionEvent.ACTION_UP, cx + 40, cy + 60, down);
+        assertNull(pipette.selectedPoints[0]);
         settle();
         assertTrue("center " + activity.editorSettings.centerX + "," + activity.editorSettings.centerY + " at " + cx + "," + cy
                 + " in " + layout.getWidth() + "x" + layout.getHeight(), activity.editorSettings.centerY > 0.5f);
@@ -317,6 +338,8 @@ public class HomeActivityTest {
         assertEquals(layout, guides.getParent());
         assertEquals(activity.editorSettings.centerY, guides.y, 0f);
         assertEquals(layout.getWidth(), guides.getWidth());
+        layout.draw(new android.graphics.Canvas(drawn));
+        assertNotEquals(android.graphics.Color.WHITE, drawn.getPixel((int) (guides.x * layout.getWidth()), 2));
         SystemClock.sleep(300);
         panel.canvasTv.performClick();
         assertFalse(activity.editorSettings.showGuideLine);
@@ -335,6 +358,14 @@ public class HomeActivityTest {
         assertEquals(Math.min(image.getWidth(), image.getHeight()) / 2f * corner,
                 shape.getTopLeftCornerSize().getCornerSize(new android.graphics.RectF(0, 0, image.getWidth(), image.getHeight())), 1f);
         assertTrue(shape.getTopLeftCorner() instanceof RoundedCornerTreatment);
+        // The folded slider (equal corners) rounds all four; unfolded, the top-left one is its own.
+        android.graphics.RectF bounds = new android.graphics.RectF(0, 0, image.getWidth(), image.getHeight());
+        assertEquals(shape.getTopLeftCornerSize().getCornerSize(bounds), shape.getBottomRightCornerSize().getCornerSize(bounds), 0f);
+        assertEquals(corner, activity.editorSettings.cornerBottomLeft, 0f);
+        panel.cornerTv.performClick();
+        assertEquals(corner, panel.topRightSlider.getValue(), 0f);
+        assertTrue(tap(panel.topLeftSlider, 0.2f) < corner);
+        assertEquals(corner, activity.editorSettings.cornerTopRight, 0f);
         panel.cornerFamilySwitch.setChecked(true);
         assertTrue(image.getShapeAppearanceModel().getTopLeftCorner() instanceof CutCornerTreatment);
 
@@ -355,6 +386,10 @@ public class HomeActivityTest {
         float stroke = tap(panel.strokeWidthSlider, 0.8f);
         assertEquals(stroke, activity.editorSettings.strokeWidth, 0f);
         assertEquals(stroke * android.content.res.Resources.getSystem().getDisplayMetrics().density, image.getStrokeWidth(), 0.01f);
+        // The delete button beside the colour picker removes the stroke colour.
+        panel.removeStrokeColorTv.performClick();
+        assertEquals(0, activity.editorSettings.strokeColor);
+        assertEquals(0, image.getStrokeColor().getDefaultColor());
 
         tapCell(panel.shadowColorPv, 1);
         float shadow = tap(panel.shadowRadiusSlider, 0.5f);

@@ -133,7 +133,7 @@ public class HomeExportTest {
     @Test
     public void exportSavesTheBorderedEditAndSharesIt() throws Exception {
         Uri photo = TestImages.png("photo", 200, 100, 0xFFFF0000);
-        HomeActivity activity = openTemplate(photo, (Template) BorderTemplates.templates.get(2));
+        HomeActivity activity = openTemplate(photo, (Template) BorderTemplates.templates.get(10));
         activity.canvasView.exportButton.performClick();
         idle(1500);
 
@@ -143,14 +143,13 @@ public class HomeExportTest {
         try (java.io.InputStream in = new java.io.FileInputStream(Gallery.file(saved))) {
             out = BitmapFactory.decodeStream(in);
         }
-        // Template 2: a square canvas with the photo at a quarter of its side on white.
-        assertEquals(800, out.getWidth());
-        assertEquals(800, out.getHeight());
+        // Template 10: a square canvas, the photo across its width on white.
+        assertEquals(200, out.getWidth());
+        assertEquals(200, out.getHeight());
         assertWhite(out.getPixel(2, 2));
-        assertWhite(out.getPixel(400, 340));
-        assertWhite(out.getPixel(290, 400));
-        assertRed(out.getPixel(310, 400));
-        assertRed(out.getPixel(400, 400));
+        assertWhite(out.getPixel(100, 45));
+        assertRed(out.getPixel(2, 100));
+        assertRed(out.getPixel(100, 55));
 
         // The saved message's Share action opens the chooser with the saved image and a callback.
         View share = findText(activity.getWindow().getDecorView(), activity.getString(R.string.vv_share));
@@ -179,10 +178,51 @@ public class HomeExportTest {
         assertTrue(received);
     }
 
+    /** The last image the export put in the gallery. */
+    private static Bitmap exported(HomeActivity activity) throws Exception {
+        activity.canvasView.exportButton.performClick();
+        idle(1500);
+        try (java.io.InputStream in = new java.io.FileInputStream(Gallery.file(Gallery.saved.get(Gallery.saved.size() - 1)))) {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+
+    /** Two templates tapped in the launcher open the editor with their look, and the export has it. */
+    @Test
+    public void templateLookReachesTheEditorAndTheExport() throws Exception {
+        Uri photo = TestImages.png("photo", 200, 100, 0xFFFF0000);
+        // Template 1, "4:3 & blurred border": a 4:3 canvas, a border within the scaling slider, the photo blurred behind.
+        HomeActivity blurred = HomeActivityTest.open(HomeActivityTest.editorFromTemplate(photo, 1)).get();
+        com.welsavex.base.LabeledSlider scaling = HomeActivityTest.canvasPanel(blurred).scalingSlider;
+        assertEquals("4:3", blurred.editorSettings.filter.name);
+        assertEquals(0.68f * scaling.getValueTo(), scaling.getValue(), 0.01f);
+        assertEquals(scaling.getValue(), blurred.editorSettings.scaling, 0f);
+        assertEquals(3, blurred.editorSettings.progress);
+        Bitmap out = exported(blurred);
+        assertEquals(0.75f, out.getHeight() / (float) out.getWidth(), 0.01f);
+        assertRed(out.getPixel(2, 2));
+
+        // Template 3: a black stroke 10 dp wide, the window buttons and colour bar, a gradient behind.
+        HomeActivity framed = HomeActivityTest.open(HomeActivityTest.editorFromTemplate(photo, 3)).get();
+        assertEquals(Color.BLACK, framed.editorSettings.strokeColor);
+        assertEquals(10f, framed.editorSettings.strokeWidth, 0.01f);
+        assertEquals(Color.BLACK, framed.canvasView.getImageView().getStrokeColor().getDefaultColor());
+        assertEquals(java.util.Arrays.asList(WatermarkTemplate.TRAFFIC_LIGHT_H_T, WatermarkTemplate.COLOR_BAR_BOTTOM), framed.editorSettings.colorList);
+        assertEquals(1, framed.editorSettings.progress);
+        out = exported(framed);
+        int black = 0;
+        for (int x = 0; x < out.getWidth(); x++) {
+            int pixel = out.getPixel(x, out.getHeight() / 2);
+            black += Color.red(pixel) < 40 && Color.green(pixel) < 40 && Color.blue(pixel) < 40 ? 1 : 0;
+        }
+        assertTrue(black > 2);
+        assertTrue(Integer.toHexString(out.getPixel(2, 2)), out.getPixel(2, 2) != Color.WHITE);
+    }
+
     @Test
     public void exportDrawsTheShadowSizeTheEditorSets() throws Exception {
         Uri photo = TestImages.png("photo", 200, 100, 0xFFFF0000);
-        HomeActivity activity = openTemplate(photo, (Template) BorderTemplates.templates.get(2));
+        HomeActivity activity = openTemplate(photo, (Template) BorderTemplates.templates.get(10));
         // What the shadow slider and colour list set (HomeActivity.setBgShadow).
         activity.editorSettings.shadowSize = 10f;
         activity.editorSettings.shadowColor = Color.BLACK;
@@ -192,7 +232,7 @@ public class HomeExportTest {
         try (java.io.InputStream in = new java.io.FileInputStream(Gallery.file(Gallery.saved.get(0)))) {
             out = BitmapFactory.decodeStream(in);
         }
-        int below = out.getPixel(400, 455);
+        int below = out.getPixel(100, 155);
         assertTrue(Integer.toHexString(below), Color.red(below) < 230);
         assertWhite(out.getPixel(2, 2));
     }
@@ -200,7 +240,7 @@ public class HomeExportTest {
     @Test
     public void proDecorationShowsProDialogAndExportsNothing() throws Exception {
         Uri photo = TestImages.png("photo", 200, 100, 0xFFFF0000);
-        HomeActivity activity = openTemplate(photo, (Template) BorderTemplates.templates.get(2));
+        HomeActivity activity = openTemplate(photo, (Template) BorderTemplates.templates.get(10));
         activity.editorSettings.colorList.add(WatermarkTemplate.STAR_V_W);
         activity.canvasView.exportButton.performClick();
         idle(500);
@@ -221,7 +261,7 @@ public class HomeExportTest {
     @Test
     public void storagePermissionAskedBeforeSavingOnOldAndroid() throws Exception {
         Uri photo = TestImages.png("photo", 200, 100, 0xFFFF0000);
-        HomeActivity activity = openTemplate(photo, (Template) BorderTemplates.templates.get(2));
+        HomeActivity activity = openTemplate(photo, (Template) BorderTemplates.templates.get(10));
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
         try {
