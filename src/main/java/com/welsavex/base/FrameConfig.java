@@ -11,7 +11,7 @@ import java.util.List;
  */
 public final class FrameConfig implements Parcelable {
 
-    /** Canvas ratio as label and value, e.g. ("1:1.5", 1.5). */
+    /** Canvas ratio as label and value (width / height), e.g. ("1:1.5", 1.5): 1 high, 1.5 wide. */
     public final kotlin.Pair<String, Float> canvasRatio;
     /** Solid colour of the stroke around the photo (the background is borderStyle's). */
     public final Integer strokeColor;

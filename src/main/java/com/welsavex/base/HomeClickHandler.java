@@ -140,10 +140,10 @@ public final class HomeClickHandler implements ColorPickListener, OnSameItemClic
                     return;
                 }
                 state.templateLayout = null;
-                // The canvas: the template's ratio (height / width, like the custom "1:1.5"), else
-                // the photo ratio (width / height), as the preset of that ratio.
-                float ratio = template.canvasRatio != null ? template.canvasRatio.getSecond()
-                        : template.photoRatio != null ? 1.0f / template.photoRatio : 0.0f;
+                // The canvas: the template's canvas ratio, else its photo ratio (both width / height,
+                // as "1:1.5" is 1 high, 1.5 wide), as the canvas of that ratio (height / width).
+                Float widthToHeight = template.canvasRatio != null ? template.canvasRatio.getSecond() : template.photoRatio;
+                float ratio = widthToHeight != null ? 1.0f / widthToHeight : 0.0f;
                 if (ratio > 0.0f) {
                     ImageLayoutItem canvas = null;
                     for (Object o : state.ratioItems) {
@@ -205,6 +205,17 @@ public final class HomeClickHandler implements ColorPickListener, OnSameItemClic
                             settings.centerX = focus.x;
                             settings.centerY = focus.y;
                         }
+                    }
+                }
+                // The text labels, as text stickers (the text panel's size, the centre in fractions).
+                if (template.labels != null) {
+                    for (ColorSwatch label : template.labels) {
+                        TextSticker sticker = new TextSticker(label.text);
+                        sticker.textColor = label.color;
+                        sticker.scale = label.size;
+                        sticker.centerX = label.x;
+                        sticker.centerY = label.y;
+                        settings.layers.add(sticker);
                     }
                 }
                 // The background, by kind (EditorSettings.progress): 0 a colour, 1 a gradient (the
