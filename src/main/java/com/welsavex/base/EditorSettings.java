@@ -58,16 +58,13 @@ public final class EditorSettings implements Parcelable
     public float cornerBottomRight;
     public float cornerBottomLeft;
     public LinkedHashMap extras;
-    /** Photo stroke: width in dp, a solid colour (0 = none picked) or a gradient. */
-    public float strokeWidth;
+    /** Photo stroke (its width in dp is vignette): a solid colour (0 = none picked) or a gradient. */
     public int strokeColor;
     public GradientItem strokeGradient;
-    /** Photo shadow: size (30 = full scale), offset, alpha and colour (0 = none picked). */
-    public float shadowSize;
+    /** Photo shadow (its size is brightness, 30 = full scale): offset, alpha and colour (0 = none picked). */
     public float shadowOffset;
     public float shadowAlpha;
     public int shadowColor;
-    public float imageAlpha;
     /** The fitted image-layout size before scaling, kept so a scaling change need not measure views. */
     public Size layoutSize;
     public int blurTint;
@@ -165,14 +162,11 @@ public final class EditorSettings implements Parcelable
         this.padding = 0.0f;
         this.margin = 0.0f;
         this.stripeCount = preferences.getInt("number_of_stripes", 7);
-        this.strokeWidth = 0.0f;
         this.strokeColor = 0;
         this.strokeGradient = null;
-        this.shadowSize = 0.0f;
         this.shadowOffset = 0.0f;
         this.shadowAlpha = 0.5f;
         this.shadowColor = 0;
-        this.imageAlpha = 1.0f;
         this.layoutSize = null;
         this.blurTint = 0;
         this.patternFlip = false;
@@ -200,9 +194,9 @@ public final class EditorSettings implements Parcelable
         return notAllEqual(a, b, c, d);
     }
 
-    /** Shadow blur radius in pixels from the shadow size. */
+    /** Shadow blur radius in pixels from the shadow size (brightness). */
     public final float getShadowRadius() {
-        return this.shadowSize * android.content.res.Resources.getSystem().getDisplayMetrics().density;
+        return getBrightnessValue();
     }
 
     public final float getRemainingScale() {
@@ -283,14 +277,11 @@ public final class EditorSettings implements Parcelable
         parcel.writeFloat(this.padding);
         parcel.writeFloat(this.margin);
         parcel.writeInt(this.stripeCount);
-        parcel.writeFloat(this.strokeWidth);
         parcel.writeInt(this.strokeColor);
         parcel.writeParcelable((Parcelable)this.strokeGradient, n);
-        parcel.writeFloat(this.shadowSize);
         parcel.writeFloat(this.shadowOffset);
         parcel.writeFloat(this.shadowAlpha);
         parcel.writeInt(this.shadowColor);
-        parcel.writeFloat(this.imageAlpha);
         parcel.writeByte((byte)(this.layoutSize != null ? 1 : 0));
         if (this.layoutSize != null) {
             parcel.writeSize(this.layoutSize);
@@ -307,14 +298,11 @@ public final class EditorSettings implements Parcelable
      */
     public final void readExtras(final Parcel in) {
         final EditorSettings s = this;
-        s.strokeWidth = in.readFloat();
         s.strokeColor = in.readInt();
         s.strokeGradient = in.readParcelable(GradientItem.class.getClassLoader());
-        s.shadowSize = in.readFloat();
         s.shadowOffset = in.readFloat();
         s.shadowAlpha = in.readFloat();
         s.shadowColor = in.readInt();
-        s.imageAlpha = in.readFloat();
         if (in.readByte() != 0) {
             s.layoutSize = in.readSize();
         }

@@ -173,7 +173,7 @@ public final class HomeClickHandler implements ColorPickListener, OnSameItemClic
                     settings.strokeGradient = new GradientItem(colors);
                 }
                 if (template.strokeWidth != null) {
-                    settings.strokeWidth = template.strokeWidth * 100.0f;
+                    settings.vignette = template.strokeWidth * 100.0f;
                 }
                 // The corners, in the corner sliders' units (a share of half the shorter side).
                 CornerRadii2 corners = template.cornerRadii;
@@ -241,17 +241,17 @@ public final class HomeClickHandler implements ColorPickListener, OnSameItemClic
                 if (settings.filter != null && settings.imageSize != null) {
                     activity.updateImageLayoutSize(settings.filter, settings.imageSize, false);
                 }
-                canvasView.setImageAlpha(settings.imageAlpha);
+                canvasView.setImageAlpha(settings.aspectRatio);
                 canvasView.setImageViewRotation(settings.rotation);
-                if (settings.strokeWidth != 0.0f) {
-                    canvasView.setImageStrokeWidth(Resources.getSystem().getDisplayMetrics().density * settings.strokeWidth);
+                if (settings.vignette != 0.0f) {
+                    canvasView.setImageStrokeWidth(Resources.getSystem().getDisplayMetrics().density * settings.vignette);
                     if (settings.strokeGradient != null) {
                         canvasView.setImageStrokeGradient(settings.strokeGradient);
                     } else {
                         canvasView.setImageStrokeColor(settings.strokeColor);
                     }
                 }
-                if (settings.shadowSize != 0.0f) {
+                if (settings.brightness != 0.0f) {
                     canvasView.setShadow(settings.getShadowRadius(), settings.shadowOffset, settings.shadowAlpha, settings.shadowColor);
                 }
                 GradientConfig filter = settings.paintStyle != null ? settings.paintStyle

@@ -848,11 +848,11 @@ public abstract class ImageUtils {
       } else {
          canvas.drawColor(settings.selectedStripe);
       }
-      // Drop shadow under the image shape, sized by the shadow slider (shadowSize, as in the editor)
-      if (settings.getShadowRadius() > 0.0F && settings.shadowColor != 0) {
+      // Drop shadow under the image shape
+      if (settings.getBrightnessValue() > 0.0F && settings.shadowColor != 0) {
          int imageWidth = image.getWidth();
          int imageHeight = image.getHeight();
-         float shadowRadius = settings.getShadowRadius() * scale * 2.0F;
+         float shadowRadius = settings.getBrightnessValue() * scale * 2.0F;
          float shadowDx = settings.shadowOffset * scale;
          float shadowDy = settings.shadowOffset * scale;
          paint.reset();
@@ -902,7 +902,7 @@ public abstract class ImageUtils {
       }
       int clipImage;
       // The image is edited only when corners are clipped or a border is drawn.
-      if (!settings.hasCorners() && !(settings.strokeWidth > 0.0F)) {
+      if (!settings.hasCorners() && !(settings.vignette > 0.0F)) {
          clipImage = 0;
       } else {
          clipImage = 1;
@@ -938,12 +938,12 @@ public abstract class ImageUtils {
          float pathHeight = imageHeight;
          RectF bounds = new RectF(0.0F, 0.0F, pathWidth, pathHeight);
          new ShapeAppearancePathProvider().calculatePath(shape, 1.0F, bounds, null, path);
-         if (settings.strokeWidth > 0.0F) {
+         if (settings.vignette > 0.0F) {
             paint.reset();
             paint.setAntiAlias(true);
             // The border width is in dp, scaled by system density and export scale. Example: 2 dp
             // at density 3 and scale 1 gives 6 px.
-            paint.setStrokeWidth(settings.strokeWidth * Resources.getSystem().getDisplayMetrics().density * scale);
+            paint.setStrokeWidth(settings.vignette * Resources.getSystem().getDisplayMetrics().density * scale);
             paint.setStyle(Paint.Style.STROKE);
             GradientItem borderGradient = settings.strokeGradient;
             if (borderGradient != null) {
@@ -987,9 +987,9 @@ public abstract class ImageUtils {
       float top = canvasHeight * settings.centerY - image.getHeight() / 2.0F;
       canvas.save();
       canvas.rotate(settings.rotation, image.getWidth() / 2.0F + left, image.getHeight() / 2.0F + top);
-      // imageAlpha runs from 0 to 1 and maps to 0–255. It is reset to 255 afterwards so stickers
+      // The alpha (aspectRatio) runs from 0 to 1 and maps to 0–255. It is reset to 255 afterwards so stickers
       // draw at full opacity.
-      paint.setAlpha((int) (settings.imageAlpha * 255.0F));
+      paint.setAlpha((int) (settings.aspectRatio * 255.0F));
       canvas.drawBitmap(image, null, new RectF(left, top, image.getWidth() + left, image.getHeight() + top), paint);
       paint.setAlpha(255);
       canvas.restore();

@@ -972,7 +972,7 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
     }
 
     public final void setImageAlpha(CanvasPanelView holder, float alpha) {
-        editorSettings.imageAlpha = alpha;
+        editorSettings.aspectRatio = alpha;
         canvasView.setImageAlpha(alpha);
         holder.setImageAlpha(alpha);
     }
@@ -1296,7 +1296,7 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
     }
 
     public final void setBgShadow(CanvasPanelView holder, float value) {
-        this.editorSettings.shadowSize = value;
+        this.editorSettings.brightness = value;
         // 30 is the full-scale shadow size. Example: 15 is shown as 50 percent.
         final String formatPercentage = UiUtils.formatPercent(value / 30.0f * 100.0f);
         holder.shadowRadiusValueTv.setText(formatPercentage);
@@ -1324,7 +1324,7 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
     // The width is in dp and converted with the system density. Example: 15 at density 3 gives 45
     // px. A nonzero width with no stroke color or gradient takes the color selected in the panel.
     public final void setStrokeWidth(CanvasPanelView holder, float width) {
-        editorSettings.strokeWidth = width;
+        editorSettings.vignette = width;
         canvasView.setImageStrokeWidth(Resources.getSystem().getDisplayMetrics().density * width);
         holder.setStrokeWidthValue(width);
         if (width != 0.0f) {
@@ -1376,7 +1376,7 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
         itemAdapter.notifyItemChanged(0, payload);
         // Picking a stroke color while the width is 0 sets the width to 15 so the color can be
         // seen.
-        if (editorSettings.strokeWidth == 0.0f) {
+        if (editorSettings.vignette == 0.0f) {
             holder.strokeWidthSlider.setValue(15.0f);
             setStrokeWidth(holder, 15.0f);
         }

@@ -384,7 +384,7 @@ public class HomeActivityTest {
         assertEquals(strokeColor.color, image.getStrokeColor().getDefaultColor());
         assertTrue(image.getStrokeWidth() > 0f);
         float stroke = tap(panel.strokeWidthSlider, 0.8f);
-        assertEquals(stroke, activity.editorSettings.strokeWidth, 0f);
+        assertEquals(stroke, activity.editorSettings.vignette, 0f);
         assertEquals(stroke * android.content.res.Resources.getSystem().getDisplayMetrics().density, image.getStrokeWidth(), 0.01f);
         // The delete button beside the colour picker removes the stroke colour.
         panel.removeStrokeColorTv.performClick();
@@ -397,5 +397,24 @@ public class HomeActivityTest {
         assertEquals(((ColorItem) activity.editorState.textures.get(1)).color, activity.editorSettings.shadowColor);
         assertEquals(activity.editorSettings.getShadowRadius(), activity.canvasView.getShadowView().shadowRadius, 0f);
         assertTrue(activity.canvasView.getShadowView().shadowRadius > 0f);
+    }
+
+    /** A template's stroke width shows on the stroke slider; the shadow and opacity sliders keep their values through recreation. */
+    @Test
+    public void photoSlidersShowTheStoredValues() throws Exception {
+        ActivityController<HomeActivity> controller = open(editorFromTemplate(TestImages.png("framed", 400, 300, 0xff3366cc), 3));
+        CanvasPanelView panel = canvasPanel(controller.get());
+        assertEquals(10f, panel.strokeWidthSlider.getValue(), 0.01f);
+        assertEquals("10", panel.strokeWidthValueTv.getText().toString());
+        tapCell(panel.shadowColorPv, 1);
+        float shadow = tap(panel.shadowRadiusSlider, 0.5f);
+        float alpha = tap(panel.opacitySlider, 0.5f);
+        controller.recreate();
+        settle();
+        panel = canvasPanel(controller.get());
+        assertEquals(10f, panel.strokeWidthSlider.getValue(), 0.01f);
+        assertEquals(shadow, panel.shadowRadiusSlider.getValue(), 0f);
+        assertEquals(alpha, panel.opacitySlider.getValue(), 0f);
+        assertEquals(alpha, controller.get().canvasView.getImageView().getAlpha(), 0.001f);
     }
 }

@@ -271,7 +271,7 @@ public class HomeExportTest {
         // Template 3: a black stroke 10 dp wide, the window buttons and colour bar, a gradient behind.
         HomeActivity framed = HomeActivityTest.open(HomeActivityTest.editorFromTemplate(photo, 3)).get();
         assertEquals(Color.BLACK, framed.editorSettings.strokeColor);
-        assertEquals(10f, framed.editorSettings.strokeWidth, 0.01f);
+        assertEquals(10f, framed.editorSettings.vignette, 0.01f);
         assertEquals(Color.BLACK, framed.canvasView.getImageView().getStrokeColor().getDefaultColor());
         assertEquals(java.util.Arrays.asList(WatermarkTemplate.TRAFFIC_LIGHT_H_T, WatermarkTemplate.COLOR_BAR_BOTTOM), framed.editorSettings.colorList);
         assertEquals(1, framed.editorSettings.progress);
@@ -290,7 +290,7 @@ public class HomeExportTest {
         Uri photo = TestImages.png("photo", 200, 100, 0xFFFF0000);
         HomeActivity activity = openTemplate(photo, (Template) BorderTemplates.templates.get(10));
         // What the shadow slider and colour list set (HomeActivity.setBgShadow).
-        activity.editorSettings.shadowSize = 10f;
+        activity.editorSettings.brightness = 10f;
         activity.editorSettings.shadowColor = Color.BLACK;
         activity.canvasView.exportButton.performClick();
         idle(1500);
