@@ -230,7 +230,7 @@ public final class BackgroundJob implements Callable {
                                         Application application = delegate.activity.getApplication();
                                         // The "lossy_compression" preference defaults to false
                                         // when it is unset.
-                                        AppContextProvider.saveEditedBitmap(settings, ImageUtils.generateImageBitmapSafe(settings), application, PreferenceStore.getInstance("").prefs.getBoolean("lossy_compression", false), false);
+                                        AppContextProvider.saveEditedBitmap(settings, ImageUtils.generateImageBitmapSafe(settings), application, false, PreferenceStore.getInstance("").prefs.getBoolean("lossy_compression", false));
                                     }
                                 }
                             }

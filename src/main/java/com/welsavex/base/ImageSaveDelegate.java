@@ -54,7 +54,7 @@ public final class ImageSaveDelegate extends NetworkUtils {
             File file = new File(path);
             String sanitizeName = FileUtils.sanitizeName(file.getName());
             String string = PreferenceStore.getPreferences("").getString("photo_folder");
-            if (string == null || string.length() == 0 || string.length() > 255 || !Pattern.compile("").matcher(string).matches() || string.endsWith(".") || string.endsWith("..")) {
+            if (string == null || string.length() == 0 || string.length() > 255 || !Pattern.compile("^[a-zA-Z\\d_-]+$").matcher(string).matches() || string.endsWith(".") || string.endsWith("..")) {
                 string = "WhiteBorder";
             }
             FileUtils.insertImage(this.activity, file, FileUtils.sanitizeFolder(string), sanitizeName);

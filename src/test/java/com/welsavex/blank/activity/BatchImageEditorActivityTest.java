@@ -85,10 +85,12 @@ public class BatchImageEditorActivityTest {
         EditItem first = (EditItem) activity.editorState.images.get(0);
         assertNotNull(first.editJob.settings.inputUri);
 
-        // Export every page to the gallery.
+        // Export every page to the gallery, also with lossy compression on in Settings.
+        SettingsActivityTest.openSettings().binding.lossyItem.performClick();
         activity.editorView.getExportBtn().performClick();
         idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(activity.getString(R.string.vv_saved_to_gallery), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, shadowOf(activity.getContentResolver()).getInsertStatements().size());
 
         // The state survives recreation: same pages, same shown page.
         activity.editorView.getPager().setCurrentItem(1, false);

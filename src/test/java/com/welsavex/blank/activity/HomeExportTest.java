@@ -405,12 +405,14 @@ public class HomeExportTest {
         shadowOf(batch).receiveResult(edit, Activity.RESULT_CANCELED, null);
         assertEquals(rendered, page.savedImage.uri);
 
-        // The batch export copies the saved image to the gallery; nothing went there before.
+        // The batch export copies the saved image to the gallery's photo folder; nothing went there before.
         assertTrue(Gallery.saved.isEmpty());
+        PreferenceStore.get("").putString("photo_folder", "MyBorders");
         ShadowToast.reset();
         batch.editorView.getExportBtn().performClick();
         BatchImageEditorActivityTest.idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(1, Gallery.saved.size());
+        assertEquals("Pictures/MyBorders", Gallery.inserted.get(0).getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
         Bitmap out;
         try (java.io.InputStream in = new java.io.FileInputStream(Gallery.file(Gallery.saved.get(0)))) {
             out = BitmapFactory.decodeStream(in);
