@@ -69,6 +69,7 @@ public class BackgroundTabTest {
     @Before
     public void setUp() {
         HomeExportTest.Gallery.saved.clear();
+        HomeExportTest.Gallery.written = 0;
         Robolectric.setupContentProvider(HomeExportTest.Gallery.class, MediaStore.AUTHORITY);
     }
 
@@ -147,14 +148,15 @@ public class BackgroundTabTest {
 
     /** The edit as Export saves it to the gallery. */
     private Bitmap export() throws Exception {
-        int before = HomeExportTest.Gallery.saved.size();
+        int before = HomeExportTest.Gallery.written;
         // Past the export button's double-tap guard.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.canvasView.exportButton.performClick();
-        for (int i = 0; i < 50 && HomeExportTest.Gallery.saved.size() == before; i++) {
+        // Until the save has written the image's bytes, not only made its entry.
+        for (int i = 0; i < 50 && HomeExportTest.Gallery.written == before; i++) {
             idle();
         }
-        return BitmapFactory.decodeFile(HomeExportTest.Gallery.file(HomeExportTest.Gallery.saved.get(before)).getPath());
+        return BitmapFactory.decodeFile(HomeExportTest.Gallery.file(HomeExportTest.Gallery.saved.get(HomeExportTest.Gallery.saved.size() - 1)).getPath());
     }
 
     /** The pixel at a fraction of the width and height; 0.05 of the height is in the border above the photo. */

@@ -68,6 +68,8 @@ public class HomeExportTest {
     public static class Gallery extends ContentProvider {
         static final List<Uri> saved = new ArrayList<>();
         static final List<ContentValues> inserted = new ArrayList<>();
+        /** Images whose bytes are written: the save clears is_pending after writing them. */
+        static volatile int written;
 
         static File file(Uri uri) {
             return new File(RuntimeEnvironment.getApplication().getCacheDir(), "media_" + ContentUris.parseId(uri));
@@ -83,7 +85,10 @@ public class HomeExportTest {
         @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
             return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
         }
-        @Override public int update(Uri uri, ContentValues values, String s, String[] a) { return 1; }
+        @Override public int update(Uri uri, ContentValues values, String s, String[] a) {
+            written++;
+            return 1;
+        }
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
         @Override public String getType(Uri uri) { return "image/*"; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
@@ -93,6 +98,7 @@ public class HomeExportTest {
     public void setUp() {
         Gallery.saved.clear();
         Gallery.inserted.clear();
+        Gallery.written = 0;
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
     }
 
