@@ -1,14 +1,9 @@
 package com.welsavex.base;
 
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.util.Size;
 
 import com.welsavex.blank.activity.HomeActivity;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 
 import io.reactivex.rxjava3.functions.Function;
 
@@ -16,8 +11,8 @@ import io.reactivex.rxjava3.functions.Function;
  * Mapping steps of the editor's background work. 6 blurs the picked blur source (the photo, or the
  * second image) at the canvas size through the export's own code, with the blur radius and the
  * blur type's darken tint; 7 notes that source's scale for the export and hands the bitmap on; 8
- * stores a rendered edit (the editor's Save of a saved single image) in the app's files and hands
- * back its Uri.
+ * stores a rendered edit (the editor's Save of a saved single image) in the app's own images and
+ * hands back its Uri.
  */
 public final class HomeFunction implements Function<Object, Object> {
     public final HomeActivity activity;
@@ -45,19 +40,9 @@ public final class HomeFunction implements Function<Object, Object> {
                     settings.margin = state.zoom;
                 }
                 return value;
-            default: {
-                Bitmap rendered = (Bitmap) value;
-                File dir = new File(activity.getFilesDir(), "templates");
-                if (!dir.isDirectory() && !dir.mkdirs()) {
-                    throw new java.io.IOException("Cannot create " + dir);
-                }
-                File file = new File(dir, "template_" + System.currentTimeMillis() + ".jpg");
-                try (OutputStream out = new FileOutputStream(file)) {
-                    rendered.compress(Bitmap.CompressFormat.JPEG, 95, out);
-                }
-                rendered.recycle();
-                return Uri.fromFile(file);
-            }
+            default:
+                // The app's own copy of the rendered edit (the first commit's save into its images).
+                return AppContextProvider.saveEditedBitmap(settings, (Bitmap) value, activity, true, false).first;
         }
     }
 }
