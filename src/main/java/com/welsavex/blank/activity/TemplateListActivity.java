@@ -148,11 +148,13 @@ public final class TemplateListActivity extends EdgeToEdgeActivity {
                     throw npe;
                 }
                 // The coupon config from the same server: unwrapped by AppCallbacks kind 0 and saved
-                // under "data" in "ab_config" (CornerLabelFormatter), which CouponState reads.
-                VersionService api = (VersionService) ConstantsHolder.SHARED_INSTANCE.value;
-                new MappedApiCall(api.getCouponInfo(Preconditions.current().toRequestParams()), new AppCallbacks(0), 1)
-                        .subscribeOn(IoSchedulers.io).single
-                        .subscribe(new CornerLabelFormatter(0, CouponJsonCodec.INSTANCE)::accept, error -> ErrorLogger.log(error, "coupon config request failed"));
+                // under "data" in "ab_config" (CornerLabelFormatter), which CouponState reads. The API
+                // client is built off the main thread, as the version check's is.
+                IoSchedulers.io.scheduleDirect(() -> {
+                    VersionService api = (VersionService) ConstantsHolder.SHARED_INSTANCE.value;
+                    new MappedApiCall(api.getCouponInfo(Preconditions.current().toRequestParams()), new AppCallbacks(0), 1).single
+                            .subscribe(new CornerLabelFormatter(0, CouponJsonCodec.INSTANCE)::accept, error -> ErrorLogger.log(error, "coupon config request failed"));
+                });
             }
         }
 
