@@ -57,14 +57,16 @@ public final class ExportRequest {
         return request;
     }
 
-    /**
-     * Draws the photo with its top left at (left, top) as the preview view shows it: blurred by the
-     * blur level (scaled from the preview to the photo), mirrored, then turned about its centre.
-     */
-    public void drawPhoto(Canvas canvas, Bitmap photo, int left, int top) {
+    /** The photo blurred by the blur level as the preview shows it (scaled from the preview to the photo), before its corners are rounded. */
+    public Bitmap blur(Bitmap photo) {
         if (blurRadius > 0 && previewWidth > 0) {
-            photo = PreviewData.blurBitmap(photo, Math.round(blurRadius * photo.getWidth() / (float) previewWidth), true);
+            return PreviewData.blurBitmap(photo, Math.round(blurRadius * photo.getWidth() / (float) previewWidth), true);
         }
+        return photo;
+    }
+
+    /** Draws the photo with its top left at (left, top) as the preview view shows it: mirrored, then turned about its centre. */
+    public void drawPhoto(Canvas canvas, Bitmap photo, int left, int top) {
         float centerX = left + photo.getWidth() / 2f;
         float centerY = top + photo.getHeight() / 2f;
         canvas.save();

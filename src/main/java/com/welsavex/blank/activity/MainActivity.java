@@ -580,7 +580,7 @@ public class MainActivity extends RxAppCompatActivity
             final Bitmap photo = BitmapDecoder.decode(photoRequest.source, scalePhotoWidth, scalePhotoHeight, photoRequest.decodeOptions);
             if (photo != null)
             {
-                Bitmap roundPhoto = photo;
+                Bitmap roundPhoto = photoRequest.blur(photo);
                 if (photoRequest.cornerRadius != 0)
                 {
                     roundPhoto = od.a(roundPhoto, CornerRadius.of(roundPhoto.getWidth(), roundPhoto.getHeight(), photoRequest.cornerRadius), true);
@@ -643,7 +643,7 @@ public class MainActivity extends RxAppCompatActivity
             arp.a("scalePhotoWidth: %d, scalePhotoHeight: %d, scale: %f", scalePhotoWidth, scalePhotoHeight, photoRequest.scale);
             final Bitmap photo = BitmapDecoder.decode(photoRequest.source, scalePhotoWidth, scalePhotoHeight, photoRequest.decodeOptions);
             if (photo != null) {
-                Bitmap roundPhoto = photo;
+                Bitmap roundPhoto = photoRequest.blur(photo);
                 if (photoRequest.cornerRadius != 0)
                 {
                     roundPhoto = od.a(roundPhoto, CornerRadius.of(roundPhoto.getWidth(), roundPhoto.getHeight(), photoRequest.cornerRadius), true);
@@ -704,7 +704,7 @@ public class MainActivity extends RxAppCompatActivity
             final Bitmap photo = BitmapDecoder.decode(photoRequest.source, scalePhotoWidth, scalePhotoHeight, photoRequest.decodeOptions);
             if (photo != null)
             {
-                Bitmap roundPhoto = photo;
+                Bitmap roundPhoto = photoRequest.blur(photo);
                 if (photoRequest.cornerRadius != 0)
                 {
                     roundPhoto = od.a(roundPhoto, CornerRadius.of(roundPhoto.getWidth(), roundPhoto.getHeight(), photoRequest.cornerRadius), true);
