@@ -22,18 +22,23 @@ import java.lang.reflect.Method;
 @RunWith(RobolectricTestRunner.class)
 public class BaseAppTest {
 
-    private int nightModeFor(int stored) throws Exception {
+    /** A next start of the application on the test's own one, as the program starts it. */
+    static void startNext() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PreferenceStore.getInstance("").prefs.edit().putInt("app_theme_mode", stored).commit();
-        BaseApp base = new BaseApp();
+        BaseApp next = new BaseApp();
         Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
         attach.setAccessible(true);
-        attach.invoke(base, app.getBaseContext());
+        attach.invoke(next, app.getBaseContext());
         try {
-            base.onCreate();
+            next.onCreate();
         } finally {
             AppUtils2.setApplication(app);
         }
+    }
+
+    private int nightModeFor(int stored) throws Exception {
+        PreferenceStore.getInstance("").prefs.edit().putInt("app_theme_mode", stored).commit();
+        startNext();
         return AppCompatDelegate.getDefaultNightMode();
     }
 

@@ -6,14 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 
-import com.welsavex.base.AppUtils2;
-import android.net.Uri;
 import com.welsavex.TestImages;
 import com.welsavex.base.PreferenceStore;
 import com.welsavex.base.TemplateData;
@@ -26,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Method;
 
 /** The housekeeping each start of BaseApp runs in the background: launch count and cleaning of the picked photos' copies. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,16 +55,7 @@ public class HousekeepingTest {
         assertEquals(new File(app.getFilesDir(), "cache_images"), cached.getParentFile());
         assertTrue(cached.isFile());
 
-        // A next start of the application.
-        BaseApp next = new BaseApp();
-        Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
-        attach.setAccessible(true);
-        attach.invoke(next, app.getBaseContext());
-        try {
-            next.onCreate();
-        } finally {
-            AppUtils2.setApplication(app);
-        }
+        BaseAppTest.startNext();
         waitFor(() -> launches() == 2 && !cached.exists());
         assertEquals(2, launches());
         assertFalse(cached.exists());

@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Context;
-import android.content.ContextWrapper;
 
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpServer;
 import com.welsavex.base.AppContextProvider;
-import com.welsavex.base.AppUtils2;
 import com.welsavex.base.JsonUtils;
 import com.welsavex.base.MiscUtils2;
 import com.welsavex.base.QuoteRepository;
@@ -27,7 +23,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -54,17 +49,8 @@ public class QuoteTest {
 
     /** A next start of the application, as the program starts it, pointed at the given server. */
     private static void startApp(int port) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ServerConfig.setBaseUrl(app, "http://127.0.0.1:" + port);
-        BaseApp next = new BaseApp();
-        Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
-        attach.setAccessible(true);
-        attach.invoke(next, app.getBaseContext());
-        try {
-            next.onCreate();
-        } finally {
-            AppUtils2.setApplication(app);
-        }
+        ServerConfig.setBaseUrl(RuntimeEnvironment.getApplication(), "http://127.0.0.1:" + port);
+        BaseAppTest.startNext();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
