@@ -776,6 +776,12 @@ public final class StickerRenderer {
         }
     }
 
+    /** Whether the decoration shows EXIF values and the photo has none, so that it says "No EXIF data". */
+    public static boolean lacksExif(WatermarkTemplate template, Uri uri) {
+        String name = template.name();
+        return (name.contains("EXIF") || name.startsWith("TEXT_SHOOTING")) && TextUtils.join("", exifOf(uri)).isEmpty();
+    }
+
     /**
      * The photo's camera ("Make Model"), shooting parameters ("50mm f/1.8 1/200s ISO100"), date and
      * artist from its EXIF data; empty texts where it has none. The last photo's are kept.

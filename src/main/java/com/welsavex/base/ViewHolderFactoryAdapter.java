@@ -193,6 +193,9 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
 
                 PanelClickListener removeStrokeColorClick = new PanelClickListener(activity, view, 12);
                 view.removeStrokeColorTv.setOnClickListener(removeStrokeColorClick);
+                // The picker opens on the stroke's colour; OK applies the picked one as a colour cell does.
+                view.strokeColorPickerTv.setOnClickListener(v -> activity.showColorPickerDialog(
+                        activity.editorSettings.strokeColor, false, color -> activity.onStrokeColorSelected(view, new ColorItem(color))));
 
                 ArrayList gradients = activity.editorState.gradients;
                 SelectableGridView strokeGradientPicker = view.strokeGradientPv;

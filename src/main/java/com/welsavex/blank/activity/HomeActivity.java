@@ -57,6 +57,7 @@ import com.welsavex.base.CouponManager;
 import com.welsavex.base.CouponState;
 import com.welsavex.base.WatermarkTemplate;
 import com.welsavex.base.StyleItem;
+import com.welsavex.base.StickerRenderer;
 import com.welsavex.base.DecorPanelView;
 import com.welsavex.base.DecorPanelListener;
 import com.welsavex.base.DecorTab;
@@ -922,6 +923,9 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
             setImagePosition(initialPosition.x, initialPosition.y);
         }
         canvasView.redraw();
+        if (StickerRenderer.lacksExif(decor, editorSettings.inputUri)) {
+            intentHelper.showExifWarning(canvasView);
+        }
         holder.refreshAll();
         boolean requiresPro = decor.isProFeature();
         TextView proIndicator = (TextView) holder.labelViews.get(pickedDecorIndex);

@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -30,6 +32,7 @@ import com.welsavex.base.CanvasPresets;
 import com.welsavex.base.ColorItem;
 import com.welsavex.base.ContextHolder;
 import com.welsavex.base.GuideView;
+import com.welsavex.base.ImageUtils;
 import com.welsavex.base.ImageLayoutItem;
 import com.welsavex.base.SelectableGridView;
 import com.welsavex.base.LabeledSlider;
@@ -37,6 +40,7 @@ import com.welsavex.base.PipetteView;
 import com.welsavex.base.PreferenceStore;
 import com.welsavex.base.StrokedImageView;
 import com.welsavex.base.Template;
+import com.welsavex.base.gC;
 import com.welsavex.base.TemplateItemView;
 import com.welsavex.whiteborder.R;
 
@@ -48,8 +52,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.stream.IntStream;
 
 /** The editor opened from the launcher, with a template or a photo, and its canvas and photo settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -397,6 +403,38 @@ public class HomeActivityTest {
         assertEquals(((ColorItem) activity.editorState.textures.get(1)).color, activity.editorSettings.shadowColor);
         assertEquals(activity.editorSettings.getShadowRadius(), activity.canvasView.getShadowView().shadowRadius, 0f);
         assertTrue(activity.canvasView.getShadowView().shadowRadius > 0f);
+    }
+
+    @Test
+    public void strokeColourPickerOpensOnTheStrokeColourAndAppliesThePickedOne() throws Exception {
+        HomeActivity activity = open(editorFromTemplate(TestImages.png("stroke", 400, 300, 0xff3366cc))).get();
+        CanvasPanelView panel = canvasPanel(activity);
+        tapCell(panel.strokeColorPv, 1);
+        int cell = activity.editorSettings.strokeColor;
+
+        // Cancel keeps the stroke colour the picker opened on.
+        panel.strokeColorPickerTv.performClick();
+        settle();
+        gC dialog = (gC) ShadowDialog.getLatestDialog();
+        assertEquals(cell, dialog.colorPicker.getColor());
+        dialog.valueInput.setText("00FF00");
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle();
+        assertEquals(cell, activity.editorSettings.strokeColor);
+
+        // OK makes the picked colour the stroke, on screen and in the export.
+        panel.strokeColorPickerTv.performClick();
+        settle();
+        dialog = (gC) ShadowDialog.getLatestDialog();
+        dialog.valueInput.setText("00FF00");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(0xFF00FF00, activity.editorSettings.strokeColor);
+        assertEquals(0xFF00FF00, activity.canvasView.getImageView().getStrokeColor().getDefaultColor());
+        Bitmap export = ImageUtils.generateImageBitmapSafe(activity.editorSettings);
+        int[] pixels = new int[export.getWidth() * export.getHeight()];
+        export.getPixels(pixels, 0, export.getWidth(), 0, 0, export.getWidth(), export.getHeight());
+        assertTrue(IntStream.of(pixels).filter(p -> p == 0xFF00FF00).count() > 100);
     }
 
     /** A template's stroke width shows on the stroke slider; the shadow and opacity sliders keep their values through recreation. */

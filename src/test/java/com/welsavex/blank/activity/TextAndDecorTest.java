@@ -26,6 +26,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.exifinterface.media.ExifInterface;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welsavex.TestImages;
@@ -48,6 +49,7 @@ import com.welsavex.base.TextSticker;
 import com.welsavex.base.WatermarkTemplate;
 import com.welsavex.base.widget.text_sticker.TextStickerView;
 import com.welsavex.blank.manager.FontResManager;
+import com.welsavex.whiteborder.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +57,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
@@ -89,7 +94,10 @@ public class TextAndDecorTest {
 
     /** Opens the editor as the launcher's "Edit photo" does. */
     private static HomeActivity openEditor() throws Exception {
-        Uri photo = TestImages.png("photo", 300, 200, PHOTO);
+        return openEditor(TestImages.png("photo", 300, 200, PHOTO));
+    }
+
+    private static HomeActivity openEditor(Uri photo) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
                 .putExtra("template_data", new TemplateData(photo, null, null));
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
@@ -383,6 +391,46 @@ public class TextAndDecorTest {
         PreferenceStore.get("").prefs.edit().putString("text_decor_icon_file", TestImages.png("icon", 40, 40, red).getPath()).apply();
         clickItem(panel.textList, indexOf(activity, 2, WatermarkTemplate.TEXT_QUOTE_ICON));
         assertTrue(count(ImageUtils.generateImageBitmapSafe(activity.editorSettings), red) > 100);
+    }
+
+    @Test
+    public void exifDecorationWarnsOfAPhotoWithoutExifDataUntilTheWarningIsDisabled() throws Exception {
+        // A photo with EXIF data: no warning.
+        File jpeg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "exif.jpg");
+        try (FileOutputStream out = new FileOutputStream(jpeg)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ExifInterface exif = new ExifInterface(jpeg.getPath());
+        exif.setAttribute(ExifInterface.TAG_F_NUMBER, "1.8");
+        exif.saveAttributes();
+        HomeActivity withExif = openEditor(Uri.fromFile(jpeg));
+        withExif.canvasView.pager.setCurrentItem(2, false);
+        settle();
+        clickItem(find(withExif.canvasView, DecorPanelView.class).textList, indexOf(withExif, 2, WatermarkTemplate.TEXT_EXIF_TEXT));
+        assertNull(withExif.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text));
+
+        // The plain PNG has none: the bar says so, and its Settings action offers to disable it.
+        HomeActivity activity = openEditor();
+        activity.canvasView.pager.setCurrentItem(2, false);
+        settle();
+        DecorPanelView panel = find(activity.canvasView, DecorPanelView.class);
+        int exifText = indexOf(activity, 2, WatermarkTemplate.TEXT_EXIF_TEXT);
+        clickItem(panel.textList, exifText);
+        View decor = activity.getWindow().getDecorView();
+        TextView bar = decor.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(activity.getString(R.string.no_exif_data), bar.getText().toString());
+        decor.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle();
+
+        // Picked again later, once the bar has gone, it warns no more.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(decor.findViewById(com.google.android.material.R.id.snackbar_text));
+        clickItem(panel.textList, exifText);
+        clickItem(panel.textList, exifText);
+        assertEquals(List.of(WatermarkTemplate.TEXT_EXIF_TEXT), activity.editorSettings.colorList);
+        assertNull(decor.findViewById(com.google.android.material.R.id.snackbar_text));
     }
 
     private static int indexOf(HomeActivity activity, int group, WatermarkTemplate decor) {
