@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -39,12 +40,12 @@ import com.welsavex.base.FontItemView;
 import com.welsavex.base.GradientItem;
 import com.welsavex.base.ImageUtils;
 import com.welsavex.base.PreferenceStore;
+import com.welsavex.base.PhotoItemView;
 import com.welsavex.base.ProState;
 import com.welsavex.base.PurchaseDialog;
 import com.welsavex.base.SelectableGridView;
 import com.welsavex.base.StyleItem;
 import com.welsavex.base.TextSizeFrameView;
-import com.welsavex.base.TemplateData;
 import com.welsavex.base.TextSticker;
 import com.welsavex.base.WatermarkTemplate;
 import com.welsavex.base.widget.text_sticker.TextStickerView;
@@ -57,6 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -64,7 +66,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
-/** The editor's text tab (J09) and decoration tab (J10), opened as the launcher opens the editor. */
+/** The editor's text tab (J09) and decoration tab (J10), opened from the launcher's "Edit photo". */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextAndDecorTest {
@@ -97,9 +99,14 @@ public class TextAndDecorTest {
         return openEditor(TestImages.png("photo", 300, 200, PHOTO));
     }
 
+    /** Taps the launcher's "Edit photo" and picks this photo. */
     private static HomeActivity openEditor(Uri photo) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
-                .putExtra("template_data", new TemplateData(photo, null, null));
+        TemplateListActivity launcher = Robolectric.buildActivity(TemplateListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(launcher.templateView.getTemplateRv(), PhotoItemView.class).singleEditButton.performClick();
+        ShadowActivity shadow = shadowOf(launcher);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(photo));
+        Intent intent = shadow.getNextStartedActivity();
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         // The photo is read on a background thread.
         for (int i = 0; i < 50 && activity.editorSettings.bitmapHolder == null; i++) {
