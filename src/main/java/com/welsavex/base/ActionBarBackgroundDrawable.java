@@ -46,7 +46,7 @@ public final class ActionBarBackgroundDrawable extends Drawable {
 		ActionBarContainer container = this.container;
 		if (container.x) {
 			if (container.w != null) {
-				container.u.getOutline(outline);
+				container.w.getOutline(outline);
 			}
 		}
 		else if (container.u != null) {
