@@ -90,11 +90,10 @@ public final class AnimatorActionListener extends AnimatorListenerAdapter
                 super.onAnimationEnd(animator);
                 final OverlayOwner overlayOwner = (OverlayOwner)this.owner;
                 final ViewGroup group = ViewUtils.findGroup(overlayOwner);
-                // No group means no overlay helper; the loop below would then fail on the first
-                // listed overlay.
+                // No group means no overlay helper; the loop below then removes nothing.
                 final OverlayHelper overlayHelper = (group == null) ? null : new OverlayHelper(group);
                 final ArrayList overlays = overlayOwner.overlays;
-                for (int size = overlays.size(), i = 0; i < size; ++i) {
+                for (int size = (overlayHelper == null) ? 0 : overlays.size(), i = 0; i < size; ++i) {
                     ((ViewOverlay)overlayHelper.overlay).remove((OverlayChild)overlays.get(i));
                 }
                 break;
