@@ -431,6 +431,10 @@ public final class CanvasView extends ConstraintLayout {
 				colorDrawable.setColor(color);
 				drawable = colorDrawable;
 			}
+			if (colorAnimator != null) {
+				colorAnimator.cancel();
+				colorAnimator = null;
+			}
 			applyDrawable(drawable, false);
 		}
 		else {
@@ -449,6 +453,8 @@ public final class CanvasView extends ConstraintLayout {
 				applyDrawable(getWhiteGreyDrawable(), false);
 			}
 			else {
+				colorDrawable.setColor(oldColor);
+				applyDrawable(colorDrawable, false);
 				colorAnimator = ValueAnimator.ofInt(oldColor, color);
 				colorAnimator.addUpdateListener(animation -> {
 					int value = (int) animation.getAnimatedValue();
