@@ -39,11 +39,13 @@ public class ConcatSet extends AbstractSet {
         return new Iterator() {
             Object next;
             boolean ready;
+            boolean removable;
 
             @Override
             public boolean hasNext() {
                 while (!ready && source.hasNext()) {
                     Object candidate = source.next();
+                    removable = false;
                     if (predicate.apply(candidate)) {
                         next = candidate;
                         ready = true;
@@ -58,11 +60,16 @@ public class ConcatSet extends AbstractSet {
                     throw new NoSuchElementException();
                 }
                 ready = false;
+                removable = true;
                 return next;
             }
 
             @Override
             public void remove() {
+                if (!removable) {
+                    throw new IllegalStateException();
+                }
+                removable = false;
                 source.remove();
             }
         };
