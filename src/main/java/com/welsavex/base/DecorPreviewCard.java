@@ -49,9 +49,9 @@ public final class DecorPreviewCard extends com.google.android.material.card.Mat
         removeButton.setId(R.id.decor_selected_preview_remove_iv);
         removeButton.setImageResource(R.drawable.ic_remove_decor);
         removeButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        // The remove button gets the same box size as the cover and shows its icon centred,
+        // The remove button wraps its icon in the top-end corner,
         // without scaling it up.
-        lp = new FrameLayout.LayoutParams(coverSize, coverSize);
+        lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.TOP | Gravity.END;
         super.addView(removeButton, lp);
     }
