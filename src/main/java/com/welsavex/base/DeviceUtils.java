@@ -64,7 +64,7 @@ public abstract class DeviceUtils {
     if (watchFeature == null) {
       watchFeature = packageManager.hasSystemFeature("android.hardware.type.watch");
     }
-    return hasChinaGoogleFeature(context) && PlatformUtils.isRecentSdk();
+    return watchFeature && hasChinaGoogleFeature(context) && PlatformUtils.isRecentSdk();
   }
 
   /**
