@@ -382,7 +382,6 @@ public final class FutureUtils {
                 // lower bits are kept.
                 tail[index] = (byte) ((value & (1 << rem) - 1) << lowShift | (tail[index] & (1 << lowShift) - 1));
                 reader.skip(14);
-                reader.align();
             }
         }
         int length = buffer.length;
