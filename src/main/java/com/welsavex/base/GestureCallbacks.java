@@ -72,11 +72,9 @@ public final class GestureCallbacks extends GestureDetector.SimpleOnGestureListe
         if (snapshot == null) {
             return;
         }
-        int color = IntentHelper.getPixelColor(snapshot, (int) (view.fractionX * snapshot.getWidth()),
-                (int) (view.fractionY * snapshot.getHeight()));
-        if (color != -1) {
-            view.colorChangedListener.onColorChanged(color);
-        }
+        int color = snapshot.getPixel(Math.min((int) (view.fractionX * snapshot.getWidth()), snapshot.getWidth() - 1),
+                Math.min((int) (view.fractionY * snapshot.getHeight()), snapshot.getHeight() - 1));
+        view.colorChangedListener.onColorChanged(color);
     }
 
     @Override
