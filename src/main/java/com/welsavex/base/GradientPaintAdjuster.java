@@ -26,7 +26,7 @@ public final class GradientPaintAdjuster extends GradientPaint {
       case 1:
          FilterGroup group = (CompositeFilter)this.target;
          float amount = mapProgress(0.0F, 5.0F, progress);
-         ((AdjustableFilter)group.filters.get(1)).setAmount(amount);
+         ((AdjustableFilter)group.filters.get(0)).setAmount(amount);
          ThresholdFilter threshold = (ThresholdFilter)group.filters.get(1);
          threshold.threshold = 0.9F;
          threshold.setFloat(threshold.thresholdLocation, 0.9F);
