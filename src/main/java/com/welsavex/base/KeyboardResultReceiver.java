@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
 
-/** Receives the soft keyboard's show result; once shown, the keyboard is toggled into place. */
+/** Receives the soft keyboard's show result; when the request left it hidden, the keyboard is toggled into place. */
 public final class KeyboardResultReceiver extends ResultReceiver {
     public KeyboardResultReceiver(Handler handler) {
         super(handler);
@@ -12,8 +12,8 @@ public final class KeyboardResultReceiver extends ResultReceiver {
 
     @Override
     protected void onReceiveResult(int resultCode, Bundle resultData) {
-        // RESULT_UNCHANGED_HIDDEN (2) or RESULT_HIDDEN (3): the request did not show it, try again.
-        if (resultCode == 2 || resultCode == 3) {
+        // RESULT_UNCHANGED_HIDDEN (1) or RESULT_HIDDEN (3): the request did not show it, try again.
+        if (resultCode == 1 || resultCode == 3) {
             android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
                     AppContextHolder.getContext().getSystemService("input_method");
             if (imm != null) {
