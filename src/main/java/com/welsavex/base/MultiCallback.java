@@ -173,7 +173,7 @@ public class MultiCallback implements N3, hK, Ea, pa, Zg, Holder, Od, ResultList
 	 * Kind 1. The heading flag is always false.
 	 */
 	public static MultiCallback obtainCollectionItemInfo(boolean selected, int rowIndex, int columnIndex, int rowSpan, int columnSpan) {
-		return new MultiCallback(1, AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex, columnIndex, rowSpan, columnSpan, false, selected));
+		return new MultiCallback(1, AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex, rowSpan, columnIndex, columnSpan, false, selected));
 	}
 
 	private final void reset() {
