@@ -80,9 +80,9 @@ public abstract class ObserverRegistry2 extends Stream {
     secondaryList.listeners.add(new ValueHolder(listener));
     Checks.checkNotNull(this.session);
     source.prepareSource(caller, this.executor, this.session);
-    // The new child is enabled at once only while this stream has no enabled callers.
+    // The new child is disabled at once while this stream has no enabled callers.
     if (this.enabledCallers.isEmpty()) {
-      source.enable(caller);
+      source.disable(caller);
     }
 
   }
