@@ -137,9 +137,9 @@ public final class PipetteView extends ViewGroup implements RuleLineListener {
 
     public SweepGradient getSweepGradient() {
         if (sweepGradient == null) {
-            // Centred at (OUTER_RADIUS, OUTER_RADIUS), which matches the canvas origin only after
-            // the handle translations in dispatchDraw.
-            sweepGradient = new SweepGradient(OUTER_RADIUS, OUTER_RADIUS, AtomicHelper.SWEEP_COLORS, null);
+            // Centred on the origin, like the ring path, which dispatchDraw draws at the handle
+            // centre.
+            sweepGradient = new SweepGradient(0.f, 0.f, AtomicHelper.SWEEP_COLORS, null);
         }
         return sweepGradient;
     }
