@@ -33,7 +33,7 @@ public final class Preconditions {
         String name = "";
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            code = info.getLongVersionCode();
+            code = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? info.getLongVersionCode() : info.versionCode;
             name = info.versionName == null ? "" : info.versionName;
         } catch (PackageManager.NameNotFoundException ignored) {
             // Version 0 then asks for any version.
