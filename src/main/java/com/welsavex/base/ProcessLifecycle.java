@@ -35,11 +35,11 @@ public final class ProcessLifecycle implements androidx.lifecycle.LifecycleOwner
         // resumed activity.
         resumedCounter = (i = resumedCounter) + 1;
         if (i == 0) { // first resumed activity
-            // The very first resume dispatches ON_RESUME directly. Later ones cancel any pending
-            // delayed pause instead of re-sending the event.
-            if (isFirstResume) {
+            // A resume after ON_PAUSE went out dispatches ON_RESUME directly. Otherwise it cancels
+            // any pending delayed pause instead of re-sending the event.
+            if (pauseSent) {
                 registry.handleLifecycleEvent(LifecycleEvent.ON_RESUME.toEvent());
-                isFirstResume = false;
+                pauseSent = false;
             } else {
                 Handler handler = this.handler;
                 // handler must be set before any second resume. It is only needed on this path.
