@@ -61,10 +61,10 @@ public abstract class ReferenceDisposable implements ResultObserver, Disposable 
     @Override
     public final void dispose() {
         switch (kind) {
-            case 0:
+            default:
                 Disposables.dispose((AtomicReference) state);
                 return;
-            default:
+            case 1:
                 AtomicBoolean atomicBoolean = (AtomicBoolean) this.state;
                 // The flag ensures the teardown runs at most once, however many times dispose is
                 // called.
