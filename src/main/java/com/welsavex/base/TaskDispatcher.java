@@ -49,14 +49,14 @@ public final class TaskDispatcher implements TaskListener, FailureListener {
                 executor.execute(new SwitchRunnable(29, this, task, false));
                 return;
             default:
-                // Failed and cancelled tasks are dropped, so only successes are passed on.
-                if (task.isFailed() || task.canceled) {
+                // Successful and cancelled tasks are dropped, so only failures are passed on.
+                if (!task.isFailed() || task.canceled) {
                     return;
                 }
                 synchronized (lock) {
 
                 }
-                executor.execute(new SuccessRunnable(this, task));
+                executor.execute(new FailureRunnable(this, task));
                 return;
         }
     }
