@@ -62,8 +62,8 @@ public final class TaskRunnable implements Runnable {
         switch (kind) {
             case 0 -> {
                 Crashes crashes = (Crashes) target;
-                // Nothing happens when no error report is pending. Both flag branches do the same
-                // thing, under the Crashes instance lock.
+                // Nothing happens when no error report is pending. The flag chooses between sending
+                // and not sending, under the Crashes instance lock.
                 if (unprocessedReportCount(crashes) > 0) {
                     if (flag) {
                         synchronized (crashes) {
@@ -71,7 +71,7 @@ public final class TaskRunnable implements Runnable {
                         }
                     } else {
                         synchronized (crashes) {
-                            Crashes.notifyUserConfirmation(Crashes.SEND);
+                            Crashes.notifyUserConfirmation(Crashes.DONT_SEND);
                         }
                     }
                 }
