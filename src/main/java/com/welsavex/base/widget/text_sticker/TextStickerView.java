@@ -325,6 +325,7 @@ public class TextStickerView extends View {
                 boolean consumeTouchEvent = false;
 
                 operation = OPERATION_NONE;
+                deltaX = deltaY = 0;
 
                 // check touch on a sticker
                 if (currentSticker != null) {
@@ -843,9 +844,9 @@ public class TextStickerView extends View {
                         }
 
                         // A gesture counts as a tap only if UP comes within 200 ms. The slop test
-                        // requires both deltas to exceed touchSlop, and deltaX and deltaY hold
-                        // only the last move step, not the total travel.
-                        if (System.currentTimeMillis() - downTime > 200 || (deltaX > touchSlop && deltaY > touchSlop)) {
+                        // rejects the tap when either delta's magnitude exceeds touchSlop, and
+                        // deltaX and deltaY hold only the last move step, not the total travel.
+                        if (System.currentTimeMillis() - downTime > 200 || (Math.abs(deltaX) > touchSlop || Math.abs(deltaY) > touchSlop)) {
                             break;
                         }
 
