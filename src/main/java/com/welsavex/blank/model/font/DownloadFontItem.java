@@ -342,15 +342,13 @@ public class DownloadFontItem implements Parcelable, Comparable<DownloadFontItem
         this.ttfSubsetUrl = parcel.readString();
         this.ttfSubsetMd5 = parcel.readString();
         // On SDK 33 and later, the typed readSerializable overload is used. HashMap's class loader
-        // is normally null, because it comes from the boot loader, so this branch usually yields
-        // null. Even so, nameValues is written to the parcel, and skipping the read leaves the
-        // parcel position behind for the fields that follow.
+        // is normally null, because it comes from the boot loader, and a null loader is accepted.
+        // nameValues is written to the parcel, so it is always read; skipping the read would leave
+        // the parcel position behind for the fields that follow.
         ClassLoader classLoader = HashMap.class.getClassLoader();
-        this.nameValues = (HashMap) ((classLoader != null) ?
-                (Build.VERSION.SDK_INT >= 33 ?
+        this.nameValues = (HashMap) (Build.VERSION.SDK_INT >= 33 ?
                         (Serializable) parcel.readSerializable(classLoader, HashMap.class) :
-                        parcel.readSerializable()) :
-                null);
+                        parcel.readSerializable());
         // The boolean is stored as a single byte: 1 means true, and any nonzero byte reads back as
         // true.
         this.isProFeature = (parcel.readByte() != 0);
