@@ -127,6 +127,10 @@ public class ColorPaletteLayout extends BasePaletteLayout<ColorItem, ColorPreset
         super.setPreset(colorPreset);
 
         // setChecked calls onSwitchChanged only when the checked state actually changes.
-        enableSwitch.setChecked(colorPreset.customEnabled);
+        if (enableSwitch.isChecked() && colorPreset.customEnabled) {
+            onSwitchChanged(enableSwitch, true);
+        } else {
+            enableSwitch.setChecked(colorPreset.customEnabled);
+        }
     }
 }
