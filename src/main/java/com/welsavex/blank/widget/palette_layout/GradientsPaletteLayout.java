@@ -132,8 +132,12 @@ public class GradientsPaletteLayout extends BasePaletteLayout<GradientItem, Grad
     @Override public final void setPreset(GradientsPreset gradientsPreset) {
         super.setPreset(gradientsPreset);
 
-        // setChecked calls onSwitchChanged only when the state changes, so the custom palette
-        // syncs with the new preset.
-        enableSwitch.setChecked(gradientsPreset.customEnabled);
+        // setChecked calls onSwitchChanged only when the state changes, so when the switch stays
+        // on the handler is called directly and the custom palette syncs with the new preset.
+        if (enableSwitch.isChecked() && gradientsPreset.customEnabled) {
+            onSwitchChanged(enableSwitch, true);
+        } else {
+            enableSwitch.setChecked(gradientsPreset.customEnabled);
+        }
     }
 }
