@@ -58,6 +58,7 @@ public class BlurPaletteView extends BasePaletteView {
         // A load left over from an earlier attachment is cancelled when the view is attached
         // again.
         cancelLoading();
+        loading = false;
     }
 
     private void cancelLoading() {
