@@ -1,6 +1,7 @@
 package com.welsavex.blank.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -209,6 +210,12 @@ public class BackgroundTabTest {
         assertTrue(String.valueOf(bg), bg instanceof ColorDrawable);
         assertEquals(color, ((ColorDrawable) bg).getColor());
         assertEquals(color, activity.editorSettings.selectedStripe);
+
+        // A colour after the transparent swatch replaces its checkerboard.
+        TextAndDecorTest.tapCell(panel.classicsColorPv, 2);
+        assertFalse(background() instanceof ColorDrawable);
+        tapFirstCell(panel.classicsColorPv);
+        assertEquals(color, ((ColorDrawable) background()).getColor());
     }
 
     @Test

@@ -198,6 +198,16 @@ public class TextAndDecorTest {
         touch(stickers, MotionEvent.ACTION_MOVE, box.centerX() + 30, box.centerY() + 30);
         touch(stickers, MotionEvent.ACTION_UP, box.centerX() + 30, box.centerY() + 30);
         assertTrue(sticker.centerX > startX);
+        // A quick drag back to the left moves it too, and opens no edit dialog as a tap would.
+        frame(stickers);
+        RectF moved = new RectF(sticker.textRectF);
+        float movedX = sticker.centerX;
+        touch(stickers, MotionEvent.ACTION_DOWN, moved.centerX(), moved.centerY());
+        touch(stickers, MotionEvent.ACTION_MOVE, moved.centerX() - 30, moved.centerY() - 30);
+        touch(stickers, MotionEvent.ACTION_UP, moved.centerX() - 30, moved.centerY() - 30);
+        settle();
+        assertTrue(sticker.centerX < movedX);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("EditTextDialogFragment"));
 
         // Font from the built-in list, a colour, bold, outline, right alignment, spacing and shadow.
         RecyclerView fonts = panel.fontList;
