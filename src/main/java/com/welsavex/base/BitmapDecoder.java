@@ -54,7 +54,7 @@ public final class BitmapDecoder {
         try (InputStream in = open(uri)) {
             Bitmap bitmap = BitmapFactory.decodeStream(in, null, decode);
             return bitmap == null || bitmap.getWidth() == width && bitmap.getHeight() == height
-                    ? bitmap : od.a(bitmap, width, height, true);
+                    ? bitmap : com.blankj.utilcode.util.ImageUtils.scale(bitmap, width, height, true);
         } catch (IOException | RuntimeException e) {
             return null;
         } catch (OutOfMemoryError e) {

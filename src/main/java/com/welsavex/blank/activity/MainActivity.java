@@ -1,5 +1,9 @@
 package com.welsavex.blank.activity;
 
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -52,13 +56,9 @@ import com.welsavex.base.StretchBackground;
 import com.welsavex.base.ViewLayoutHelper;
 import com.welsavex.base.arp;
 import com.welsavex.base.exception.FriendlyException;
-import com.welsavex.base.fo;
 import com.welsavex.base.kx;
 import com.welsavex.base.ky;
-import com.welsavex.base.od;
-import com.welsavex.base.oj;
 import com.welsavex.base.ok;
-import com.welsavex.base.om;
 import com.welsavex.blank.widget.palette_layout.BlurPaletteLayout;
 import com.welsavex.blank.widget.palette_view.BlurPaletteView;
 import com.welsavex.blank.widget.panel_layout.BgPanelLayout;
@@ -117,7 +117,7 @@ public class MainActivity extends RxAppCompatActivity
         }
 
         final Window window = getWindow();
-        window.setStatusBarColor(fo.c(this, R.color.fr));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.fr));
         // The light status bar flag needs API 23. It gives dark icons on a status bar that uses
         // the same color as the window background.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
@@ -126,7 +126,7 @@ public class MainActivity extends RxAppCompatActivity
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         final GradientDrawable backgroundDrawable = new GradientDrawable();
-        backgroundDrawable.setColor(fo.c(this, R.color.fr));
+        backgroundDrawable.setColor(ContextCompat.getColor(this, R.color.fr));
         backgroundDrawable.setShape(GradientDrawable.RECTANGLE);
         getWindow().setBackgroundDrawable(backgroundDrawable);
 
@@ -218,7 +218,7 @@ public class MainActivity extends RxAppCompatActivity
         addPhotoButton = new ImageView(this);
         addPhotoButton.setImageResource(R.drawable.dc);
         addPhotoButton.setOnClickListener(this::onAddPhotoClick);
-        final int addPhotoButtonSize = oj.a(180F);
+        final int addPhotoButtonSize = SizeUtils.dp2px(180F);
         final ConstraintLayout.LayoutParams addPhotoButtonLp = new ConstraintLayout.LayoutParams(addPhotoButtonSize, addPhotoButtonSize);
         addPhotoButtonLp.bottomToTop = R.id.iu;
         addPhotoButtonLp.leftToLeft = R.id.ck;
@@ -232,7 +232,7 @@ public class MainActivity extends RxAppCompatActivity
         addPhotoText.setText(R.string.af);
         addPhotoText.setGravity(Gravity.CENTER);
         addPhotoText.setBackgroundResource(R.drawable.an);
-        addPhotoText.setTextColor(fo.c(this, R.color.b0));
+        addPhotoText.setTextColor(ContextCompat.getColor(this, R.color.b0));
         addPhotoText.setOnClickListener(this::onAddPhotoTextClick);
         final ViewGroup.LayoutParams addPhotoTextLp = new ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.ir)
@@ -554,7 +554,7 @@ public class MainActivity extends RxAppCompatActivity
 
     private static void onPermissionDenied(List permissions)
     {
-        om.b(R.string.d7);
+        ToastUtils.showLong(R.string.d7);
     }
 
     /**
@@ -583,7 +583,7 @@ public class MainActivity extends RxAppCompatActivity
                 Bitmap roundPhoto = photoRequest.blur(photo);
                 if (photoRequest.cornerRadius != 0)
                 {
-                    roundPhoto = od.a(roundPhoto, CornerRadius.of(roundPhoto.getWidth(), roundPhoto.getHeight(), photoRequest.cornerRadius), true);
+                    roundPhoto = ImageUtils.toRoundCorner(roundPhoto, CornerRadius.of(roundPhoto.getWidth(), roundPhoto.getHeight(), photoRequest.cornerRadius), true);
                 }
                 final float photoAspectRatio = (float) photoHeight / photoWidth;
                 int canvasWidth;
@@ -646,7 +646,7 @@ public class MainActivity extends RxAppCompatActivity
                 Bitmap roundPhoto = photoRequest.blur(photo);
                 if (photoRequest.cornerRadius != 0)
                 {
-                    roundPhoto = od.a(roundPhoto, CornerRadius.of(roundPhoto.getWidth(), roundPhoto.getHeight(), photoRequest.cornerRadius), true);
+                    roundPhoto = ImageUtils.toRoundCorner(roundPhoto, CornerRadius.of(roundPhoto.getWidth(), roundPhoto.getHeight(), photoRequest.cornerRadius), true);
                 }
                 final int canvasWidth, canvasHeight;
                 float aspectRatio = (float)photoHeight / photoWidth;
@@ -707,7 +707,7 @@ public class MainActivity extends RxAppCompatActivity
                 Bitmap roundPhoto = photoRequest.blur(photo);
                 if (photoRequest.cornerRadius != 0)
                 {
-                    roundPhoto = od.a(roundPhoto, CornerRadius.of(roundPhoto.getWidth(), roundPhoto.getHeight(), photoRequest.cornerRadius), true);
+                    roundPhoto = ImageUtils.toRoundCorner(roundPhoto, CornerRadius.of(roundPhoto.getWidth(), roundPhoto.getHeight(), photoRequest.cornerRadius), true);
                 }
                 final int canvasWidth, canvasHeight;
                 float aspectRatio = (float)photoHeight / photoWidth;
@@ -789,11 +789,11 @@ public class MainActivity extends RxAppCompatActivity
                     // the generic R.string.e6 message.
                     if (throwable instanceof FriendlyException)
                     {
-                        om.a(throwable.getMessage());
+                        ToastUtils.showShort(throwable.getMessage());
                     }
                     else
                     {
-                        om.b(R.string.e6);
+                        ToastUtils.showLong(R.string.e6);
                     }
                 }
         });
@@ -901,7 +901,7 @@ public class MainActivity extends RxAppCompatActivity
                 public final void a(Throwable throwable) {
                     super.a(throwable);
                     MainActivity.this.getLoadingOverlay().setVisibility(View.GONE);
-                    om.b(R.string.dp);
+                    ToastUtils.showLong(R.string.dp);
                 }
 
                 @Override
@@ -1060,7 +1060,7 @@ public class MainActivity extends RxAppCompatActivity
                 // are cleared.
                 final int widthSample = Math.round(newBlurred.getWidth() / 4F);
                 final int heightSample = Math.round(newBlurred.getHeight() / 4F);
-                entry.bitmap = od.a(newBlurred, widthSample, heightSample);
+                entry.bitmap = ImageUtils.scale(newBlurred, widthSample, heightSample);
             }
         }
         if (bgPanel != null) {
@@ -1077,7 +1077,7 @@ public class MainActivity extends RxAppCompatActivity
 
     /**
      * This method is static and does not touch any views. It returns null if decoding fails, and a
-     * result of a different size is passed through od.a with the canvas size.
+     * result of a different size is passed through ImageUtils.scale with the canvas size.
      */
     private static Bitmap renderPreview(PreviewData data) {
         final int canvasWidth = data.canvasWidth;
@@ -1089,7 +1089,7 @@ public class MainActivity extends RxAppCompatActivity
         }
         if (previewImage.getWidth() != canvasWidth || previewImage.getHeight() != canvasHeight)
         {
-            return od.a(previewImage, canvasWidth, canvasHeight, true);
+            return ImageUtils.scale(previewImage, canvasWidth, canvasHeight, true);
         }
         return previewImage;
     }

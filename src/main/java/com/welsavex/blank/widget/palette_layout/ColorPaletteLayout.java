@@ -1,5 +1,6 @@
 package com.welsavex.blank.widget.palette_layout;
 
+import com.blankj.utilcode.util.ToastUtils;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewStub;
@@ -11,7 +12,6 @@ import com.welsavex.base.ColorItem;
 import com.welsavex.base.ColorPreset;
 import com.welsavex.base.PaletteData;
 import androidx.palette.graphics.Palette;
-import com.welsavex.base.om;
 import com.welsavex.base.RandomColor;
 import com.welsavex.blank.widget.palette_view.ColorPaletteView;
 import com.welsavex.whiteborder.R;
@@ -81,7 +81,7 @@ public class ColorPaletteLayout extends BasePaletteLayout<ColorItem, ColorPreset
             // With no preset there are no colors to show, so a message is shown and the custom
             // palette stays as it was.
             if (preset == null) {
-                om.a(R.string.by);
+                ToastUtils.showShort(R.string.by);
                 return;
             }
             // Colors taken from the palette swatches are cached on the preset
@@ -110,7 +110,7 @@ public class ColorPaletteLayout extends BasePaletteLayout<ColorItem, ColorPreset
             // Null or empty means no swatches, so the user gets a message and the custom palette
             // is left empty.
             if (colors == null || colors.isEmpty()) {
-                om.a(R.string.by);
+                ToastUtils.showShort(R.string.by);
                 customPalette.clearItems();
             } else {
                 customPalette.replaceItems(colors, true);

@@ -1,5 +1,6 @@
 package com.welsavex.blank.widget.palette_layout;
 
+import com.blankj.utilcode.util.ToastUtils;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
@@ -14,7 +15,6 @@ import com.welsavex.base.PaletteData;
 import com.welsavex.base.arp;
 import androidx.palette.graphics.Palette;
 import androidx.palette.graphics.Target;
-import com.welsavex.base.om;
 import com.welsavex.blank.widget.palette_view.GradientsPaletteView;
 import com.welsavex.whiteborder.R;
 
@@ -71,7 +71,7 @@ public class GradientsPaletteLayout extends BasePaletteLayout<GradientItem, Grad
             // With no preset there are no swatches to use, so a message is shown and the custom
             // palette keeps its current items.
             if (preset == null) {
-                om.a(R.string.by);
+                ToastUtils.showShort(R.string.by);
                 return;
             }
             // Gradients built from pairs of palette swatches are cached on the preset
@@ -116,7 +116,7 @@ public class GradientsPaletteLayout extends BasePaletteLayout<GradientItem, Grad
             // No gradients means a message is shown and the palette is emptied, so no gradients
             // from an earlier preset remain.
             if (gradientsList == null || gradientsList.isEmpty()) {
-                om.a(R.string.by);
+                ToastUtils.showShort(R.string.by);
                 gradientPalette.clearItems();
             } else {
                 gradientPalette.replaceItems(gradientsList, true);

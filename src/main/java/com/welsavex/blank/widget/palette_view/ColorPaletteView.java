@@ -1,5 +1,7 @@
 package com.welsavex.blank.widget.palette_view;
 
+import com.blankj.utilcode.util.ImageUtils;
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,8 +15,6 @@ import com.welsavex.base.BasePaletteView;
 import com.welsavex.base.ColorItem;
 import com.welsavex.base.PaletteItem;
 import com.welsavex.base.arp;
-import com.welsavex.base.fo;
-import com.welsavex.base.od;
 import com.welsavex.whiteborder.R;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class ColorPaletteView extends BasePaletteView {
 
         strokeWidth = context.getResources().getDimensionPixelSize(R.dimen.bs);
 
-        strokeColor = fo.c(context, R.color.af);
+        strokeColor = ContextCompat.getColor(context, R.color.af);
 
         // The circle fills the item cell; the selection ring is drawn selectionGap further out.
         radius = itemSize / 2f;
@@ -106,7 +106,7 @@ public class ColorPaletteView extends BasePaletteView {
             return checkBitmap;
         }
         // The dark check bitmap is loaded on first use and reused afterwards; release recycles it.
-        return checkBitmap = od.a(R.drawable.b9);
+        return checkBitmap = ImageUtils.getBitmap(R.drawable.b9);
     }
 
     private static boolean isWhite(ColorItem colorPaletteItem) {

@@ -1,5 +1,6 @@
 package com.welsavex.blank.widget.palette_view;
 
+import com.blankj.utilcode.util.ImageUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,7 +15,6 @@ import android.util.AttributeSet;
 import com.welsavex.base.BasePaletteView;
 import com.welsavex.base.GradientItem;
 import com.welsavex.base.PaletteItem;
-import com.welsavex.base.od;
 import com.welsavex.whiteborder.R;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class GradientsPaletteView extends BasePaletteView {
 
         if (gradientsPaletteItem.checked) {
             if (markBitmap == null) {
-                markBitmap = od.a(R.drawable.b_);
+                markBitmap = ImageUtils.getBitmap(R.drawable.b_);
                 centerX = markBitmap.getWidth() / 2f;
                 centerY = markBitmap.getHeight() / 2f;
             }
@@ -53,7 +53,7 @@ public class GradientsPaletteView extends BasePaletteView {
             // The mark is rotated to point in the gradient's direction
             int rotation = gradientsPaletteItem.orientation.ordinal() * 45;
             // A rotated copy is made on every draw of a checked item.
-            Bitmap rotatedBitmap = od.a(markBitmap, rotation, centerX, centerY, false);
+            Bitmap rotatedBitmap = ImageUtils.rotate(markBitmap, rotation, centerX, centerY, false);
 
             canvas.drawBitmap(rotatedBitmap,
                     left + (itemSize - rotatedBitmap.getWidth()) / 2f,
