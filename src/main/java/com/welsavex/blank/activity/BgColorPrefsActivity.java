@@ -27,7 +27,7 @@ import com.welsavex.base.MultiModeLayout;
 import com.welsavex.base.PreferenceStore;
 import com.welsavex.base.SelectableItem;
 import com.welsavex.base.StickerEvents;
-import com.welsavex.base.gC;
+import com.welsavex.base.ColorPickerDialog;
 import com.welsavex.whiteborder.R;
 
 import java.util.ArrayList;
@@ -98,8 +98,8 @@ public class BgColorPrefsActivity extends EdgeToEdgeActivity implements ItemChan
             // The picker opens on the saved custom color, or white when none is stored.
             int initialColor = customColor != null ? customColor
                     : Color.WHITE;
-            gC picker =
-                    new gC(this, initialColor);
+            ColorPickerDialog picker =
+                    new ColorPickerDialog(this, initialColor);
             picker.colorPicker.setAlphaSliderVisible(false);
             // The value input is refreshed only when enabled, and before setupViews.
             if (picker.valueInputEnabled) {

@@ -118,7 +118,7 @@ import com.welsavex.base.SelectionUpdateTask;
 import com.welsavex.base.ShareIntents;
 import com.welsavex.base.SingleImageData;
 import com.welsavex.base.StringChecks;
-import com.welsavex.base.gC;
+import com.welsavex.base.ColorPickerDialog;
 import com.welsavex.base.StripesTab;
 import com.welsavex.base.ViewHolderFactoryAdapter;
 import com.welsavex.base.TabScrollTask;
@@ -1197,7 +1197,7 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
     }
 
     public final void showColorPickerDialog(int color, boolean showAlpha, ColorPickListener listener) {
-        gC dialog = new gC(this, color);
+        ColorPickerDialog dialog = new ColorPickerDialog(this, color);
         dialog.colorPicker.setAlphaSliderVisible(showAlpha);
         if (dialog.valueInputEnabled) {
             dialog.updateValueInputFilter();

@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welsavex.TestImages;
 import com.welsavex.base.BlurPanelView;
-import com.welsavex.base.gC;
+import com.welsavex.base.ColorPickerDialog;
 import com.welsavex.base.ColorPickerPanel;
 import com.welsavex.base.GradientsPanelView;
 import com.welsavex.base.LabeledSlider;
@@ -223,7 +223,7 @@ public class BackgroundTabTest {
         ColorPickerPanel panel = openPage(0, ColorPickerPanel.class);
         panel.colorPickerButton.performClick();
         idle();
-        gC dialog = (gC) ShadowDialog.getLatestDialog();
+        ColorPickerDialog dialog = (ColorPickerDialog) ShadowDialog.getLatestDialog();
         int before = dialog.colorPicker.getColor();
         dialog.valueInput.setText("GG00ZZ");
         assertEquals(before, dialog.colorPicker.getColor());

@@ -40,7 +40,7 @@ import com.welsavex.base.PipetteView;
 import com.welsavex.base.PreferenceStore;
 import com.welsavex.base.StrokedImageView;
 import com.welsavex.base.Template;
-import com.welsavex.base.gC;
+import com.welsavex.base.ColorPickerDialog;
 import com.welsavex.base.TemplateItemView;
 import com.welsavex.whiteborder.R;
 
@@ -415,7 +415,7 @@ public class HomeActivityTest {
         // Cancel keeps the stroke colour the picker opened on.
         panel.strokeColorPickerTv.performClick();
         settle();
-        gC dialog = (gC) ShadowDialog.getLatestDialog();
+        ColorPickerDialog dialog = (ColorPickerDialog) ShadowDialog.getLatestDialog();
         assertEquals(cell, dialog.colorPicker.getColor());
         dialog.valueInput.setText("00FF00");
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -425,7 +425,7 @@ public class HomeActivityTest {
         // OK makes the picked colour the stroke, on screen and in the export.
         panel.strokeColorPickerTv.performClick();
         settle();
-        dialog = (gC) ShadowDialog.getLatestDialog();
+        dialog = (ColorPickerDialog) ShadowDialog.getLatestDialog();
         dialog.valueInput.setText("00FF00");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();

@@ -21,7 +21,7 @@ import java.util.Locale;
  * Colour-picker dialog (hue, saturation, value and optional alpha sliders, a preview swatch and a
  * hex input); OK hands the colour to {@link #onColorSelectedListener}.
  */
-public final class gC extends AlertDialog {
+public final class ColorPickerDialog extends AlertDialog {
     public final HsvPicker colorPicker;
     /** Whether the hex input is shown and kept in step with the sliders. */
     public boolean valueInputEnabled = true;
@@ -29,7 +29,7 @@ public final class gC extends AlertDialog {
     public final EditText valueInput;
     private boolean updatingInput;
 
-    public gC(Context context, int initialColor) {
+    public ColorPickerDialog(Context context, int initialColor) {
         super(context);
         colorPicker = new HsvPicker(context, initialColor);
         valueInput = new EditText(context);
