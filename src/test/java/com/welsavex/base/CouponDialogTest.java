@@ -39,7 +39,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** J25: the coupon dialog after an export, per its config, with its link, QR-code and password types. */
+/** The coupon dialog after an export, per its config, with its link, QR-code and password types. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CouponDialogTest {

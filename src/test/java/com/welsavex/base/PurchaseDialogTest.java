@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22: the launcher's VIP item opens the purchase sheet; with no store service it answers unpaid. */
+/** The launcher's VIP item opens the purchase sheet; with no store service it answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseDialogTest {
 

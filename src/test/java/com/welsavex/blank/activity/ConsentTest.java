@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J28: a non-VIP launch runs the consent update; privacy options are not required here. */
+/** A non-VIP launch runs the consent update; privacy options are not required here. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 
-/** J14-J17: the four default-preference screens, opened from the batch settings sheet. */
+/** The four default-preference screens, opened from the batch settings sheet. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DefaultPrefsScreensTest {

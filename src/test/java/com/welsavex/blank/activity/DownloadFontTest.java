@@ -43,7 +43,7 @@ import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.util.function.BooleanSupplier;
 
-/** J21: the font download screen, opened from the editor's text panel, against a font server on this machine. */
+/** The font download screen, opened from the editor's text panel, against a font server on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadFontTest {
     private HttpServer server;

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J23 and J24: the editor's rewarded and interstitial ads on the Mobile Ads stand-in. */
+/** The editor's rewarded and interstitial ads on the Mobile Ads stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorAdsTest {

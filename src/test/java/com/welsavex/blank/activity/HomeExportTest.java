@@ -173,7 +173,7 @@ public class HomeExportTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(saved, send.getParcelableExtra(Intent.EXTRA_STREAM));
 
-        // J26: the chooser reports the picked app to ShareCallbackBroadcastReceiver.
+        // The chooser reports the picked app to ShareCallbackBroadcastReceiver.
         IntentSender callback = chooser.getParcelableExtra("android.intent.extra.CHOOSER_RESULT_INTENT_SENDER");
         ComponentName target = new ComponentName("com.example.mail", "com.example.mail.Send");
         ShadowLog.clear();
@@ -362,7 +362,7 @@ public class HomeExportTest {
     }
 
     /**
-     * J12: the editor's Save (ActionClickListener case 3 in sourceType 2). From the launcher's "batch edit", a
+     * The editor's Save (ActionClickListener case 3 in sourceType 2). From the launcher's "batch edit", a
      * tap on a batch page opens it alone in the editor; Save renders the edit back to the page, the next tap
      * resumes that edit, and the batch export copies the saved image.
      */

@@ -46,7 +46,7 @@ import java.lang.reflect.Field;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorMatrixFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
 
-/** Editor jobs J07 (a filter with its intensity) and J08 (crop), in the editor opened as the launcher opens it. */
+/** The editor's filter with its intensity and its crop, in the editor opened as the launcher opens it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowGPUImage.class)

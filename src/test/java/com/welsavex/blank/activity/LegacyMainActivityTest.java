@@ -51,7 +51,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
-/** J33: the older editor, MainActivity, started by an explicit intent (nothing in the app leads to it). */
+/** The older editor, MainActivity, started by an explicit intent (nothing in the app leads to it). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LegacyMainActivityTest {

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J29: the rate-us prompt shows on a later resume of the launcher, on the 5th launch only. */
+/** The rate-us prompt shows on a later resume of the launcher, on the 5th launch only. */
 @RunWith(RobolectricTestRunner.class)
 public class RateUsTest {
 

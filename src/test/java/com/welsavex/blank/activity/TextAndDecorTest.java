@@ -66,7 +66,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
-/** The editor's text tab (J09) and decoration tab (J10), opened from the launcher's "Edit photo". */
+/** The editor's text tab and decoration tab, opened from the launcher's "Edit photo". */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextAndDecorTest {
