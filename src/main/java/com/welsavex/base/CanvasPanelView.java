@@ -704,8 +704,8 @@ public final class CanvasPanelView extends ScrollView {
     shadowRadiusValueTv.setText(MiscUtils.formatPercent(settings.brightness / 30.0f * 100.0f));
     shadowRadiusSlider.setValue(settings.brightness);
     setDegrees(settings.rotation);
-    strokeWidthSlider.setValue(settings.vignette);
-    setStrokeWidthValue(settings.vignette);
+    strokeWidthSlider.setValue(settings.strokeWidth);
+    setStrokeWidthValue(settings.strokeWidth);
     int stColor = ColorResolver.resolve(ColorPalette.palette.primary);
     strokeGradientTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, stColor, 0);
 

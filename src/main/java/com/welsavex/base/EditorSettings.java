@@ -47,7 +47,7 @@ public final class EditorSettings implements Parcelable
     public float brightness;
     public float contrast;
     public float sharpness;
-    public float vignette;
+    public float strokeWidth;
     public int blendMode;
     public int effectType;
     public int stripeCount;
@@ -58,7 +58,7 @@ public final class EditorSettings implements Parcelable
     public float cornerBottomRight;
     public float cornerBottomLeft;
     public LinkedHashMap extras;
-    /** Photo stroke (its width in dp is vignette): a solid colour (0 = none picked) or a gradient. */
+    /** Photo stroke (its width in dp is strokeWidth): a solid colour (0 = none picked) or a gradient. */
     public int strokeColor;
     public GradientItem strokeGradient;
     /** Photo shadow (its size is brightness, 30 = full scale): offset, alpha and colour (0 = none picked). */
@@ -105,7 +105,7 @@ public final class EditorSettings implements Parcelable
         this.contrast = 0.0f;
         this.sharpness = 0.0f;
         this.blendMode = 0;
-        this.vignette = 0.0f;
+        this.strokeWidth = 0.0f;
         this.effectType = 0;
         this.borderStyle = null;
         final ArrayList colorList = this.colorList;
@@ -265,7 +265,7 @@ public final class EditorSettings implements Parcelable
         parcel.writeFloat(this.contrast);
         parcel.writeFloat(this.sharpness);
         parcel.writeInt(this.blendMode);
-        parcel.writeFloat(this.vignette);
+        parcel.writeFloat(this.strokeWidth);
         parcel.writeInt(this.effectType);
         parcel.writeParcelable((Parcelable)this.borderStyle, n);
         // The picked decorations go out as an array of WatermarkTemplate ordinals.

@@ -173,7 +173,7 @@ public final class HomeClickHandler implements ColorPickListener, OnSameItemClic
                     settings.strokeGradient = new GradientItem(colors);
                 }
                 if (template.strokeWidth != null) {
-                    settings.vignette = template.strokeWidth * 100.0f;
+                    settings.strokeWidth = template.strokeWidth * 100.0f;
                 }
                 // The corners, in the corner sliders' units (a share of half the shorter side).
                 CornerRadii2 corners = template.cornerRadii;
@@ -243,8 +243,8 @@ public final class HomeClickHandler implements ColorPickListener, OnSameItemClic
                 }
                 canvasView.setImageAlpha(settings.aspectRatio);
                 canvasView.setImageViewRotation(settings.rotation);
-                if (settings.vignette != 0.0f) {
-                    canvasView.setImageStrokeWidth(Resources.getSystem().getDisplayMetrics().density * settings.vignette);
+                if (settings.strokeWidth != 0.0f) {
+                    canvasView.setImageStrokeWidth(Resources.getSystem().getDisplayMetrics().density * settings.strokeWidth);
                     if (settings.strokeGradient != null) {
                         canvasView.setImageStrokeGradient(settings.strokeGradient);
                     } else {

@@ -902,7 +902,7 @@ public abstract class ImageUtils {
       }
       int clipImage;
       // The image is edited only when corners are clipped or a border is drawn.
-      if (!settings.hasCorners() && !(settings.vignette > 0.0F)) {
+      if (!settings.hasCorners() && !(settings.strokeWidth > 0.0F)) {
          clipImage = 0;
       } else {
          clipImage = 1;
@@ -938,12 +938,12 @@ public abstract class ImageUtils {
          float pathHeight = imageHeight;
          RectF bounds = new RectF(0.0F, 0.0F, pathWidth, pathHeight);
          new ShapeAppearancePathProvider().calculatePath(shape, 1.0F, bounds, null, path);
-         if (settings.vignette > 0.0F) {
+         if (settings.strokeWidth > 0.0F) {
             paint.reset();
             paint.setAntiAlias(true);
             // The border width is in dp, scaled by system density and export scale. Example: 2 dp
             // at density 3 and scale 1 gives 6 px.
-            paint.setStrokeWidth(settings.vignette * Resources.getSystem().getDisplayMetrics().density * scale);
+            paint.setStrokeWidth(settings.strokeWidth * Resources.getSystem().getDisplayMetrics().density * scale);
             paint.setStyle(Paint.Style.STROKE);
             GradientItem borderGradient = settings.strokeGradient;
             if (borderGradient != null) {

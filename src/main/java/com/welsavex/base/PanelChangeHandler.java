@@ -52,7 +52,7 @@ public final class PanelChangeHandler implements OnChangedListener, OnSameItemCl
                 settings.strokeColor = 0;
                 canvas.setImageStrokeGradient(gradient);
                 view.strokeColorPv.clearSelection();
-                if (settings.vignette == 0f) {
+                if (settings.strokeWidth == 0f) {
                     view.strokeWidthSlider.setValue(15f);
                     activity.setStrokeWidth(view, 15f);
                 }

@@ -308,7 +308,7 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
          settings.contrast = parcel.readFloat();
          settings.sharpness = parcel.readFloat();
          settings.blendMode = parcel.readInt();
-         settings.vignette = parcel.readFloat();
+         settings.strokeWidth = parcel.readFloat();
          settings.effectType = parcel.readInt();
          settings.borderStyle = (StyleRef)TrackerFactory.readParcelable(parcel, StyleRef.class.getClassLoader(), StyleRef.class);
          // Templates are stored as enum ordinals. A null array gives a null list, and an ordinal

@@ -769,11 +769,11 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
                             canvasView.setDegrees(command.config.rotation);
                         }
                         if (update.strokeChanged) {
-                            float vignette = command.config.vignette;
+                            float strokeWidth = command.config.strokeWidth;
                             // The stroke width slider and its label both come from
-                            // config.vignette, so the two always show the same number.
-                            canvasView.strokeWidthSlider.setValue(vignette);
-                            canvasView.setStrokeWidthValue(vignette);
+                            // config.strokeWidth, so the two always show the same number.
+                            canvasView.strokeWidthSlider.setValue(strokeWidth);
+                            canvasView.setStrokeWidthValue(strokeWidth);
                             canvasView.strokeColorPv.refresh();
                             canvasView.strokeGradientPv.invalidate();
                         }

@@ -1328,7 +1328,7 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
     // The width is in dp and converted with the system density. Example: 15 at density 3 gives 45
     // px. A nonzero width with no stroke color or gradient takes the color selected in the panel.
     public final void setStrokeWidth(CanvasPanelView holder, float width) {
-        editorSettings.vignette = width;
+        editorSettings.strokeWidth = width;
         canvasView.setImageStrokeWidth(Resources.getSystem().getDisplayMetrics().density * width);
         holder.setStrokeWidthValue(width);
         if (width != 0.0f) {
@@ -1380,7 +1380,7 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
         itemAdapter.notifyItemChanged(0, payload);
         // Picking a stroke color while the width is 0 sets the width to 15 so the color can be
         // seen.
-        if (editorSettings.vignette == 0.0f) {
+        if (editorSettings.strokeWidth == 0.0f) {
             holder.strokeWidthSlider.setValue(15.0f);
             setStrokeWidth(holder, 15.0f);
         }

@@ -390,7 +390,7 @@ public class HomeActivityTest {
         assertEquals(strokeColor.color, image.getStrokeColor().getDefaultColor());
         assertTrue(image.getStrokeWidth() > 0f);
         float stroke = tap(panel.strokeWidthSlider, 0.8f);
-        assertEquals(stroke, activity.editorSettings.vignette, 0f);
+        assertEquals(stroke, activity.editorSettings.strokeWidth, 0f);
         assertEquals(stroke * android.content.res.Resources.getSystem().getDisplayMetrics().density, image.getStrokeWidth(), 0.01f);
         // The delete button beside the colour picker removes the stroke colour.
         panel.removeStrokeColorTv.performClick();

@@ -277,7 +277,7 @@ public class HomeExportTest {
         // Template 3: a black stroke 10 dp wide, the window buttons and colour bar, a gradient behind.
         HomeActivity framed = HomeActivityTest.open(HomeActivityTest.editorFromTemplate(photo, 3)).get();
         assertEquals(Color.BLACK, framed.editorSettings.strokeColor);
-        assertEquals(10f, framed.editorSettings.vignette, 0.01f);
+        assertEquals(10f, framed.editorSettings.strokeWidth, 0.01f);
         assertEquals(Color.BLACK, framed.canvasView.getImageView().getStrokeColor().getDefaultColor());
         assertEquals(java.util.Arrays.asList(WatermarkTemplate.TRAFFIC_LIGHT_H_T, WatermarkTemplate.COLOR_BAR_BOTTOM), framed.editorSettings.colorList);
         assertEquals(1, framed.editorSettings.progress);
