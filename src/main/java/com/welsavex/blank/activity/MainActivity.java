@@ -767,7 +767,7 @@ public class MainActivity extends RxAppCompatActivity
         Single.fromCallable((Callable<PhotoSession>) () -> createSession(uri, photoImageWidth, photoImageHeight))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new SimpleSingleObserver() {
                 @Override
-                public final void a(Object result)
+                public final void onSuccess(Object result)
                 {
                     PhotoSession session = (PhotoSession) result;
                     MainActivity.this.getLoadingOverlay().setVisibility(View.GONE);
@@ -776,14 +776,14 @@ public class MainActivity extends RxAppCompatActivity
                 }
 
                 @Override
-                public final void a(Disposable d) {
-                    super.a(d);
+                public final void onSubscribe(Disposable d) {
+                    super.onSubscribe(d);
                     MainActivity.this.getLoadingOverlay().setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public final void a(Throwable throwable) {
-                    super.a(throwable);
+                public final void onError(Throwable throwable) {
+                    super.onError(throwable);
                     MainActivity.this.getLoadingOverlay().setVisibility(View.GONE);
                     // FriendlyException messages are shown as they are. Any other failure shows
                     // the generic R.string.e6 message.
@@ -892,20 +892,20 @@ public class MainActivity extends RxAppCompatActivity
         Single.fromCallable((Callable<ExportResult>)this::exportPhoto).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new SimpleSingleObserver()
             {
                 @Override
-                public final void a(Disposable d) {
-                    super.a(d);
+                public final void onSubscribe(Disposable d) {
+                    super.onSubscribe(d);
                     MainActivity.this.getLoadingOverlay().setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public final void a(Throwable throwable) {
-                    super.a(throwable);
+                public final void onError(Throwable throwable) {
+                    super.onError(throwable);
                     MainActivity.this.getLoadingOverlay().setVisibility(View.GONE);
                     ToastUtils.showLong(R.string.dp);
                 }
 
                 @Override
-                public final void a(Object result) {
+                public final void onSuccess(Object result) {
                     MainActivity.this.getLoadingOverlay().setVisibility(View.GONE);
                     final String message = MainActivity.this.getString(R.string.vv_saved_to_gallery);
                     final View contentView = MainActivity.this.findViewById(android.R.id.content);

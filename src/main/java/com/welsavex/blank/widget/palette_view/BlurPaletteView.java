@@ -95,7 +95,7 @@ public class BlurPaletteView extends BasePaletteView {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SimpleObserver() {
-                        @Override public final void a(Object result) {
+                        @Override public final void onSuccess(Object result) {
                             Boolean load = (Boolean) result;
                             if (load) {
                                 invalidate();
@@ -106,16 +106,16 @@ public class BlurPaletteView extends BasePaletteView {
                             loading = false;
                         }
 
-                        @Override public final void a(Disposable disposable) {
-                            super.a(disposable);
+                        @Override public final void onSubscribe(Disposable disposable) {
+                            super.onSubscribe(disposable);
                             loadDisposable = disposable;
                             // The loading flag is set at subscribe time, so later draws in the
                             // same pass see it and skip.
                             loading = true;
                         }
 
-                        @Override public final void a(Throwable e) {
-                            super.a(e);
+                        @Override public final void onError(Throwable e) {
+                            super.onError(e);
                             loading = false;
                         }
                     });
