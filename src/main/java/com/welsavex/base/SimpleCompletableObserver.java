@@ -3,30 +3,18 @@ package com.welsavex.base;
 import io.reactivex.CompletableObserver;
 import io.reactivex.disposables.Disposable;
 
-/** RxJava 2 completable observer with an overridable a() on completion; errors are logged. */
+/** RxJava 2 completable observer whose callbacks do nothing, except that an error is logged. */
 public class SimpleCompletableObserver implements CompletableObserver {
     @Override
-    public final void onSubscribe(Disposable d) {
-        a(d);
+    public void onSubscribe(Disposable d) {
     }
 
     @Override
-    public final void onComplete() {
-        a();
+    public void onComplete() {
     }
 
     @Override
-    public final void onError(Throwable e) {
-        a(e);
-    }
-
-    public void a(Disposable d) {
-    }
-
-    public void a() {
-    }
-
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         android.util.Log.w("SimpleCompletableObs", "completable failed", e);
     }
 }

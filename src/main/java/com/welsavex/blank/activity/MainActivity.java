@@ -489,7 +489,7 @@ public class MainActivity extends RxAppCompatActivity
                 .subscribe(new SimpleCompletableObserver()
                 {
                     @Override
-                    public final void a()
+                    public final void onComplete()
                     {
                         refreshPanel();
                     }
