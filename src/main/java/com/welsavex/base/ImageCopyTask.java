@@ -9,7 +9,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-public final class ImageCopyTask implements Callable {
+public final class ImageCopyTask implements Callable<Object> {
     // 0 copies the edited images, 1 and 2 read the layout size, anything else builds the bitmap.
     public final int taskId;
     public final HomeActivity activity;

@@ -97,7 +97,6 @@ import com.welsavex.base.LauncherCallback;
 import com.welsavex.base.LayoutReadyListener;
 import com.welsavex.base.ListMapper;
 import com.welsavex.base.Mb;
-import com.welsavex.base.OD;
 import com.welsavex.base.PagerCallback;
 import com.welsavex.base.PanelPayload;
 import com.welsavex.base.PatternDrawable;
@@ -143,17 +142,18 @@ import com.welsavex.base.LabeledSlider;
 import com.welsavex.base.cm0;
 import com.welsavex.base.coupon.Ab;
 import com.welsavex.base.coupon.Coupon;
-import com.welsavex.base.d5;
 import com.welsavex.base.f5;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultLauncher;
-import com.welsavex.base.qN;
 import com.welsavex.base.sj0;
 import com.welsavex.base.widget.text_sticker.TextStickerView;
 import com.welsavex.blank.db.AppDatabase;
 import com.welsavex.blank.manager.FontResManager;
 import com.welsavex.whiteborder.R;
 
+import autodispose2.AutoDispose;
+import autodispose2.AutoDisposeConverter;
+import io.reactivex.rxjava3.core.Single;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -389,9 +389,9 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
             restoreImageIfPending();
             return;
         }
-        qN single = new OD(2, new ImageCopyTask(this, 0)).z(io.reactivex.rxjava3.schedulers.Schedulers.io()).q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
-        EK converter = sj0.b(cm0.z(this, androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
-        new d5(single, (Mb) converter.s, 0).x(new HomeObserver(this, 3));
+        Single<Object> single = Single.fromCallable(new ImageCopyTask(this, 0)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> converter = AutoDispose.autoDisposable(cm0.z(this, androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
+        single.to(converter).subscribe(new HomeObserver(this, 3));
     }
 
     @Override
@@ -605,10 +605,10 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(
                 "select `font`.`id` AS `id`, `font`.`name` AS `name`, `font`.`nameValuesJson` AS `nameValuesJson`, `font`.`md5` AS `md5`, `font`.`fileName` AS `fileName`, `font`.`createdTime` AS `createdTime`, `font`.`isProFeature` AS `isProFeature` from `font` order by createdTime asc", 0);
         FontQuery fontQuery = new FontQuery(fontDao, 0, query);
-        OD source = new OD(1, new TaskFunction(14, fontQuery));
-        qN single = new d5(source, new ListMapper(24), 2).z(io.reactivex.rxjava3.schedulers.Schedulers.io()).q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
-        EK converter = sj0.b(cm0.z(this, androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
-        new d5(single, (Mb) converter.s, 0).x(new HomeObserver(this, 2));
+        Single<Object> source = Single.fromCallable(new TaskFunction(14, fontQuery));
+        Single<Object> single = source.map(new ListMapper(24)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> converter = AutoDispose.autoDisposable(cm0.z(this, androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
+        single.to(converter).subscribe(new HomeObserver(this, 2));
     }
 
     // Only one rewarded ad is kept or loading at a time. The loading flag is set before the
@@ -722,10 +722,10 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
     }
 
     public final void saveTemplate(boolean isForceSave) {
-        OD source = new OD(2, new ImageCopyTask(this, 3));
-        qN single = new d5(source, new HomeFunction(this, 8), 2).z(io.reactivex.rxjava3.schedulers.Schedulers.io()).q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
-        EK converter = sj0.b(cm0.z(this, androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
-        new d5(single, (Mb) converter.s, 0).x(new TemplateSaveObserver(this, isForceSave));
+        Single<Object> source = Single.fromCallable(new ImageCopyTask(this, 3));
+        Single<Object> single = source.map(new HomeFunction(this, 8)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> converter = AutoDispose.autoDisposable(cm0.z(this, androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
+        single.to(converter).subscribe(new TemplateSaveObserver(this, isForceSave));
     }
 
     // A blur request made while another is running is only flagged, not started in parallel. The
@@ -736,11 +736,11 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
             dz.blurRequested = true;
             return;
         }
-        qN single = new OD(2, new ImageCopyTask(this, 2)).z(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).q(io.reactivex.rxjava3.schedulers.Schedulers.io());
-        d5 mapped = new d5(single, new HomeFunction(this, 6), 2);
-        qN blurred = new d5(mapped, new HomeFunction(this, 7), 2).q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
-        EK converter = sj0.b(cm0.z(this, androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
-        new d5(blurred, (Mb) converter.s, 0).x(new HomeObserver(this, 0));
+        Single<Object> single = Single.fromCallable(new ImageCopyTask(this, 2)).subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+        Single<Object> mapped = single.map(new HomeFunction(this, 6));
+        Single<Object> blurred = mapped.map(new HomeFunction(this, 7)).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> converter = AutoDispose.autoDisposable(cm0.z(this, androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
+        blurred.to(converter).subscribe(new HomeObserver(this, 0));
     }
 
     public final void refreshPreviewIfNeeded() {
@@ -834,14 +834,14 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
     // The image is decoded off the main thread, then the follow-up steps run on the main thread in
     // order.
     public final void loadImageFromUri(final Uri uri) {
-        qN single = new OD(2, new ImageCopyTask(this, 1)).z(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).q(io.reactivex.rxjava3.schedulers.Schedulers.io());
-        d5 decoded = new d5(single, new TaskFunction(8, uri), 2);
-        qN step1 = new d5(decoded, new HomeClickHandler(this, 24), 1).q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
-        d5 step2 = new d5(step1, new HomeClickHandler(this, 25), 1);
-        d5 step3 = new d5(step2, new HomeClickHandler(this, 26), 1);
-        d5 step4 = new d5(step3, new HomeClickHandler(this, 27), 1);
-        EK converter = sj0.b(cm0.z(this, androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
-        new d5(step4, (Mb) converter.s, 0).x(new HomeObserver(this, 1));
+        Single<Object> single = Single.fromCallable(new ImageCopyTask(this, 1)).subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+        Single<Object> decoded = single.map(new TaskFunction(8, uri));
+        Single<Object> step1 = decoded.doOnSuccess(new HomeClickHandler(this, 24)).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+        Single<Object> step2 = step1.doOnSuccess(new HomeClickHandler(this, 25));
+        Single<Object> step3 = step2.doOnSuccess(new HomeClickHandler(this, 26));
+        Single<Object> step4 = step3.doOnSuccess(new HomeClickHandler(this, 27));
+        AutoDisposeConverter<Object> converter = AutoDispose.autoDisposable(cm0.z(this, androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
+        step4.to(converter).subscribe(new HomeObserver(this, 1));
     }
 
     public final void selectBlurCategory(final int category) {
