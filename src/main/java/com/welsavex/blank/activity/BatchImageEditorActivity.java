@@ -34,7 +34,7 @@ import com.welsavex.base.SaveObserver;
 import com.welsavex.base.SaveSnapshot;
 import com.welsavex.base.TaskSource;
 import com.welsavex.base.ToolbarClickListener;
-import com.welsavex.base.r1;
+import com.welsavex.base.AdapterChangeObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,8 +52,8 @@ public final class BatchImageEditorActivity extends EdgeToEdgeActivity implement
     public BlurTypeAdapter pagerAdapter;
 
     public final PageChangeListener pageChangeListener = new PageChangeListener(this, DEFAULT_FLAGS);
-    public final r1 adapterDataObserver =
-            new r1(DEFAULT_FLAGS, new DataChangeCallback(DEFAULT_FLAGS, this));
+    public final AdapterChangeObserver adapterDataObserver =
+            new AdapterChangeObserver(DEFAULT_FLAGS, new DataChangeCallback(DEFAULT_FLAGS, this));
 
     // 图片选择
     public final ActivityResultLauncher pickImagesLauncher =
@@ -162,7 +162,7 @@ public final class BatchImageEditorActivity extends EdgeToEdgeActivity implement
 
         BlurTypeAdapter adapter = pagerAdapter;
         BlurTypeAdapter listRef = adapter == null ? null : adapter;
-        r1 observer = adapterDataObserver;
+        AdapterChangeObserver observer = adapterDataObserver;
         // The observer registered here and the page callback below are removed in onDestroy;
         // adding one without its removal would keep this activity referenced after it is
         // destroyed.
@@ -224,7 +224,7 @@ public final class BatchImageEditorActivity extends EdgeToEdgeActivity implement
         BlurTypeAdapter bt = pagerAdapter;
 
         BlurTypeAdapter rtStateTextDrawer = bt == null ? null : bt;
-        r1 observer = adapterDataObserver;
+        AdapterChangeObserver observer = adapterDataObserver;
         rtStateTextDrawer.unregisterAdapterDataObserver(observer);
 
         EditorView view = editorView;

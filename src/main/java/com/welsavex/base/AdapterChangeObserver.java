@@ -3,11 +3,11 @@ package com.welsavex.base;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** An adapter data observer that runs its callback after any change of the adapter's items. */
-public final class r1 extends RecyclerView.AdapterDataObserver {
+public final class AdapterChangeObserver extends RecyclerView.AdapterDataObserver {
     public final int flags;
     public final Runnable callback;
 
-    public r1(int flags, Runnable callback) {
+    public AdapterChangeObserver(int flags, Runnable callback) {
         this.flags = flags;
         this.callback = callback;
     }
