@@ -58,7 +58,7 @@ import com.welsavex.base.arp;
 import com.welsavex.base.exception.FriendlyException;
 import com.welsavex.base.kx;
 import com.welsavex.base.ky;
-import com.welsavex.base.ok;
+import com.welsavex.base.SnackbarSettings;
 import com.welsavex.blank.widget.palette_layout.BlurPaletteLayout;
 import com.welsavex.blank.widget.palette_view.BlurPaletteView;
 import com.welsavex.blank.widget.panel_layout.BgPanelLayout;
@@ -909,46 +909,45 @@ public class MainActivity extends RxAppCompatActivity
                     MainActivity.this.getLoadingOverlay().setVisibility(View.GONE);
                     final String message = MainActivity.this.getString(R.string.vv_saved_to_gallery);
                     final View contentView = MainActivity.this.findViewById(android.R.id.content);
-                    final ok snackbarBuilder = new ok(contentView);
-                    snackbarBuilder.c = message;
-                    final View parentView = snackbarBuilder.b;
+                    final SnackbarSettings snackbarBuilder = new SnackbarSettings(contentView);
+                    snackbarBuilder.message = message;
+                    final View parentView = snackbarBuilder.parent;
                     // The snackbar is built only when the builder has a parent view. Its action is
                     // added only when it has both non-empty text and a listener.
                     if (parentView != null)
                     {
-                        // -16777217 marks a color that was not set
-                        if (snackbarBuilder.d != -16777217)
+                        if (snackbarBuilder.messageColor != SnackbarSettings.COLOR_DEFAULT)
                         {
-                            final SpannableString coloredMessage = new SpannableString(snackbarBuilder.c);
-                            coloredMessage.setSpan(new ForegroundColorSpan(snackbarBuilder.d), 0, coloredMessage.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            ok.a = new WeakReference<>(Snackbar.make(parentView, coloredMessage, snackbarBuilder.g));
+                            final SpannableString coloredMessage = new SpannableString(snackbarBuilder.message);
+                            coloredMessage.setSpan(new ForegroundColorSpan(snackbarBuilder.messageColor), 0, coloredMessage.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            SnackbarSettings.lastSnackbar = new WeakReference<>(Snackbar.make(parentView, coloredMessage, snackbarBuilder.duration));
                         }
                         else
                         {
-                            ok.a = new WeakReference<>(Snackbar.make(parentView, snackbarBuilder.c, snackbarBuilder.g));
+                            SnackbarSettings.lastSnackbar = new WeakReference<>(Snackbar.make(parentView, snackbarBuilder.message, snackbarBuilder.duration));
                         }
-                        final Snackbar snackbar = ok.a.get();
+                        final Snackbar snackbar = SnackbarSettings.lastSnackbar.get();
                         final View snackbarView = snackbar.getView();
-                        if (snackbarBuilder.f != -1)
+                        if (snackbarBuilder.backgroundResource != -1)
                         {
-                            snackbarView.setBackgroundResource(snackbarBuilder.f);
+                            snackbarView.setBackgroundResource(snackbarBuilder.backgroundResource);
                         }
-                        else if (snackbarBuilder.e != -16777217)
+                        else if (snackbarBuilder.backgroundColor != SnackbarSettings.COLOR_DEFAULT)
                         {
-                            snackbarView.setBackgroundColor(snackbarBuilder.e);
+                            snackbarView.setBackgroundColor(snackbarBuilder.backgroundColor);
                         }
                         // A bottom margin is applied only when it is non-zero.
-                        if (snackbarBuilder.k != 0)
+                        if (snackbarBuilder.bottomMargin != 0)
                         {
-                            ((ViewGroup.MarginLayoutParams) snackbarView.getLayoutParams()).bottomMargin = snackbarBuilder.k;
+                            ((ViewGroup.MarginLayoutParams) snackbarView.getLayoutParams()).bottomMargin = snackbarBuilder.bottomMargin;
                         }
-                        if (snackbarBuilder.h.length() > 0 && snackbarBuilder.j != null)
+                        if (snackbarBuilder.actionText.length() > 0 && snackbarBuilder.action != null)
                         {
-                            if (snackbarBuilder.i != -16777217)
+                            if (snackbarBuilder.actionColor != SnackbarSettings.COLOR_DEFAULT)
                             {
-                                snackbar.setActionTextColor(snackbarBuilder.i);
+                                snackbar.setActionTextColor(snackbarBuilder.actionColor);
                             }
-                            snackbar.setAction(snackbarBuilder.h, snackbarBuilder.j);
+                            snackbar.setAction(snackbarBuilder.actionText, snackbarBuilder.action);
                         }
                         snackbar.show();
                     }

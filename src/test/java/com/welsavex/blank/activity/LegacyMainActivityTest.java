@@ -202,7 +202,7 @@ public class LegacyMainActivityTest {
             assertTrue(c.getString(0).startsWith("Pictures/WhiteBorder"));
             assertEquals("image/jpeg", c.getString(1));
         }
-        assertNotNull(com.welsavex.base.ok.a.get()); // the "saved to gallery" snackbar
+        assertNotNull(com.welsavex.base.SnackbarSettings.lastSnackbar.get()); // the "saved to gallery" snackbar
         assertNotNull(jpeg);
         // The 60x40 photo on the starting square canvas: 60x60, the photo red in the middle, the
         // starting colour of the background around it.
