@@ -56,8 +56,8 @@ import com.welsavex.base.StretchBackground;
 import com.welsavex.base.ViewLayoutHelper;
 import com.welsavex.base.arp;
 import com.welsavex.base.exception.FriendlyException;
-import com.welsavex.base.kx;
-import com.welsavex.base.ky;
+import com.welsavex.base.ColorCutQuantizer;
+import com.welsavex.base.LegacyPalette;
 import com.welsavex.base.SnackbarSettings;
 import com.welsavex.blank.widget.palette_layout.BlurPaletteLayout;
 import com.welsavex.blank.widget.palette_view.BlurPaletteView;
@@ -961,30 +961,30 @@ public class MainActivity extends RxAppCompatActivity
      */
     private void updatePalette(PreviewData data)
     {
-        final ky.a paletteBuilder = ky.a(data.previewBitmap);
-        final List<ky.c> swatches;
-        if (paletteBuilder.b != null)
+        final LegacyPalette.Builder paletteBuilder = LegacyPalette.from(data.previewBitmap);
+        final List<LegacyPalette.Swatch> swatches;
+        if (paletteBuilder.bitmap != null)
         {
             // Downscale the bitmap before quantizing its colors
-            Bitmap bitmap = paletteBuilder.b;
+            Bitmap bitmap = paletteBuilder.bitmap;
             double scaleRatio = -1.0;
-            // An area limit in e takes precedence over a max-dimension limit in f. For example, a
-            // 400x300 bitmap with e of 30000 gets ratio sqrt(30000/120000) = 0.5 and becomes
-            // 200x150. With f of 100 it gets 0.25 and becomes 100x75.
-            if (paletteBuilder.e > 0)
+            // An area limit takes precedence over a max-dimension limit. For example, a 400x300
+            // bitmap with resizeArea 30000 gets ratio sqrt(30000/120000) = 0.5 and becomes
+            // 200x150. With resizeMaxDimension 100 it gets 0.25 and becomes 100x75.
+            if (paletteBuilder.resizeArea > 0)
             {
                 final int area = bitmap.getWidth() * bitmap.getHeight();
-                if (area > paletteBuilder.e)
+                if (area > paletteBuilder.resizeArea)
                 {
-                    scaleRatio = Math.sqrt((double) paletteBuilder.e / area);
+                    scaleRatio = Math.sqrt((double) paletteBuilder.resizeArea / area);
                 }
             }
-            else if (paletteBuilder.f > 0)
+            else if (paletteBuilder.resizeMaxDimension > 0)
             {
                 final int maxDimension = Math.max(bitmap.getWidth(), bitmap.getHeight());
-                if (maxDimension > paletteBuilder.f)
+                if (maxDimension > paletteBuilder.resizeMaxDimension)
                 {
-                    scaleRatio = (double) paletteBuilder.f / maxDimension;
+                    scaleRatio = (double) paletteBuilder.resizeMaxDimension / maxDimension;
                 }
             }
             if (scaleRatio > 0.0)
@@ -992,39 +992,39 @@ public class MainActivity extends RxAppCompatActivity
                 bitmap = Bitmap.createScaledBitmap(bitmap, (int) Math.ceil(bitmap.getWidth() * scaleRatio),
                     (int) Math.ceil(bitmap.getHeight() * scaleRatio), false);
             }
-            final Rect region = paletteBuilder.h;
+            final Rect region = paletteBuilder.region;
             // The region is rescaled by the width ratio. It is floored at the start and ceiled at
             // the end, then clamped to the scaled bitmap so it never extends past its edges.
-            if (bitmap != paletteBuilder.b && region != null)
+            if (bitmap != paletteBuilder.bitmap && region != null)
             {
-                final double regionScale = (double) bitmap.getWidth() / paletteBuilder.b.getWidth();
+                final double regionScale = (double) bitmap.getWidth() / paletteBuilder.bitmap.getWidth();
                 region.left = (int) Math.floor(region.left * regionScale);
                 region.top = (int) Math.floor(region.top * regionScale);
                 region.right = Math.min((int) Math.ceil(region.right * regionScale), bitmap.getWidth());
                 region.bottom = Math.min((int) Math.ceil(region.bottom * regionScale), bitmap.getHeight());
             }
-            final kx quantizer = new kx(paletteBuilder.a(bitmap), paletteBuilder.d,
-                paletteBuilder.g.isEmpty() ? null : paletteBuilder.g.toArray(new ky.b[paletteBuilder.g.size()]));
+            final ColorCutQuantizer quantizer = new ColorCutQuantizer(paletteBuilder.getPixelsFromBitmap(bitmap), paletteBuilder.maxColors,
+                paletteBuilder.filters.isEmpty() ? null : paletteBuilder.filters.toArray(new LegacyPalette.Filter[paletteBuilder.filters.size()]));
             // Only the downscaled copy is recycled. The source bitmap stays in use as
             // data.previewBitmap.
-            if (bitmap != paletteBuilder.b)
+            if (bitmap != paletteBuilder.bitmap)
             {
                 bitmap.recycle();
             }
-            swatches = quantizer.c;
+            swatches = quantizer.quantizedColors;
         }
         else
         {
             // With no source bitmap, preset swatches are required. Without them the method fails
             // hard.
-            if (paletteBuilder.a == null)
+            if (paletteBuilder.swatches == null)
             {
                 throw new AssertionError();
             }
-            swatches = paletteBuilder.a;
+            swatches = paletteBuilder.swatches;
         }
-        final ky palette = new ky(swatches, paletteBuilder.c);
-        palette.a();
+        final LegacyPalette palette = new LegacyPalette(swatches, paletteBuilder.targets);
+        palette.generate();
         // The colours and gradients cached from the previous palette are dropped with it.
         photoSession.colorData.palette = palette.palette;
         photoSession.colorData.paletteColors = null;
