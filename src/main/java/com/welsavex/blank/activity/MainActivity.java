@@ -54,7 +54,7 @@ import com.welsavex.base.SimpleSeekBarListener;
 import com.welsavex.base.SimpleSingleObserver;
 import com.welsavex.base.StretchBackground;
 import com.welsavex.base.ViewLayoutHelper;
-import com.welsavex.base.arp;
+import com.welsavex.base.DebugLog;
 import com.welsavex.base.exception.FriendlyException;
 import com.welsavex.base.ColorCutQuantizer;
 import com.welsavex.base.LegacyPalette;
@@ -289,7 +289,7 @@ public class MainActivity extends RxAppCompatActivity
                         @Override
                         public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
                         {
-                            arp.a("scale: %d, fromUser: %s", progress, fromUser);
+                            DebugLog.d("scale: %d, fromUser: %s", progress, fromUser);
                             // setState moves the seek bars programmatically. Ignoring non-user
                             // changes stops those moves from writing back into the session.
                             if (!fromUser)
@@ -307,7 +307,7 @@ public class MainActivity extends RxAppCompatActivity
                         @Override
                         public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
                         {
-                            arp.a("progress: %d, fromUser: %s", progress, fromUser);
+                            DebugLog.d("progress: %d, fromUser: %s", progress, fromUser);
                             if (!fromUser)
                             {
                                 return;
@@ -569,14 +569,14 @@ public class MainActivity extends RxAppCompatActivity
         {
             final int photoWidth = photoRequest.photoWidth;
             final int photoHeight = photoRequest.photoHeight;
-            arp.a("photoWidth: %d, photoHeight: %d", photoWidth, photoHeight);
+            DebugLog.d("photoWidth: %d, photoHeight: %d", photoWidth, photoHeight);
             if (photoWidth == 0 || photoHeight == 0)
             {
                 return null;
             }
             final int scalePhotoWidth = (int) (photoWidth * photoRequest.scale);
             final int scalePhotoHeight = (int) (photoHeight * photoRequest.scale);
-            arp.a("scalePhotoWidth: %d, scalePhotoHeight: %d, scale: %f", scalePhotoWidth, scalePhotoHeight, photoRequest.scale);
+            DebugLog.d("scalePhotoWidth: %d, scalePhotoHeight: %d, scale: %f", scalePhotoWidth, scalePhotoHeight, photoRequest.scale);
             final Bitmap photo = BitmapDecoder.decode(photoRequest.source, scalePhotoWidth, scalePhotoHeight, photoRequest.decodeOptions);
             if (photo != null)
             {
@@ -604,10 +604,10 @@ public class MainActivity extends RxAppCompatActivity
                     canvasWidth = (int)(scalePhotoWidth + photoHeight * (1F - photoRequest.scale));
                     canvasHeight = photoHeight;
                 }
-                arp.a("canvas w: %d, h: %d", canvasWidth, canvasHeight);
+                DebugLog.d("canvas w: %d, h: %d", canvasWidth, canvasHeight);
                 final int photoLeft = (canvasWidth - scalePhotoWidth) / 2;
                 final int photoTop = (canvasHeight - scalePhotoHeight) / 2;
-                arp.a("left: %d, top: %d", photoLeft, photoTop);
+                DebugLog.d("left: %d, top: %d", photoLeft, photoTop);
                 final Bitmap resultPreview = Bitmap.createBitmap(canvasWidth, canvasHeight, Bitmap.Config.ARGB_8888);
                 final Canvas resultCanvas = new Canvas(resultPreview);
                 photoRequest.background.draw(resultCanvas, canvasWidth, canvasHeight);
@@ -627,20 +627,20 @@ public class MainActivity extends RxAppCompatActivity
                 }
                 return new ExportResult(uri, canvasWidth, canvasHeight);
             }
-            arp.a("photo bitmap is null.");
+            DebugLog.d("photo bitmap is null.");
         }
         else if (photoRequest.ratioMode == 1) 
         {
             final int photoWidth = photoRequest.photoWidth;
             final int photoHeight = photoRequest.photoHeight;
-            arp.a("photoWidth: %d, photoHeight: %d", photoWidth, photoHeight);
+            DebugLog.d("photoWidth: %d, photoHeight: %d", photoWidth, photoHeight);
             if (photoWidth == 0 || photoHeight == 0)
             {
                 return null;
             }
             final int scalePhotoWidth = (int) (photoWidth * photoRequest.scale);
             final int scalePhotoHeight = (int) (photoHeight * photoRequest.scale);
-            arp.a("scalePhotoWidth: %d, scalePhotoHeight: %d, scale: %f", scalePhotoWidth, scalePhotoHeight, photoRequest.scale);
+            DebugLog.d("scalePhotoWidth: %d, scalePhotoHeight: %d, scale: %f", scalePhotoWidth, scalePhotoHeight, photoRequest.scale);
             final Bitmap photo = BitmapDecoder.decode(photoRequest.source, scalePhotoWidth, scalePhotoHeight, photoRequest.decodeOptions);
             if (photo != null) {
                 Bitmap roundPhoto = photoRequest.blur(photo);
@@ -666,10 +666,10 @@ public class MainActivity extends RxAppCompatActivity
                     canvasWidth = (int)(photoHeight / photoRequest.ratio);
                     canvasHeight = photoHeight;
                 }
-                arp.a("canvas w: %d, h: %d", canvasWidth, canvasHeight);
+                DebugLog.d("canvas w: %d, h: %d", canvasWidth, canvasHeight);
                 final int photoLeft = (canvasWidth - scalePhotoWidth) / 2;
                 final int photoTop = (canvasHeight - scalePhotoHeight) / 2;
-                arp.a("left: %d, top: %d", photoLeft, photoTop);
+                DebugLog.d("left: %d, top: %d", photoLeft, photoTop);
                 final Bitmap resultPreview = Bitmap.createBitmap(canvasWidth, canvasHeight, Bitmap.Config.ARGB_8888);
                 final Canvas resultCanvas = new Canvas(resultPreview);
                 photoRequest.background.draw(resultCanvas, canvasWidth, canvasHeight);
@@ -687,20 +687,20 @@ public class MainActivity extends RxAppCompatActivity
                 }
                 return new ExportResult(uri, canvasWidth, canvasHeight);
             }
-            arp.a("photo bitmap is null.");
+            DebugLog.d("photo bitmap is null.");
         }
         else
         {
             final int photoWidth = photoRequest.photoWidth;
             final int photoHeight = photoRequest.photoHeight;
-            arp.a("photoWidth: %d, photoHeight: %d", photoWidth, photoHeight);
+            DebugLog.d("photoWidth: %d, photoHeight: %d", photoWidth, photoHeight);
             if (photoWidth == 0 || photoHeight == 0)
             {
                 return null;
             }
             final int scalePhotoWidth = (int) (photoWidth * photoRequest.scale);
             final int scalePhotoHeight = (int) (photoHeight * photoRequest.scale);
-            arp.a("scalePhotoWidth: %d, scalePhotoHeight: %d, scale: %f", scalePhotoWidth, scalePhotoHeight, photoRequest.scale);
+            DebugLog.d("scalePhotoWidth: %d, scalePhotoHeight: %d, scale: %f", scalePhotoWidth, scalePhotoHeight, photoRequest.scale);
             final Bitmap photo = BitmapDecoder.decode(photoRequest.source, scalePhotoWidth, scalePhotoHeight, photoRequest.decodeOptions);
             if (photo != null)
             {
@@ -723,10 +723,10 @@ public class MainActivity extends RxAppCompatActivity
                     canvasWidth = (int)(photoHeight / photoRequest.ratio);
                     canvasHeight = photoHeight;
                 }
-                arp.a("canvas w: %d, h: %d", canvasWidth, canvasHeight);
+                DebugLog.d("canvas w: %d, h: %d", canvasWidth, canvasHeight);
                 final int photoLeft = (canvasWidth - scalePhotoWidth) / 2;
                 final int photoTop = (canvasHeight - scalePhotoHeight) / 2;
-                arp.a("left: %d, top: %d", photoLeft, photoTop);
+                DebugLog.d("left: %d, top: %d", photoLeft, photoTop);
                 final Bitmap resultPreview = Bitmap.createBitmap(canvasWidth, canvasHeight, Bitmap.Config.ARGB_8888);
                 final Canvas resultCanvas = new Canvas(resultPreview);
                 photoRequest.background.draw(resultCanvas, canvasWidth, canvasHeight);
@@ -744,7 +744,7 @@ public class MainActivity extends RxAppCompatActivity
                 }
                 return new ExportResult(uri, canvasWidth, canvasHeight);
             }
-            arp.a("photo bitmap is null.");
+            DebugLog.d("photo bitmap is null.");
         }
         return null;
     }

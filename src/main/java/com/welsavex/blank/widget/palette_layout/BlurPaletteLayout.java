@@ -9,7 +9,7 @@ import com.welsavex.base.BasePaletteLayout;
 import com.welsavex.base.BlurItem;
 import com.welsavex.base.BlurPreset;
 import com.welsavex.base.SimpleSeekBarChangeListener;
-import com.welsavex.base.arp;
+import com.welsavex.base.DebugLog;
 import com.welsavex.blank.widget.palette_view.BlurPaletteView;
 import com.welsavex.whiteborder.R;
 
@@ -34,7 +34,7 @@ public class BlurPaletteLayout extends BasePaletteLayout<BlurItem, BlurPreset> {
         seekBar = findViewById(R.id.bg);
         seekBar.setOnSeekBarChangeListener(new SimpleSeekBarChangeListener() {
             @Override public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                arp.b("blur progress: %d", progress);
+                DebugLog.i("blur progress: %d", progress);
                 // Only user drags are handled, so setProgress from setPreset does not write back
                 // to the preset or fire the listener.
                 if (!fromUser) {

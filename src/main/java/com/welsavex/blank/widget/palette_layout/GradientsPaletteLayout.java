@@ -12,7 +12,7 @@ import com.welsavex.base.BasePaletteLayout;
 import com.welsavex.base.GradientItem;
 import com.welsavex.base.GradientsPreset;
 import com.welsavex.base.PaletteData;
-import com.welsavex.base.arp;
+import com.welsavex.base.DebugLog;
 import androidx.palette.graphics.Palette;
 import androidx.palette.graphics.Target;
 import com.welsavex.blank.widget.palette_view.GradientsPaletteView;
@@ -93,19 +93,19 @@ public class GradientsPaletteLayout extends BasePaletteLayout<GradientItem, Grad
                     Palette.Swatch end1 = palette.getSwatchForTarget(Target.MUTED);
                     if (start1 != null && end1 != null) {
                         swatchGradients.add(new GradientItem(new int[]{start1.getRgb(), end1.getRgb()}));
-                        arp.a("1. %s, %s", start1, end1);
+                        DebugLog.d("1. %s, %s", start1, end1);
                     }
                     Palette.Swatch start2 = palette.getSwatchForTarget(Target.DARK_VIBRANT);
                     Palette.Swatch end2 = palette.getSwatchForTarget(Target.LIGHT_VIBRANT);
                     if (start2 != null && end2 != null) {
                         swatchGradients.add(new GradientItem(new int[]{start2.getRgb(), end2.getRgb()}));
-                        arp.a("2. %s, %s", start2, end2);
+                        DebugLog.d("2. %s, %s", start2, end2);
                     }
                     Palette.Swatch start3 = palette.getSwatchForTarget(Target.DARK_MUTED);
                     Palette.Swatch end3 = palette.getSwatchForTarget(Target.LIGHT_MUTED);
                     if (start3 != null && end3 != null) {
                         swatchGradients.add(new GradientItem(new int[]{start3.getRgb(), end3.getRgb()}));
-                        arp.a("3. %s, %s", start3, end3);
+                        DebugLog.d("3. %s, %s", start3, end3);
                     }
                 }
                 // The result is cached on the preset, even when empty, so later checks do not

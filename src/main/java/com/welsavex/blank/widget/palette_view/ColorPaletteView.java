@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import com.welsavex.base.BasePaletteView;
 import com.welsavex.base.ColorItem;
 import com.welsavex.base.PaletteItem;
-import com.welsavex.base.arp;
+import com.welsavex.base.DebugLog;
 import com.welsavex.whiteborder.R;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class ColorPaletteView extends BasePaletteView {
     public ColorPaletteView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        arp.a("ColorPaletteView()");
+        DebugLog.d("ColorPaletteView()");
 
         strokeWidth = context.getResources().getDimensionPixelSize(R.dimen.bs);
 
@@ -133,13 +133,13 @@ public class ColorPaletteView extends BasePaletteView {
     }
 
     @Override protected Parcelable onSaveInstanceState() {
-        arp.a("color platte view onSaveInstanceState()");
+        DebugLog.d("color platte view onSaveInstanceState()");
         Parcelable superState = super.onSaveInstanceState();
         return new ColorSavedState(superState, selectedIndex, items);
     }
 
     @Override protected void onRestoreInstanceState(Parcelable state) {
-        arp.a("color platte view onRestoreInstanceState()");
+        DebugLog.d("color platte view onRestoreInstanceState()");
         if (!(state instanceof ColorSavedState)) {
             super.onRestoreInstanceState(state);
             return;
