@@ -69,7 +69,7 @@ public final class ImageSaveDelegate extends NetworkUtils {
         }
         BackgroundJob task = new BackgroundJob(this, 2, images);
         io.reactivex.rxjava3.core.Single<Object> observeOn = io.reactivex.rxjava3.core.Single.fromCallable(task).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
-        cm0 scopeHolder = cm0.z(this.activity, androidx.lifecycle.Lifecycle.Event.ON_DESTROY);
+        AndroidLifecycleScopeProvider scopeHolder = AndroidLifecycleScopeProvider.from(this.activity, androidx.lifecycle.Lifecycle.Event.ON_DESTROY);
         SaveCallback callback = new SaveCallback(this, 0);
         observeOn.to(autodispose2.AutoDispose.autoDisposable(scopeHolder)).subscribe(callback);
     }

@@ -61,7 +61,6 @@ import com.welsavex.base.StickerRenderer;
 import com.welsavex.base.DecorPanelView;
 import com.welsavex.base.DecorPanelListener;
 import com.welsavex.base.DecorTab;
-import com.welsavex.base.EK;
 import com.welsavex.base.EditorSettings;
 import com.welsavex.base.EditorState;
 import com.welsavex.base.ExportRunnable;
@@ -96,7 +95,6 @@ import com.welsavex.base.ListHolder;
 import com.welsavex.base.LauncherCallback;
 import com.welsavex.base.LayoutReadyListener;
 import com.welsavex.base.ListMapper;
-import com.welsavex.base.Mb;
 import com.welsavex.base.PagerCallback;
 import com.welsavex.base.PanelPayload;
 import com.welsavex.base.PatternDrawable;
@@ -139,13 +137,12 @@ import com.welsavex.base.TextTab;
 import com.welsavex.base.PatternItem;
 import com.welsavex.base.UiUtils;
 import com.welsavex.base.LabeledSlider;
-import com.welsavex.base.cm0;
+import com.welsavex.base.AndroidLifecycleScopeProvider;
 import com.welsavex.base.coupon.Ab;
 import com.welsavex.base.coupon.Coupon;
-import com.welsavex.base.f5;
+import com.welsavex.base.AutoDisposingObserver;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultLauncher;
-import com.welsavex.base.sj0;
 import com.welsavex.base.widget.text_sticker.TextStickerView;
 import com.welsavex.blank.db.AppDatabase;
 import com.welsavex.blank.manager.FontResManager;
@@ -153,6 +150,7 @@ import com.welsavex.whiteborder.R;
 
 import autodispose2.AutoDispose;
 import autodispose2.AutoDisposeConverter;
+import autodispose2.ScopeProvider;
 import io.reactivex.rxjava3.core.Single;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -279,12 +277,11 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
             TimeUnit unit = TimeUnit.SECONDS;
             io.reactivex.rxjava3.core.Observable<Long> firstTimer = io.reactivex.rxjava3.core.Observable.timer(1L, unit, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
             androidx.lifecycle.Lifecycle.Event event = androidx.lifecycle.Lifecycle.Event.ON_DESTROY;
-            EK converter = sj0.b(cm0.z(this, event));
+            ScopeProvider scope = AndroidLifecycleScopeProvider.from(this, event);
             AdDelayObserver interstitialObserver = new AdDelayObserver(this, 0);
-            Mb scope = (Mb) converter.s;
             // subscribes the observer until destroy; other failures are reported and rethrown as NullPointerException
             try {
-                firstTimer.subscribe(new f5(scope, interstitialObserver));
+                firstTimer.subscribe(new AutoDisposingObserver(scope, interstitialObserver));
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
@@ -296,11 +293,10 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
             }
 
             io.reactivex.rxjava3.core.Observable<Long> secondTimer = io.reactivex.rxjava3.core.Observable.timer(2L, unit, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
-            EK converter1 = sj0.b(cm0.z(this, event));
+            ScopeProvider scope1 = AndroidLifecycleScopeProvider.from(this, event);
             AdDelayObserver rewardedObserver = new AdDelayObserver(this, 1);
-            Mb scope1 = (Mb) converter1.s;
             try {
-                secondTimer.subscribe(new f5(scope1, rewardedObserver));
+                secondTimer.subscribe(new AutoDisposingObserver(scope1, rewardedObserver));
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
@@ -390,7 +386,7 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
             return;
         }
         Single<Object> single = Single.fromCallable(new ImageCopyTask(this, 0)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
-        AutoDisposeConverter<Object> converter = AutoDispose.autoDisposable(cm0.z(this, androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
+        AutoDisposeConverter<Object> converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
         single.to(converter).subscribe(new HomeObserver(this, 3));
     }
 
@@ -607,7 +603,7 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
         FontQuery fontQuery = new FontQuery(fontDao, 0, query);
         Single<Object> source = Single.fromCallable(new TaskFunction(14, fontQuery));
         Single<Object> single = source.map(new ListMapper(24)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
-        AutoDisposeConverter<Object> converter = AutoDispose.autoDisposable(cm0.z(this, androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
+        AutoDisposeConverter<Object> converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
         single.to(converter).subscribe(new HomeObserver(this, 2));
     }
 
@@ -724,7 +720,7 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
     public final void saveTemplate(boolean isForceSave) {
         Single<Object> source = Single.fromCallable(new ImageCopyTask(this, 3));
         Single<Object> single = source.map(new HomeFunction(this, 8)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
-        AutoDisposeConverter<Object> converter = AutoDispose.autoDisposable(cm0.z(this, androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
+        AutoDisposeConverter<Object> converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
         single.to(converter).subscribe(new TemplateSaveObserver(this, isForceSave));
     }
 
@@ -739,7 +735,7 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
         Single<Object> single = Single.fromCallable(new ImageCopyTask(this, 2)).subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
         Single<Object> mapped = single.map(new HomeFunction(this, 6));
         Single<Object> blurred = mapped.map(new HomeFunction(this, 7)).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
-        AutoDisposeConverter<Object> converter = AutoDispose.autoDisposable(cm0.z(this, androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
+        AutoDisposeConverter<Object> converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
         blurred.to(converter).subscribe(new HomeObserver(this, 0));
     }
 
@@ -840,7 +836,7 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
         Single<Object> step2 = step1.doOnSuccess(new HomeClickHandler(this, 25));
         Single<Object> step3 = step2.doOnSuccess(new HomeClickHandler(this, 26));
         Single<Object> step4 = step3.doOnSuccess(new HomeClickHandler(this, 27));
-        AutoDisposeConverter<Object> converter = AutoDispose.autoDisposable(cm0.z(this, androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
+        AutoDisposeConverter<Object> converter = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, androidx.lifecycle.Lifecycle.Event.ON_DESTROY));
         step4.to(converter).subscribe(new HomeObserver(this, 1));
     }
 

@@ -11,20 +11,20 @@ import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.CompletableSource;
 
 /**
- * AndroidLifecycleScopeProvider under its shrunk name: the scope ends when the owner's lifecycle
- * reaches the given event (or is already destroyed).
+ * Stand-in for AutoDispose's AndroidLifecycleScopeProvider (its artifact is not served): the
+ * scope ends when the owner's lifecycle reaches the given event (or is already destroyed).
  */
-public final class cm0 implements ScopeProvider {
+public final class AndroidLifecycleScopeProvider implements ScopeProvider {
     public final LifecycleOwner owner;
     public final Lifecycle.Event untilEvent;
 
-    public cm0(LifecycleOwner owner, Lifecycle.Event untilEvent) {
+    public AndroidLifecycleScopeProvider(LifecycleOwner owner, Lifecycle.Event untilEvent) {
         this.owner = owner;
         this.untilEvent = untilEvent;
     }
 
-    public static cm0 z(LifecycleOwner owner, Lifecycle.Event untilEvent) {
-        return new cm0(owner, untilEvent);
+    public static AndroidLifecycleScopeProvider from(LifecycleOwner owner, Lifecycle.Event untilEvent) {
+        return new AndroidLifecycleScopeProvider(owner, untilEvent);
     }
 
     @Override

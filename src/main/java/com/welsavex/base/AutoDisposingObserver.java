@@ -1,18 +1,19 @@
 package com.welsavex.base;
 
+import autodispose2.ScopeProvider;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-/** AutoDispose observer under its shrunk name: forwards to the delegate until the scope ends. */
-public final class f5 implements Observer<Object> {
-    public final Mb scope;
+/** AutoDispose's observer: forwards to the delegate until the scope ends. */
+public final class AutoDisposingObserver implements Observer<Object> {
+    public final ScopeProvider scope;
     public final Observer<Object> delegate;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     @SuppressWarnings("unchecked")
-    public f5(Mb scope, Observer observer) {
+    public AutoDisposingObserver(ScopeProvider scope, Observer observer) {
         this.scope = scope;
         this.delegate = observer;
     }
@@ -21,7 +22,7 @@ public final class f5 implements Observer<Object> {
     public void onSubscribe(Disposable d) {
         disposables.add(d);
         try {
-            disposables.add(Completable.wrap(scope.provider.requestScope()).subscribe(disposables::dispose, e -> disposables.dispose()));
+            disposables.add(Completable.wrap(scope.requestScope()).subscribe(disposables::dispose, e -> disposables.dispose()));
         } catch (Exception e) {
             // No scope can be had (for example the lifecycle has ended), so nothing is delivered.
             disposables.dispose();
