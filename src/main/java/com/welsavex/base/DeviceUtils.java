@@ -62,7 +62,7 @@ public abstract class DeviceUtils {
   public static boolean isWatchWithChinaFeature(Context context) {
     PackageManager packageManager = context.getPackageManager();
     if (watchFeature == null) {
-      watchFeature = packageManager.hasSystemFeature("android.hardware.type.watch");
+      watchFeature = packageManager.hasSystemFeature(PackageManager.FEATURE_WATCH);
     }
     return watchFeature && hasChinaGoogleFeature(context) && PlatformUtils.isRecentSdk();
   }

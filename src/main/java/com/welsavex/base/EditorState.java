@@ -1,6 +1,7 @@
 package com.welsavex.base;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
@@ -541,8 +542,7 @@ public final class EditorState implements EditorState2, Parcelable {
         this.selectedFilterIndex = 0;
         ((GradientConfig) this.filterList.get(0)).isSelected = true;
         this.filterScroll = 0;
-        // Opaque black.
-        this.backgroundColor = -16777216;
+        this.backgroundColor = Color.BLACK;
     }
 
     /**

@@ -1,8 +1,10 @@
 package com.welsavex.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
+import android.view.inputmethod.InputMethodManager;
 
 /** Receives the soft keyboard's show result; when the request left it hidden, the keyboard is toggled into place. */
 public final class KeyboardResultReceiver extends ResultReceiver {
@@ -12,10 +14,9 @@ public final class KeyboardResultReceiver extends ResultReceiver {
 
     @Override
     protected void onReceiveResult(int resultCode, Bundle resultData) {
-        // RESULT_UNCHANGED_HIDDEN (1) or RESULT_HIDDEN (3): the request did not show it, try again.
-        if (resultCode == 1 || resultCode == 3) {
-            android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
-                    AppContextHolder.getContext().getSystemService("input_method");
+        // The request did not show it: try again.
+        if (resultCode == InputMethodManager.RESULT_UNCHANGED_HIDDEN || resultCode == InputMethodManager.RESULT_HIDDEN) {
+            InputMethodManager imm = (InputMethodManager) AppContextHolder.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.toggleSoftInput(0, 0);
             }

@@ -61,14 +61,14 @@ public final class TaskDispatcher implements TaskListener, FailureListener {
         }
     }
 
-    /**
-     * Casts the listener to TaskResult, so this works only when the listener passed in is one.
-     */
     /** Runs the runnable on this dispatcher's executor. */
     public final void post(Runnable runnable) {
         executor.execute(runnable);
     }
 
+    /**
+     * Casts the listener to TaskResult, so this works only when the listener passed in is one.
+     */
     @Override
     public void onFailure(Exception exception) {
         ((TaskResult) listener).setException(exception);
