@@ -25,7 +25,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 /**
  * Maps the intensity slider (0..100) onto the one parameter of a GPUImage filter, as the
  * GPUImage sample's adjuster does. Filters without a parameter have no adjuster. The vibrance and
- * white-balance ranges are those of the first commit's GradientPaintAdjuster (kinds 2 and 4).
+ * white-balance ranges are those of GradientPaintAdjuster (kinds 2 and 4).
  */
 public final class FilterAdjuster {
     public final GPUImageFilter filter;

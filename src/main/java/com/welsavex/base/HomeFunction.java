@@ -41,7 +41,7 @@ public final class HomeFunction implements Function<Object, Object> {
                 }
                 return value;
             default:
-                // The app's own copy of the rendered edit (the first commit's save into its images).
+                // The app's own copy of the rendered edit (its save into the app's images).
                 return AppContextProvider.saveEditedBitmap(settings, (Bitmap) value, activity, true, false).first;
         }
     }
