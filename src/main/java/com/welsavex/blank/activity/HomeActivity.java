@@ -489,25 +489,22 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
     // fixes the page positions: canvas 0, background 1, decoration 2, text 3. Payload updates
     // elsewhere send page 1 to the background tab.
     public final void setupPanels() {
-        final EditorState dz = editorState;
-        final EditorSettings ez = editorSettings;
+        editorState.tabs.clear();
+        editorState.tabs.add(new CanvasTab(R.string.canvas, editorSettings, editorState));
+        editorState.tabs.add(new BackgroundTab(R.string.background, editorSettings, editorState));
+        editorState.tabs.add(new DecorTab(R.string.decoration, editorSettings, editorState));
+        editorState.tabs.add(new TextTab(R.string.text, editorSettings, editorState));
 
-        dz.tabs.clear();
-        dz.tabs.add(new CanvasTab(R.string.canvas, ez, dz));
-        dz.tabs.add(new BackgroundTab(R.string.background, ez, dz));
-        dz.tabs.add(new DecorTab(R.string.decoration, ez, dz));
-        dz.tabs.add(new TextTab(R.string.text, ez, dz));
-
-        dz.backgroundTabs.clear();
-        dz.backgroundTabs.add(new ColorTab(R.string.color, ez, dz));
-        dz.backgroundTabs.add(new GradientTab(R.string.gradient, ez, dz));
-        dz.backgroundTabs.add(new StripesTab(R.string.decor_stripes, ez, dz));
-        dz.backgroundTabs.add(new ImageTab(R.string.image, ez, dz));
+        editorState.backgroundTabs.clear();
+        editorState.backgroundTabs.add(new ColorTab(R.string.color, editorSettings, editorState));
+        editorState.backgroundTabs.add(new GradientTab(R.string.gradient, editorSettings, editorState));
+        editorState.backgroundTabs.add(new StripesTab(R.string.decor_stripes, editorSettings, editorState));
+        editorState.backgroundTabs.add(new ImageTab(R.string.image, editorSettings, editorState));
 
         // An image that is already set is marked pending, so the next resume or layout pass loads
         // it.
-        dz.imagePending = editorSettings.inputUri != null;
-        dz.isPremium = ProState.INSTANCE.isPro;
+        editorState.imagePending = editorSettings.inputUri != null;
+        editorState.isPremium = ProState.INSTANCE.isPro;
     }
 
     // Image source slot 0 always holds the main image. The pending and changed flags make onResume
@@ -1053,8 +1050,7 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
             canvasView.setImageLayoutSize(layoutWidth, layoutHeight, animate);
             int roundedWidth = Math.round(imageWidth);
             int roundedHeight = Math.round(imageHeight);
-            final EditorSettings ez = editorSettings;
-            canvasView.setImageOffset(roundedWidth, roundedHeight, ez.centerX, ez.centerY);
+            canvasView.setImageOffset(roundedWidth, roundedHeight, editorSettings.centerX, editorSettings.centerY);
             // The unscaled fitted size is stored so scaleImage can recompute the margin later
             // without measuring the views again.
             editorSettings.layoutSize = new Size(width, height);
@@ -1085,8 +1081,7 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
         float layoutWidth = width;
         int scaledWidth = Math.round(editorSettings.getRemainingScale() * layoutWidth);
         int scaledHeight = Math.round(editorSettings.getRemainingScale() * height);
-        final EditorSettings ez = editorSettings;
-        canvasView.setImageOffset(scaledWidth, scaledHeight, ez.centerX, ez.centerY);
+        canvasView.setImageOffset(scaledWidth, scaledHeight, editorSettings.centerX, editorSettings.centerY);
         editorSettings.layoutSize = new Size(width, height);
     }
 
@@ -1128,18 +1123,14 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
             canvasView.setImageLayoutSize(layoutWidth, layoutHeight, shouldUpdate);
             int roundedWidth = Math.round(imageWidth);
             int roundedHeight = Math.round(imageHeight);
-            final CanvasView canvasView = this.canvasView;
-            final EditorSettings ez = this.editorSettings;
-            canvasView.setImageOffset(roundedWidth, roundedHeight, ez.centerX, ez.centerY);
+            canvasView.setImageOffset(roundedWidth, roundedHeight, editorSettings.centerX, editorSettings.centerY);
             return;
         }
         float width = layoutSize.getWidth();
         int round3 = Math.round(editorSettings.getRemainingScale() * width);
         float height = layoutSize.getHeight();
         int round4 = Math.round(editorSettings.getRemainingScale() * height);
-        final CanvasView canvasView2 = this.canvasView;
-        final EditorSettings ez2 = this.editorSettings;
-        canvasView2.setImageOffset(round3, round4, ez2.centerX, ez2.centerY);
+        canvasView.setImageOffset(round3, round4, editorSettings.centerX, editorSettings.centerY);
     }
 
     // The position is a center given as a fraction of the image layout, 0..1 on each axis. An
@@ -1247,10 +1238,9 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
         editorSettings.frameInfo = texture;
         editorSettings.progress = 3;
         editorSettings.outputUri = null;
-        final EditorState editorState2 = editorState;
-        final SparseArray groups = editorState2.overlayGroups;
-        editorState2.resetTextures(false);
-        int previousCategory = editorState2.selectedOverlayGroup;
+        final SparseArray groups = editorState.overlayGroups;
+        editorState.resetTextures(false);
+        int previousCategory = editorState.selectedOverlayGroup;
         if (previousCategory != -1 && previousCategory != category) {
             final ListHolder previousGroup = (ListHolder) groups.get(previousCategory);
             ((PatternItem) previousGroup.items.get(previousGroup.selectedIndex)).selected = false;
@@ -1262,8 +1252,8 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
         }
         texture.selected = true;
         int index = group.selectedIndex = group.items.indexOf(texture);
-        editorState2.selectedOverlayGroup = category;
-        editorState2.selectedOverlayPosition = index;
+        editorState.selectedOverlayGroup = category;
+        editorState.selectedOverlayPosition = index;
         canvasView.setImageLayoutPatternDrawable(texture.getDrawable());
         ImagePayload type = new ImagePayload();
         PanelPayload payload = new PanelPayload(3, type);
@@ -1300,22 +1290,17 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
         // 30 is the full-scale shadow size. Example: 15 is shown as 50 percent.
         final String formatPercentage = UiUtils.formatPercent(value / 30.0f * 100.0f);
         holder.shadowRadiusValueTv.setText(formatPercentage);
-        final CanvasView canvasView = this.canvasView;
         final float radius = this.editorSettings.getShadowRadius();
-        final EditorSettings editorSettings2 = this.editorSettings;
-        canvasView.setShadow(radius, editorSettings2.shadowOffset, editorSettings2.shadowAlpha,
-                editorSettings2.shadowColor);
+        canvasView.setShadow(radius, editorSettings.shadowOffset, editorSettings.shadowAlpha,
+                editorSettings.shadowColor);
         this.canvasView.setBgShadowViewRotation(this.editorSettings.rotation);
         // A shadow color of 0 means none was picked, so the color selected in the panel is used.
         if (this.editorSettings.shadowColor == 0) {
             final ColorItem colorItem = (ColorItem) holder.shadowColorPv.getSelected();
             if (colorItem != null) {
-                final EditorSettings editorSettings1 = this.editorSettings;
-                editorSettings1.shadowColor = colorItem.color;
-                final CanvasView canvasView2 = this.canvasView;
-                final float radius2 = editorSettings1.getShadowRadius();
-                final EditorSettings editorSettings3 = this.editorSettings;
-                canvasView2.setShadow(radius2, editorSettings3.shadowOffset, editorSettings3.shadowAlpha,
+                editorSettings.shadowColor = colorItem.color;
+                final float radius2 = editorSettings.getShadowRadius();
+                canvasView.setShadow(radius2, editorSettings.shadowOffset, editorSettings.shadowAlpha,
                         colorItem.color);
             }
         }
@@ -1328,8 +1313,7 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
         canvasView.setImageStrokeWidth(Resources.getSystem().getDisplayMetrics().density * width);
         holder.setStrokeWidthValue(width);
         if (width != 0.0f) {
-            final EditorSettings ez = this.editorSettings;
-            if (ez.strokeColor == 0 && ez.strokeGradient == null) {
+            if (editorSettings.strokeColor == 0 && editorSettings.strokeGradient == null) {
                 final ColorItem colorItem = (ColorItem) holder.strokeColorPv.getSelected();
                 if (colorItem != null) {
                     final int color = editorSettings.strokeColor = colorItem.color;
@@ -1452,13 +1436,12 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
     // so it runs after any scroll.
     public final void selectFilter(CanvasPanelView panel, GradientConfig filterItem, boolean scroll) {
         this.editorSettings.paintStyle = filterItem;
-        final EditorState dz = this.editorState;
-        final int previousIndex = dz.selectedFilterIndex;
+        final int previousIndex = editorState.selectedFilterIndex;
         filterItem.isSelected = true;
-        final List filterItems = dz.filterItems;
+        final List filterItems = editorState.filterItems;
         ((GradientConfig) filterItems.get(previousIndex)).isSelected = false;
         final int indexOf = filterItems.indexOf(filterItem);
-        dz.selectedFilterIndex = indexOf;
+        editorState.selectedFilterIndex = indexOf;
         final OptionRecyclerView recyclerView = panel.filterRv;
         final LabeledSlider slider = panel.filterValueSlider;
         final RecyclerView.Adapter adapter = recyclerView.getAdapter();
@@ -1518,32 +1501,29 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
     // background color is reset in both cases. Image source slot 0 is removed so setSourceImage
     // can fill it again.
     public final void resetAllSelections() {
-        final EditorSettings ez = editorSettings;
-        final Uri imageUri = ez.inputUri;
+        final Uri imageUri = editorSettings.inputUri;
         int defaultColor = -1;
         if (imageUri != null) {
-            ez.reset();
-            final EditorState dz = editorState;
-            final EditorSettings settings = editorSettings;
-            final boolean hasInsets = EditorSettings.hasInsets(settings.cornerTopLeft, settings.cornerTopRight,
-                    settings.cornerBottomRight, settings.cornerBottomLeft);
-            final SparseArray patternGroups = dz.patternGroups;
-            final SparseArray textureGroups = dz.overlayGroups;
-            final SparseArray imageSources = dz.imageSources;
-            final SparseArray gradientGroups = dz.gradientGroups;
-            final SparseArray colorGroups = dz.colorGroups;
-            final SparseArray decorGroups = dz.decorGroups;
-            for (Object o : dz.ratioItems) {
+            editorSettings.reset();
+            final boolean hasInsets = EditorSettings.hasInsets(editorSettings.cornerTopLeft, editorSettings.cornerTopRight,
+                    editorSettings.cornerBottomRight, editorSettings.cornerBottomLeft);
+            final SparseArray patternGroups = editorState.patternGroups;
+            final SparseArray textureGroups = editorState.overlayGroups;
+            final SparseArray imageSources = editorState.imageSources;
+            final SparseArray gradientGroups = editorState.gradientGroups;
+            final SparseArray colorGroups = editorState.colorGroups;
+            final SparseArray decorGroups = editorState.decorGroups;
+            for (Object o : editorState.ratioItems) {
                 ((ImageLayoutItem) o).selected = false;
             }
-            dz.isSquareMode = hasInsets;
-            for (Object o : dz.strokeColorItems) {
+            editorState.isSquareMode = hasInsets;
+            for (Object o : editorState.strokeColorItems) {
                 ((ColorItem) o).selected = false;
             }
-            for (Object o : dz.shadowColorItems) {
+            for (Object o : editorState.shadowColorItems) {
                 ((ColorItem) o).selected = false;
             }
-            for (Object o : dz.strokeGradientItems) {
+            for (Object o : editorState.strokeGradientItems) {
                 ((GradientItem) o).selected = false;
             }
             for (int i = 0; i < decorGroups.size(); i++) {
@@ -1551,9 +1531,9 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
                     ((StyleItem) o).isSelected = false;
                 }
             }
-            dz.decorList.clear();
-            dz.decorOrder.clear();
-            dz.selectedDecors.clear();
+            editorState.decorList.clear();
+            editorState.decorOrder.clear();
+            editorState.selectedDecors.clear();
             for (int i = 0; i < colorGroups.size(); i++) {
                 final ListHolder group = (ListHolder) colorGroups.valueAt(i);
                 group.selectedIndex = -1;
@@ -1576,12 +1556,12 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
                     ((TextureItem) o).isSelected = false;
                 }
             }
-            final Bitmap bitmap = dz.sourceBitmap;
+            final Bitmap bitmap = editorState.sourceBitmap;
             if (bitmap != null) {
                 if (!bitmap.isRecycled()) {
-                    dz.sourceBitmap.recycle();
+                    editorState.sourceBitmap.recycle();
                 }
-                dz.sourceBitmap = null;
+                editorState.sourceBitmap = null;
             }
             for (int i = 0; i < textureGroups.size(); i++) {
                 final ListHolder group = (ListHolder) textureGroups.valueAt(i);
@@ -1597,7 +1577,7 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
                     ((SymmetricModel) o).isSelected = false;
                 }
             }
-            for (Object o : dz.filterItems) {
+            for (Object o : editorState.filterItems) {
                 final GradientConfig filterItem = (GradientConfig) o;
                 filterItem.isSelected = false;
                 filterItem.intensity = filterItem.defaultIntensity;
@@ -1609,19 +1589,15 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
                     }
                 }
             }
-            dz.templateInfo = null;
-            dz.templateLayout = null;
-            dz.templateExtra = null;
-            dz.sourceType = 0;
-            dz.resetSelections();
-            final EditorSettings ez2 = editorSettings;
-            final EditorState dz1 = editorState;
-            ez2.filter = (ImageLayoutItem) dz1.ratioItems.get(dz1.selectedCanvasIndex);
+            editorState.templateInfo = null;
+            editorState.templateLayout = null;
+            editorState.templateExtra = null;
+            editorState.sourceType = 0;
+            editorState.resetSelections();
+            editorSettings.filter = (ImageLayoutItem) editorState.ratioItems.get(editorState.selectedCanvasIndex);
         }
-        final EditorSettings ez1 = editorSettings;
-        final EditorState dz = editorState;
-        ez1.setBackgroundColor(dz.selectedBgGroup == 1
-                ? ((ColorItem) ((ListHolder) dz.colorGroups.get(1)).items.get(dz.selectedBgPosition)).color : defaultColor);
+        editorSettings.setBackgroundColor(editorState.selectedBgGroup == 1
+                ? ((ColorItem) ((ListHolder) editorState.colorGroups.get(1)).items.get(editorState.selectedBgPosition)).color : defaultColor);
     }
 
     public final void setLetterSpacing(TextSizeFrameView panel, float spacing, boolean shouldUpdate) {
