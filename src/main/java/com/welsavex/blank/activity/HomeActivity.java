@@ -316,22 +316,21 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
         PurchaseManager purchaseManager = Purchases.MANAGER;
         ((ArrayList) purchaseManager.purchaseListeners).remove(this);
         ((ArrayList) purchaseManager.stateListeners).remove(this);
-        EditorState dz = editorState;
-        Bitmap bitmap = dz.sourceBitmap;
+        Bitmap bitmap = editorState.sourceBitmap;
         if (bitmap != null) {
             if (!bitmap.isRecycled()) {
-                dz.sourceBitmap.recycle();
+                editorState.sourceBitmap.recycle();
             }
-            dz.sourceBitmap = null;
+            editorState.sourceBitmap = null;
         }
-        Bitmap blurBitmap = dz.backgroundBitmap;
+        Bitmap blurBitmap = editorState.backgroundBitmap;
         if (blurBitmap != null) {
             if (!blurBitmap.isRecycled()) {
-                dz.backgroundBitmap.recycle();
+                editorState.backgroundBitmap.recycle();
             }
-            dz.backgroundBitmap = null;
+            editorState.backgroundBitmap = null;
         }
-        dz.clearPreview();
+        editorState.clearPreview();
         canvasView.pager.unregisterOnPageChangeCallback(touchListener);
         TextStickerView stickerView = canvasView.stickerView;
         // The sticker view exists only after text has been added, so it may be null. Its four
@@ -377,11 +376,10 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
     @Override
     public final void onResume() {
         super.onResume();
-        EditorState dz = editorState;
-        if (dz.resumeSkipped) {
+        if (editorState.resumeSkipped) {
             return;
         }
-        if (!dz.isSaved && !dz.isEnabled) {
+        if (!editorState.isSaved && !editorState.isEnabled) {
             restoreImageIfPending();
             return;
         }
@@ -478,10 +476,8 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
         editorState = new EditorState(EditorSettings.hasInsets(editorSettings.cornerTopLeft, editorSettings.cornerTopRight,
                 editorSettings.cornerBottomRight, editorSettings.cornerBottomLeft));
         editorSettings.filter = (ImageLayoutItem) editorState.ratioItems.get(editorState.selectedCanvasIndex);
-        EditorSettings ez = editorSettings;
-        EditorState dz = editorState;
-        ez.setBackgroundColor(dz.selectedBgGroup == 1
-                ? ((ColorItem) ((ListHolder) dz.colorGroups.get(1)).items.get(dz.selectedBgPosition)).color : -1);
+        editorSettings.setBackgroundColor(editorState.selectedBgGroup == 1
+                ? ((ColorItem) ((ListHolder) editorState.colorGroups.get(1)).items.get(editorState.selectedBgPosition)).color : -1);
         setupPanels();
     }
 
@@ -518,15 +514,14 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
 
     public final void setEditMode(boolean isEditMode) {
         if (isEditMode) {
-            CanvasView cz = canvasView;
-            MaterialButton button = cz.cancelButton;
+            MaterialButton button = canvasView.cancelButton;
             // The logo and overlay views are created once and removed when leaving edit mode, so
             // overlayView tells whether they exist.
-            if (cz.overlayView == null) {
-                Context context = cz.getContext();
-                (cz.logoView = new ImageView(context)).setId(R.id.logo_iv);
-                cz.logoView.setImageResource(R.drawable.placeholder);
-                cz.logoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            if (canvasView.overlayView == null) {
+                Context context = canvasView.getContext();
+                (canvasView.logoView = new ImageView(context)).setId(R.id.logo_iv);
+                canvasView.logoView.setImageResource(R.drawable.placeholder);
+                canvasView.logoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 ConstraintParams logoParams = new ConstraintParams(-2, -2);
                 logoParams.leftToLeft = 0;
                 logoParams.rightToRight = 0;
@@ -535,47 +530,46 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
                 logoParams.constrainedWidth = true;
                 logoParams.constrainedHeight = true;
                 logoParams.matchConstraintPercentWidth = 0.4F;
-                cz.addView(cz.logoView, logoParams);
-                (cz.overlayView = new View(context)).setId(R.id.overlay_iv);
-                cz.overlayView.setOnClickListener(onDecorClick);
+                canvasView.addView(canvasView.logoView, logoParams);
+                (canvasView.overlayView = new View(context)).setId(R.id.overlay_iv);
+                canvasView.overlayView.setOnClickListener(onDecorClick);
                 ConstraintParams overlayParams = new ConstraintParams(0, 0);
                 overlayParams.topToBottom = button.getId();
                 overlayParams.leftToLeft = 0;
                 overlayParams.rightToRight = 0;
                 overlayParams.bottomToBottom = 0;
-                cz.addView(cz.overlayView, overlayParams);
+                canvasView.addView(canvasView.overlayView, overlayParams);
             }
             button.setText(R.string.vv_settings);
-            cz.actionBar.setVisibility(View.INVISIBLE);
-            cz.tabLayout.setVisibility(View.INVISIBLE);
-            cz.pager.setVisibility(View.INVISIBLE);
-            View guideView = cz.guideView;
+            canvasView.actionBar.setVisibility(View.INVISIBLE);
+            canvasView.tabLayout.setVisibility(View.INVISIBLE);
+            canvasView.pager.setVisibility(View.INVISIBLE);
+            View guideView = canvasView.guideView;
             if (guideView != null) {
                 guideView.setVisibility(View.INVISIBLE);
             }
-            View hintView = cz.hintView;
+            View hintView = canvasView.hintView;
             if (hintView != null) {
                 hintView.setVisibility(View.INVISIBLE);
             }
         } else {
-            CanvasView cz = canvasView;
             // Removing the views and nulling the fields lets a later switch back to edit mode
             // create them again.
-            if (cz.overlayView != null) {
-                cz.removeView(cz.logoView);
-                cz.logoView = null;
-                cz.removeView(cz.overlayView);
-                cz.overlayView = null;
+            if (canvasView.overlayView != null) {
+                canvasView.removeView(canvasView.logoView);
+                canvasView.logoView = null;
+                canvasView.removeView(canvasView.overlayView);
+                canvasView.overlayView = null;
             }
-            cz.cancelButton.setText(android.R.string.cancel);
-            cz.actionBar.setVisibility(View.VISIBLE);
-            cz.tabLayout.setVisibility(View.VISIBLE);
-            cz.pager.setVisibility(View.VISIBLE);
-            View guideView = cz.guideView;
+            canvasView.cancelButton.setText(android.R.string.cancel);
+            canvasView.actionBar.setVisibility(View.VISIBLE);
+            canvasView.tabLayout.setVisibility(View.VISIBLE);
+            canvasView.pager.setVisibility(View.VISIBLE);
+            View guideView = canvasView.guideView;
             if (guideView != null) {
                 guideView.setVisibility(View.VISIBLE);
             }
-            View hintView = cz.hintView;
+            View hintView = canvasView.hintView;
             if (hintView != null) {
                 hintView.setVisibility(View.VISIBLE);
             }
@@ -724,9 +718,8 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
     // A blur request made while another is running is only flagged, not started in parallel. The
     // blur is computed off the main thread and delivered back on it.
     public final void loadBlurredBackground() {
-        EditorState dz = editorState;
-        if (dz.blurLoading) {
-            dz.blurRequested = true;
+        if (editorState.blurLoading) {
+            editorState.blurRequested = true;
             return;
         }
         Single<Object> single = Single.fromCallable(new ImageCopyTask(this, 2)).subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
@@ -746,9 +739,8 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
     // colorPosition. Category 3 is passed so applyImageColor skips the click sound and does not
     // reset the preview again.
     public final void resetEditState() {
-        EditorState dz = editorState;
-        dz.previewActive = false;
-        dz.clearPreview();
+        editorState.previewActive = false;
+        editorState.clearPreview();
         PipetteView imageLayout = canvasView.getImageLayout();
         if (imageLayout.highlighted) {
             imageLayout.highlighted = false;
@@ -797,9 +789,8 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
     // so the work runs once. If the layout has no size yet, the work waits for the next global
     // layout pass.
     public final void restoreImageIfPending() {
-        EditorState dz = editorState;
-        if (dz.imagePending) {
-            dz.imagePending = false;
+        if (editorState.imagePending) {
+            editorState.imagePending = false;
             final Uri sourceUri = editorSettings.inputUri;
             if (sourceUri != null) {
                 final Size imageLayoutMaxSize = canvasView.getImageLayoutMaxSize();
@@ -811,8 +802,8 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
                 ImageLoadTask loadTask = new ImageLoadTask(this, 1, sourceUri);
                 view.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(view, loadTask));
             }
-        } else if (dz.relayoutPending) {
-            dz.relayoutPending = false;
+        } else if (editorState.relayoutPending) {
+            editorState.relayoutPending = false;
             final Size imageLayoutMaxSize = canvasView.getImageLayoutMaxSize();
             if (imageLayoutMaxSize.getWidth() > 0 && imageLayoutMaxSize.getHeight() > 0) {
                 loadBlurredBackground();
@@ -843,8 +834,7 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
         if (editorState.selectedTextureGroup != category) {
             ClickFeedback.play(ClickFeedback.DEFAULT);
             editorState.selectImageSource(category);
-            EditorState dz = editorState;
-            SlotItem source = (SlotItem) dz.imageSources.get(dz.selectedTextureGroup);
+            SlotItem source = (SlotItem) editorState.imageSources.get(editorState.selectedTextureGroup);
             final Uri uri;
             if (source != null) {
                 uri = source.uri;
@@ -852,14 +842,13 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
                 uri = null;
             }
             if (uri != null) {
-                EditorSettings ez = editorSettings;
-                ez.outputUri = uri;
+                editorSettings.outputUri = uri;
                 // backgroundMode 3 is the image or blur background, so any texture is cleared and
                 // the blur tint reset. The same mode is used for textures, which clear blurUri
                 // instead.
-                ez.progress = 3;
-                ez.frameInfo = null;
-                ez.blurTint = 0;
+                editorSettings.progress = 3;
+                editorSettings.frameInfo = null;
+                editorSettings.blurTint = 0;
                 refreshImageLayout();
                 loadBlurredBackground();
                 return;
@@ -1198,9 +1187,8 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
 
     public final void selectGradient(int category, GradientItem gradient) {
         ClickFeedback.play(ClickFeedback.DEFAULT);
-        EditorSettings ez = editorSettings;
-        ez.gradient = gradient;
-        ez.progress = 1;
+        editorSettings.gradient = gradient;
+        editorSettings.progress = 1;
         editorState.selectGradient(category, gradient);
         GradientDrawable drawable = (GradientDrawable) gradient.getDrawable();
         // radial gradients scale with the image layout
@@ -1217,9 +1205,8 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
 
     public final void selectPatternBackground(int category, SymmetricModel pattern) {
         ClickFeedback.play(ClickFeedback.DEFAULT);
-        EditorSettings ez = editorSettings;
-        ez.textureSource = pattern;
-        ez.progress = 2;
+        editorSettings.textureSource = pattern;
+        editorSettings.progress = 2;
         editorState.selectPattern(category, pattern);
         applyPatternDrawable(pattern);
         PatternPayload state = new PatternPayload(false);
@@ -1258,7 +1245,6 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
         ImagePayload type = new ImagePayload();
         PanelPayload payload = new PanelPayload(3, type);
         itemAdapter.notifyItemChanged(1, payload);
-        EditorState dz = editorState;
         RecyclerView firstList = panel.patternsRecycler;
         final RecyclerView.Adapter firstAdapter = firstList.getAdapter();
         RecyclerView secondList = panel.monsterPatternRecycler;
@@ -1275,14 +1261,14 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
         // Category 0 scrolls the first list and category 1 the second. Any other category scrolls
         // the third.
         if (category == 0) {
-            firstList.smoothScrollToPosition(((ListHolder) dz.overlayGroups.get(0)).selectedIndex);
+            firstList.smoothScrollToPosition(((ListHolder) editorState.overlayGroups.get(0)).selectedIndex);
             return;
         }
         if (category == 1) {
-            secondList.smoothScrollToPosition(((ListHolder) dz.overlayGroups.get(1)).selectedIndex);
+            secondList.smoothScrollToPosition(((ListHolder) editorState.overlayGroups.get(1)).selectedIndex);
             return;
         }
-        thirdList.smoothScrollToPosition(((ListHolder) dz.overlayGroups.get(2)).selectedIndex);
+        thirdList.smoothScrollToPosition(((ListHolder) editorState.overlayGroups.get(2)).selectedIndex);
     }
 
     public final void setBgShadow(CanvasPanelView holder, float value) {
@@ -1626,18 +1612,16 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
     // onRetry does the same as onShown.
     @Override
     public final void onShown() {
-        EditorState dz = this.editorState;
-        if (!dz.isPremium) {
-            dz.isPremium = true;
+        if (!editorState.isPremium) {
+            editorState.isPremium = true;
             itemAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public final void onHidden() {
-        EditorState dz = this.editorState;
-        if (dz.isPremium) {
-            dz.isPremium = false;
+        if (editorState.isPremium) {
+            editorState.isPremium = false;
             itemAdapter.notifyDataSetChanged();
         }
     }
