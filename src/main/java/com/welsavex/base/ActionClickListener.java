@@ -46,8 +46,6 @@ public final class ActionClickListener extends ClickListener {
   public final void onSingleClick(View v) {
     // The action code picks the behaviour; codes above 11 fall through to cropping the current
     // input image.
-    int action = this.action;
-    HomeActivity activity = this.activity;
     switch (action) {
       case 1:
       {

@@ -24,7 +24,6 @@ public final class ClickHandler extends ClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.index;
-        Object obj = this.obj;
         switch (i) {
             case 0:
                 CanvasOptionHolder adapter = (CanvasOptionHolder) obj;

@@ -81,7 +81,6 @@ public final class ColorGridView extends SelectableGridView {
         float endY = top + target[3];
         int[] array = item.colors;
 
-        Paint paint = this.paint;
         paint.reset();
         paint.setFlags(1);
         paint.setStyle(Paint.Style.FILL);

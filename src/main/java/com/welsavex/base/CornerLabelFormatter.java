@@ -115,8 +115,6 @@ public final class CornerLabelFormatter implements ValueMapper, ValuePredicate, 
 
     @Override
     public final Object apply(Object obj) {
-        int kind = this.kind;
-        Object payload = this.payload;
         switch (kind) {
             case 5: {
                 androidx.fragment.app.Fragment fragment = (CouponDialogFragment) payload;
@@ -466,8 +464,6 @@ public final class CornerLabelFormatter implements ValueMapper, ValuePredicate, 
 
     @Override
     public final Object queryDatabase() {
-        int kind = this.kind;
-        Object payload = this.payload;
         switch (kind) {
             case 21: {
                 LogDatabase logDatabase = (LogDatabase) ((LogEventState) payload);
@@ -675,8 +671,6 @@ public final class CornerLabelFormatter implements ValueMapper, ValuePredicate, 
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        Object payload = this.payload;
         switch (kind) {
             case 12: {
                 // The photo view changed size: its corners (and the shadow's) follow the new size.

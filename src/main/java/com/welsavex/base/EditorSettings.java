@@ -108,14 +108,12 @@ public final class EditorSettings implements Parcelable
         this.strokeWidth = 0.0f;
         this.effectType = 0;
         this.borderStyle = null;
-        final ArrayList colorList = this.colorList;
         if (colorList != null) {
             colorList.clear();
         }
         else {
             this.colorList = new ArrayList();
         }
-        final ShadowConfig shadow = this.shadow;
         if (shadow != null) {
             shadow.color = null;
         }
@@ -149,7 +147,6 @@ public final class EditorSettings implements Parcelable
         this.fillMode = 0;
         this.outputUri = null;
         this.frameInfo = null;
-        final LinkedList layers = this.layers;
         if (layers != null) {
             layers.clear();
         }

@@ -355,7 +355,6 @@ public final class PipetteView extends ViewGroup implements RuleLineListener {
     public final void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
 
-        final Paint paint = this.paint;
         paint.reset();
         paint.setAntiAlias(true);
         paint.setColor(0xff236eff);

@@ -41,7 +41,6 @@ public final class ProcessLifecycle implements androidx.lifecycle.LifecycleOwner
                 registry.handleLifecycleEvent(LifecycleEvent.ON_RESUME.toEvent());
                 pauseSent = false;
             } else {
-                Handler handler = this.handler;
                 // handler must be set before any second resume. It is only needed on this path.
                 FontCallback.checkNotNull(handler);
                 handler.removeCallbacks(delayedPauseRunnable);

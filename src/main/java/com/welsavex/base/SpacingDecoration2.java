@@ -17,7 +17,6 @@ public final class SpacingDecoration2 extends RecyclerView.ItemDecoration {
     @Override
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
-        int spacing = this.spacing;
         if (layoutParams.isFullSpan()) {
             rect.set(spacing, spacing, spacing, 0);
             return;

@@ -95,7 +95,6 @@ public final class TaskRunnable implements Runnable {
             case RUNNER_KIND -> this.runner.runTask();
             case RUNNER_KIND + 1 -> {
                 // Hands the work over to the runner's executor as mode 2.
-                TaskRunner runner = this.runner;
                 // Mode 2 is used so the resubmitted runnable runs the task instead of resubmitting
                 // again.
                 TaskRunnable runnable = new TaskRunnable(runner, 2);

@@ -65,10 +65,6 @@ public final class TemplateListData implements Parcelable
     @Override
     public final String toString()
     {
-        boolean isLoading = this.isLoading;
-        Uri uri = this.uri;
-        ImageAttributes imageAttributes = this.imageAttributes;
-        Template template = this.template;
         return "TemplateListData(isLoading=" + isLoading + ", uri=" + uri + ", imageAttr=" + imageAttributes + ", template=" + template + ")";
     }
 
@@ -78,7 +74,6 @@ public final class TemplateListData implements Parcelable
         out.writeInt(isLoading ? 1 : 0);
         out.writeParcelable(uri, flags);
         out.writeParcelable(imageAttributes, flags);
-        Template template = this.template;
         if (template == null)
             out.writeInt(0);
         else

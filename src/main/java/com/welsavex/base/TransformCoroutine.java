@@ -26,7 +26,6 @@ public final class TransformCoroutine extends CoroutineStep {
         }
         this.label = 1;
         TraceSection.throwOnFailure(obj);
-        SuspendBlock block = this.block;
         kotlin.jvm.internal.TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
         return block.invoke(receiver, this);
     }

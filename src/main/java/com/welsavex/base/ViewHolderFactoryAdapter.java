@@ -35,8 +35,6 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
             case 0: {
                 PaletteFrameView view = new PaletteFrameView(parent.getContext());
 
-                HomeActivity activity = this.activity;
-
                 ActionClickListener addClick = new ActionClickListener(activity, 9, false);
                 view.addPaletteBtn.setOnClickListener(addClick);
 
@@ -82,8 +80,6 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
 
             case 1: {
                 TabsPanelView view = new TabsPanelView(parent.getContext());
-
-                HomeActivity activity = this.activity;
 
                 // The tab pager reuses this class for its pages. Each item class in pendingFrames
                 // maps to the viewType of the panel that renders it: 3 for color, 5 for gradient,
@@ -240,8 +236,6 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
             case 3: {
                 ColorPickerPanel view = new ColorPickerPanel(parent.getContext());
 
-                HomeActivity activity = this.activity;
-
                 view.setOnPipetteCheckedChangeListener(new PipetteListener(activity, view));
                 ActionClickListener onTextClick = activity.onTextClick;
                 view.smartColorTv.setOnClickListener(onTextClick);
@@ -267,8 +261,6 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
 
             case 4: {
                 DecorPanelView view = new DecorPanelView(parent.getContext());
-
-                HomeActivity activity = this.activity;
 
                 // The blend-mode list and its two handlers are passed in before the other lists
                 // are wired, and the same activity.editorSettings object is shared with every style
@@ -401,7 +393,6 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
             case 5: {
                 GradientsPanelView view = new GradientsPanelView(parent.getContext());
 
-                HomeActivity activity = this.activity;
                 ActionClickListener onTextClick = activity.onTextClick;
 
                 view.smartGradientLabel.setOnClickListener(onTextClick);
@@ -425,8 +416,6 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
 
             case 6: {
                 BlurPanelView view = new BlurPanelView(parent.getContext());
-
-                HomeActivity activity = this.activity;
 
                 ActionClickListener pickImageClick = new ActionClickListener(activity, 7);
                 view.pickImageButton.setOnClickListener(pickImageClick);
@@ -478,8 +467,6 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
 
             default: {
                 TextSizeFrameView view = new TextSizeFrameView(parent.getContext());
-
-                HomeActivity activity = this.activity;
 
                 ActionClickListener addTextClick = new ActionClickListener(activity, 2);
                 view.addTextButton.setOnClickListener(addTextClick);

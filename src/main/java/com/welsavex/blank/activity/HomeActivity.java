@@ -605,7 +605,6 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
             if (rewardedAdManager == null) {
                 rewardedAdManager = new RewardedAdManager(this, new HomeClickHandler(this, 1));
             }
-            final RewardedAdManager rewardedAdManager = this.rewardedAdManager;
             if (rewardedAdManager.rewardedAd == null && !rewardedAdManager.loading) {
                 rewardedAdManager.loading = true;
                 HomeActivity activity = rewardedAdManager.activity;
@@ -681,7 +680,6 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
     // recorded if one is still running. Loads stop after three failures. Returns true only when an
     // ad was shown.
     public final boolean showInterstitialAd() {
-        final InterstitialAdManager interstitialAdManager = this.interstitialAdManager;
         if (interstitialAdManager != null) {
             if (System.currentTimeMillis() - InterstitialAdManager.lastShownAt < 10000L) {
                 if (interstitialAdManager.interstitialAd == null && !interstitialAdManager.loading
