@@ -481,7 +481,7 @@ public abstract class AppUtils {
          continuation = ci.intercepted;
          if (continuation == null) {
             CoroutineContext context = ci.context;
-            ContinuationInterceptor interceptor = (ContinuationInterceptor) context.get(ContinuationInterceptor.Key);
+            ContinuationInterceptor interceptor = context.get(ContinuationInterceptor.Key);
             // Without an interceptor in the context the continuation itself is cached, so the
             // lookup is not repeated.
             Continuation cif = interceptor != null ? new InterceptedContinuation(interceptor, ci) : ci;

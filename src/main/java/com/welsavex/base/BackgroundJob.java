@@ -157,7 +157,7 @@ public final class BackgroundJob implements Callable {
                     ArrayList items = new ArrayList();
 
                     int failures = 0;
-                    Iterator<Uri> iterator = ((List) uris).iterator();
+                    Iterator<Uri> iterator = uris.iterator();
 
                     // A failing URI is logged and counted but does not stop the loop. An empty
                     // list yields no items and zero failures.

@@ -81,7 +81,7 @@ public final class BatchSettingsDialog extends BottomSheetDialogFragment {
       android.app.Activity host = getActivity();
       BatchImageEditorActivity editorActivity = host instanceof BatchImageEditorActivity ? (BatchImageEditorActivity) host : null;
       if (editorActivity != null) {
-        BatchImageEditorActivity editor = (BatchImageEditorActivity) editorActivity;
+        BatchImageEditorActivity editor = editorActivity;
         final ImageSaveDelegate pagerState = editor.presenter;
         ArrayList items = pagerState.editorState.items;
         for (int i = 0, size = items.size(); i < size; i++) {

@@ -332,7 +332,7 @@ public final class CanvasView extends ConstraintLayout {
 		if (stickerView != null) {
 			List stickers = stickerView.stickers;
 			if (stickers != null && stickers.size() > 0) {
-				stickerView.currentSticker = (TextSticker) stickerView.stickers.get(0);
+				stickerView.currentSticker = stickerView.stickers.get(0);
 				stickerView.currentSticker.isFocused = true;
 				stickerView.invalidate();
 				return true;

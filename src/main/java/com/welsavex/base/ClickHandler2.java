@@ -79,7 +79,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 				break;
 			case 5: {
 				DialogBuilder builder = new DialogBuilder(((IntentHelper) target).activity);
-				DialogParams params = (DialogParams) builder.params;
+				DialogParams params = builder.params;
 				params.message = params.context
 						.getText(R.string.alert_lacks_exif_data);
 				builder.setPositiveButton(R.string.enable_alert, new ExifAlertClickListener(0));

@@ -86,7 +86,7 @@ public abstract class ComponentAdapter {
      * same low 32 bits as an int multiply. An input of 0 always yields 0.
      */
     public static int smear(int i) {
-        return (int) (Integer.rotateLeft((int) (i * (-862048943L)), 15) * 461845907);
+        return Integer.rotateLeft((int) (i * (-862048943L)), 15) * 461845907;
     }
 
     /**

@@ -33,7 +33,7 @@ public class CouponDialogFragment extends AppDialogFragment {
             spanned = null;
         }
         DialogBuilder builder = new DialogBuilder(requireContext());
-        DialogParams params = (DialogParams) builder.params;
+        DialogParams params = builder.params;
         params.title = this.coupon.getTitle();
         params.message = spanned;
         builder.setNegativeButton(android.R.string.cancel);
@@ -89,7 +89,7 @@ public class CouponDialogFragment extends AppDialogFragment {
                 // a destroyed fragment.
                 LifecycleHolder binding = DimenUtils.autoDisposable(SettingsStore.from(this, LifecycleEvent.ON_DESTROY));
                 QrCodeObserver observer = new QrCodeObserver(this, requireContext(), coupon);
-                new SingleOperator(result, (ScopeSource) binding.scope, 0).subscribe(observer);
+                new SingleOperator(result, binding.scope, 0).subscribe(observer);
                 break;
             case PASSWORD:
                 String passwordText = coupon.getAction();

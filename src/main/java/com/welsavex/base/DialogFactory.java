@@ -38,7 +38,7 @@ public class DialogFactory extends CompatDialogFragment {
         Completion timer = Completion.timer(180L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread());
         LifecycleHolder binding = DimenUtils.bind(SettingsStore.from(this, LifecycleEvent.ON_PAUSE));
         EditDialogClickListener action = new EditDialogClickListener(this, 4);
-        ScopeSource scope = (ScopeSource) binding.scope;
+        ScopeSource scope = binding.scope;
         try {
             timer.subscribe(new Wrapper(scope, action));
         } catch (NullPointerException e) {
@@ -82,7 +82,7 @@ public class DialogFactory extends CompatDialogFragment {
                 .setOnClickListener(new ClickHandler(3, this));
 
         DialogBuilder builder = new DialogBuilder(requireContext());
-        ((DialogParams) builder.params).view = view;
+        builder.params.view = view;
         builder.setPositiveButton(android.R.string.ok, new EditDialogClickListener(this, 0));
         builder.setNegativeButton(android.R.string.cancel, new EditDialogClickListener(this, 1));
         return builder.create();

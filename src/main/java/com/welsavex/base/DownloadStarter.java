@@ -68,14 +68,14 @@ public final class DownloadStarter implements Runnable {
                     try {
                         // The worker thread is named "namespace-id"; a failure to rename is
                         // ignored.
-                        Thread.currentThread().setName(((DownloadInfo) downloadTask).namespace + "-" + ((DownloadInfo) downloadTask).id);
+                        Thread.currentThread().setName(downloadTask.namespace + "-" + downloadTask.id);
                     } catch (Exception exception) {
                     }
                     boolean mustExecute = true;
                     try {
                         DownloadRunnable downloadRunnable;
                         // Primary URLs use primaryConfig; every other URL uses fallbackConfig.
-                        if (!FetchUtils.isPrimary(((DownloadInfo) downloadTask).url)) {
+                        if (!FetchUtils.isPrimary(downloadTask.url)) {
                             downloadRunnable = downloadPool.createRunnable(downloadTask, downloadPool.fallbackConfig);
                         } else {
                             downloadRunnable = downloadPool.createRunnable(downloadTask, downloadPool.primaryConfig);
@@ -83,11 +83,11 @@ public final class DownloadStarter implements Runnable {
                         synchronized (downloadPool.lock) {
                             // The runnable is registered and run only while the pool still holds
                             // an entry for this id; otherwise it is built but never run.
-                            if (downloadPool.runnables.containsKey(((DownloadInfo) downloadTask).id)) {
+                            if (downloadPool.runnables.containsKey(downloadTask.id)) {
                                 downloadRunnable.addListener(new ListenerNotifier(downloadPool.wrapper, (FetchConfig) downloadPool.configHolder.config));
-                                downloadPool.runnables.put(((DownloadInfo) downloadTask).id, downloadRunnable);
+                                downloadPool.runnables.put(downloadTask.id, downloadRunnable);
                                 final DateSelector dateSelector = downloadPool.selector;
-                                final int id = ((DownloadInfo) downloadTask).id;
+                                final int id = downloadTask.id;
                                 // Lock order here is pool lock, then selector lock.
                                 synchronized (dateSelector.lock) {
                                     ((LinkedHashMap) dateSelector.map).put(id, downloadRunnable);

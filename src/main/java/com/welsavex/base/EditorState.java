@@ -688,7 +688,7 @@ public final class EditorState implements EditorState2, Parcelable {
             // selected.
             clearSelections(true);
             slot2.isSelected = true;
-            ((TextureItem) slot2.textureItems.get(0)).isSelected = true;
+            slot2.textureItems.get(0).isSelected = true;
             this.selectedTextureGroup = i;
             this.selectedTexturePosition = 0;
         }

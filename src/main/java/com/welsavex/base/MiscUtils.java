@@ -60,7 +60,7 @@ public abstract class MiscUtils
                 SignalCallback stage = new SignalCallback(host);
                 ArrayList targetList = PermissionUtils.toArrayList(perms);
 
-                ArrayList permList = (ArrayList) stage.permissions;
+                ArrayList permList = stage.permissions;
                 if (!targetList.isEmpty())
                 {
                     int count = targetList.size();

@@ -67,7 +67,7 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
          // results, then launch infos.
          managerState.entries = parcel.createTypedArrayList(EntryState.CREATOR);
          managerState.addedKeys = parcel.createStringArrayList();
-         managerState.records = (RecordState[])parcel.createTypedArray(RecordState.CREATOR);
+         managerState.records = parcel.createTypedArray(RecordState.CREATOR);
          managerState.recordIndex = parcel.readInt();
          managerState.primaryKey = parcel.readString();
          managerState.resultKeys = parcel.createStringArrayList();
@@ -111,12 +111,12 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
          if(parcel.readInt() == 0) {
             settingsHolder = null;
          } else {
-            settingsHolder = (EditorSettingsHolder)EditorSettingsHolder.CREATOR.createFromParcel(parcel);
+            settingsHolder = EditorSettingsHolder.CREATOR.createFromParcel(parcel);
          }
 
          MediaDetails details = null;
          if(parcel.readInt() != 0) {
-            details = (MediaDetails)MediaDetails.CREATOR.createFromParcel(parcel);
+            details = MediaDetails.CREATOR.createFromParcel(parcel);
          }
 
          boolean mediaFlag;
@@ -225,14 +225,14 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
          if(parcel.readInt() == 0) {
             extra = null;
          } else {
-            extra = (SpecItem)SpecItem.CREATOR.createFromParcel(parcel);
+            extra = SpecItem.CREATOR.createFromParcel(parcel);
          }
 
          SpecItem option;
          if(parcel.readInt() == 0) {
             option = null;
          } else {
-            option = (SpecItem)SpecItem.CREATOR.createFromParcel(parcel);
+            option = SpecItem.CREATOR.createFromParcel(parcel);
          }
 
          ArrayList entries;
@@ -280,10 +280,10 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
          EditorSettings settings = new EditorSettings(0);
          // Each nested object goes through the same helper with its own class loader and expected
          // class.
-         settings.inputUri = (Uri)TrackerFactory.readParcelable(parcel, Uri.class.getClassLoader(), Uri.class);
-         settings.bitmapHolder = (ImageAttr)TrackerFactory.readParcelable(parcel, ImageAttr.class.getClassLoader(), ImageAttr.class);
+         settings.inputUri = TrackerFactory.readParcelable(parcel, Uri.class.getClassLoader(), Uri.class);
+         settings.bitmapHolder = TrackerFactory.readParcelable(parcel, ImageAttr.class.getClassLoader(), ImageAttr.class);
          settings.scaling = parcel.readFloat();
-         settings.filter = (ImageLayoutItem)TrackerFactory.readParcelable(parcel, ImageLayoutItem.class.getClassLoader(), ImageLayoutItem.class);
+         settings.filter = TrackerFactory.readParcelable(parcel, ImageLayoutItem.class.getClassLoader(), ImageLayoutItem.class);
          settings.cutCornerFlag = parcel.readInt();
          settings.cornerTopLeft = parcel.readFloat();
          settings.cornerTopRight = parcel.readFloat();
@@ -291,12 +291,12 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
          settings.cornerBottomLeft = parcel.readFloat();
          settings.progress = parcel.readInt();
          settings.selectedStripe = parcel.readInt();
-         settings.overlayStyle = (StyleRef)TrackerFactory.readParcelable(parcel, StyleRef.class.getClassLoader(), StyleRef.class);
-         settings.textureSource = (SymmetricModel)TrackerFactory.readParcelable(parcel, SymmetricModel.class.getClassLoader(), SymmetricModel.class);
+         settings.overlayStyle = TrackerFactory.readParcelable(parcel, StyleRef.class.getClassLoader(), StyleRef.class);
+         settings.textureSource = TrackerFactory.readParcelable(parcel, SymmetricModel.class.getClassLoader(), SymmetricModel.class);
          settings.blurRadius = parcel.readFloat();
          settings.fillMode = parcel.readInt();
-         settings.outputUri = (Uri)TrackerFactory.readParcelable(parcel, Uri.class.getClassLoader(), Uri.class);
-         settings.frameInfo = (FrameInfo)TrackerFactory.readParcelable(parcel, FrameInfo.class.getClassLoader(), FrameInfo.class);
+         settings.outputUri = TrackerFactory.readParcelable(parcel, Uri.class.getClassLoader(), Uri.class);
+         settings.frameInfo = TrackerFactory.readParcelable(parcel, FrameInfo.class.getClassLoader(), FrameInfo.class);
          ArrayList stickers = parcel.createTypedArrayList(TextSticker.CREATOR);
          // The typed list is copied into a LinkedList, the type the layers field holds.
          settings.layers = new LinkedList(stickers);
@@ -310,7 +310,7 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
          settings.blendMode = parcel.readInt();
          settings.strokeWidth = parcel.readFloat();
          settings.effectType = parcel.readInt();
-         settings.borderStyle = (StyleRef)TrackerFactory.readParcelable(parcel, StyleRef.class.getClassLoader(), StyleRef.class);
+         settings.borderStyle = TrackerFactory.readParcelable(parcel, StyleRef.class.getClassLoader(), StyleRef.class);
          // Templates are stored as enum ordinals. A null array gives a null list, and an ordinal
          // outside values() throws ArrayIndexOutOfBoundsException.
          int[] templateIndexes = parcel.createIntArray();
@@ -328,8 +328,8 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
          }
 
          settings.colorList = templates;
-         settings.shadow = (ShadowConfig)TrackerFactory.readParcelable(parcel, ShadowConfig.class.getClassLoader(), ShadowConfig.class);
-         settings.paintStyle = (GradientConfig)TrackerFactory.readParcelable(parcel, GradientConfig.class.getClassLoader(), GradientConfig.class);
+         settings.shadow = TrackerFactory.readParcelable(parcel, ShadowConfig.class.getClassLoader(), ShadowConfig.class);
+         settings.paintStyle = TrackerFactory.readParcelable(parcel, GradientConfig.class.getClassLoader(), GradientConfig.class);
          boolean showGuideLine;
          if(parcel.readByte() == 1) {
             showGuideLine = true;
@@ -502,7 +502,7 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
          if(parcel.readInt() == 0) {
             spec = null;
          } else {
-            spec = (FrameConfig)FrameConfig.CREATOR.createFromParcel(parcel);
+            spec = FrameConfig.CREATOR.createFromParcel(parcel);
          }
 
          return new Template(entryId, entryText, entryType, entryFlag, spec);
@@ -512,7 +512,7 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
          boolean isLoading = parcel.readInt() != 0;
          Uri listUri = (Uri)parcel.readParcelable(Uri.class.getClassLoader());
          ImageAttributes attributes = (ImageAttributes)parcel.readParcelable(ImageAttributes.class.getClassLoader());
-         Template template = parcel.readInt() != 0 ? (Template)Template.CREATOR.createFromParcel(parcel) : null;
+         Template template = parcel.readInt() != 0 ? Template.CREATOR.createFromParcel(parcel) : null;
          return new TemplateListData(isLoading, listUri, attributes, template);
       case 32:
          return new AspectSize(parcel);
@@ -529,7 +529,7 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
          if(parcel.readInt() == 0) {
             textEntry = null;
          } else {
-            textEntry = (Template)Template.CREATOR.createFromParcel(parcel);
+            textEntry = Template.CREATOR.createFromParcel(parcel);
          }
 
          return new SourceEntry(sourceUri, sourceHolder, textEntry);

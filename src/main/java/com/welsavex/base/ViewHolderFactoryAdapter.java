@@ -671,7 +671,7 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
                     // pastel, 4 neon, 5 vintage, 6 classics, 7 moRandi. The calls here are not in
                     // index order, so check each index by name. A group missing from the
                     // SparseArray makes get return null and the cast throws.
-                    SparseArray groups = ((EditorState) paletteItem.callback).stickerGroups;
+                    SparseArray groups = paletteItem.callback.stickerGroups;
                     paletteView.smartPalettePv.selected = ((ListHolder) groups.get(0)).selectedIndex;
                     paletteView.pantonePv.selected = ((ListHolder) groups.get(1)).selectedIndex;
                     paletteView.popularPv.selected = ((ListHolder) groups.get(2)).selectedIndex;
@@ -740,7 +740,7 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
                             // The corner values are applied first, and the expanded state then
                             // follows the square mode flag. The second argument is passed as
                             // false.
-                            canvasView.setExpanded(((EditorState) command.callback).isSquareMode, false);
+                            canvasView.setExpanded(command.callback.isSquareMode, false);
                         }
                         if (update.opacityChanged) {
                             EditorSettings settings = command.config;
@@ -789,20 +789,20 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
                         if (update.visibilityChanged) {
                             // The crop button is hidden only when filterScroll is 1, and shown for
                             // every other value.
-                            int cropVisibility = ((EditorState) command.callback).filterScroll != 1 ? 0 : 8;
+                            int cropVisibility = command.callback.filterScroll != 1 ? 0 : 8;
                             canvasView.cropButton.setVisibility(cropVisibility);
                         }
                         if (update.visibilityChanged2) {
                             // The photo label and the photo button share one visibility. Both are
                             // shown only when filterScroll is 0.
-                            if (((EditorState) command.callback).filterScroll != 0) {
+                            if (command.callback.filterScroll != 0) {
                                 canvasVisibility = 8;
                             }
                             canvasView.selectPhotoBtn.setVisibility(canvasVisibility);
                             canvasView.selectPhotoBtn.setVisibility(canvasVisibility);
                         }
                         if (update.stripeChanged) {
-                            int selectedIndex = ((EditorState) command.callback).selectedCanvasIndex;
+                            int selectedIndex = command.callback.selectedCanvasIndex;
                             canvasView.canvasRv.scrollToIndex(selectedIndex);
                         }
                     }
@@ -835,13 +835,13 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
                         // These group indexes must match bindColor: 1 classics, 2 popular, 5
                         // moRandi. The smart picker selects from group 0, while bindColor fills it
                         // from getFirstBgColorList.
-                        SparseArray groups = ((EditorState) colorItem.callback).bgColorGroups;
+                        SparseArray groups = colorItem.callback.bgColorGroups;
                         colorView.smartColorPv.selectIndex(((ListHolder) groups.get(0)).selectedIndex);
                         colorView.classicsColorPv.selectIndex(((ListHolder) groups.get(1)).selectedIndex);
                         colorView.popularColorPv.selectIndex(((ListHolder) groups.get(2)).selectedIndex);
                         colorView.moRandiColorPv.selectIndex(((ListHolder) groups.get(5)).selectedIndex);
                     } else if (action == 2) {
-                        colorView.setManualColorPicking(((EditorState) colorItem.callback).isFlipped);
+                        colorView.setManualColorPicking(colorItem.callback.isFlipped);
                     }
                 }
                 break;
@@ -891,7 +891,7 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
                         bindGradient(gradientHolder, gradientItem);
                         return;
                     }
-                    SparseArray groups = ((EditorState) gradientItem.callback).filterGroups;
+                    SparseArray groups = gradientItem.callback.filterGroups;
                     gradientView.smartGradientPicker.selectIndex(((ListHolder) groups.get(0)).selectedIndex);
                     gradientView.webGradientPicker.selectIndex(((ListHolder) groups.get(1)).selectedIndex);
                     gradientView.coolHuePicker.selectIndex(((ListHolder) groups.get(2)).selectedIndex);
@@ -990,7 +990,7 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
         PaletteFrameView paletteView = paletteHolder.view;
         // callback must be an EditorState that holds sticker groups 0 to 7, and every group is
         // read by index. The smart row is shown only when group 0 has items.
-        EditorState state = (EditorState) paletteItem.callback;
+        EditorState state = paletteItem.callback;
         paletteView.setSmartPaletteVisibility(!((ListHolder) state.stickerGroups.get(0)).items.isEmpty());
         // The same end drawable goes on all four labels, so they switch together between the dark
         // and light icon.
@@ -1016,7 +1016,7 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
      */
     public static void bindColor(ColorFrameHolder colorHolder, ColorTab colorItem) {
         ColorPickerPanel colorView = colorHolder.view;
-        EditorState state = (EditorState) colorItem.callback;
+        EditorState state = colorItem.callback;
         // getFirstBgColorList is called twice, once for visibility and once to fill the picker, so
         // both calls must return the same list during a bind.
         colorView.setSmartColorVisibility(!state.getFirstBgColorList().isEmpty());
@@ -1035,7 +1035,7 @@ public final class ViewHolderFactoryAdapter extends BaseItemAdapter {
      */
     public static void bindGradient(GradientFrameHolder gradientHolder, GradientTab gradientItem) {
         GradientsPanelView gradientView = gradientHolder.view;
-        EditorState state = (EditorState) gradientItem.callback;
+        EditorState state = gradientItem.callback;
         // The smart gradient row is hidden when getFirstFilterList is empty. The same list then
         // fills its picker.
         gradientView.setSmartGradientVisibility(!state.getFirstFilterList().isEmpty());

@@ -55,7 +55,7 @@ public final class CanvasPrefsActivity extends EdgeToEdgeActivity implements Can
         // Takes the first selected item; if none is selected, item stays null and is compared
         // against the original as null.
         for (int i = 0, size = model.items.size(); i < size; i++) {
-            ImageLayoutItem candidate = (ImageLayoutItem) model.items.get(i);
+            ImageLayoutItem candidate = model.items.get(i);
             if (candidate.selected) {
                 item = candidate;
                 break;
@@ -89,7 +89,7 @@ public final class CanvasPrefsActivity extends EdgeToEdgeActivity implements Can
         // only a valid index is cleared.
         ImageLayoutItem old = (current < 0 || current >= model.items.size())
                 ? null
-                : (ImageLayoutItem) model.items.get(current);
+                : model.items.get(current);
         if (old != null) {
             old.selected = false;
         }
@@ -114,7 +114,7 @@ public final class CanvasPrefsActivity extends EdgeToEdgeActivity implements Can
         // A saved model keeps the current selection across recreation; presets are rebuilt only on
         // a fresh start.
         CanvasPrefsModel model = savedInstanceState != null
-                ? (CanvasPrefsModel) BundleCompat.getParcelableCompat(
+                ? BundleCompat.getParcelableCompat(
                         savedInstanceState,
                         "DATA",
                         CanvasPrefsModel.class
@@ -236,7 +236,7 @@ public final class CanvasPrefsActivity extends EdgeToEdgeActivity implements Can
             prefsModel.items.add(custom);
             adapter.notifyItemInserted(prefsModel.items.size() - 1);
         } else {
-            custom.selected = ((ImageLayoutItem) prefsModel.items.get(index)).selected;
+            custom.selected = prefsModel.items.get(index).selected;
             prefsModel.items.set(index, custom);
             adapter.notifyItemChanged(index);
         }

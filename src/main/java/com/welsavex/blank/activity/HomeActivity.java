@@ -192,12 +192,12 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
         super.onCreate(savedInstanceState);
         intentHelper = new IntentHelper(this);
         if (savedInstanceState != null) {
-            editorSettings = (EditorSettings) androidx.core.os.BundleCompat.getParcelable(savedInstanceState, "DATA", EditorSettings.class);
-            editorState = (EditorState) androidx.core.os.BundleCompat.getParcelable(savedInstanceState, "BINDING", EditorState.class);
+            editorSettings = androidx.core.os.BundleCompat.getParcelable(savedInstanceState, "DATA", EditorSettings.class);
+            editorState = androidx.core.os.BundleCompat.getParcelable(savedInstanceState, "BINDING", EditorState.class);
             setupPanels();
         } else {
             Intent startIntent = getIntent();
-            TemplateData templateData = (TemplateData) (startIntent != null
+            TemplateData templateData = (startIntent != null
                     ? androidx.core.content.IntentCompat.getParcelableExtra(startIntent, "template_data", TemplateData.class) : null);
             if (templateData != null) {
                 initEditState();
@@ -213,7 +213,7 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
                     editorState.sourceType = 0;
                 }
             } else {
-                SingleImageData singleData = (SingleImageData) (startIntent != null
+                SingleImageData singleData = (startIntent != null
                         ? androidx.core.content.IntentCompat.getParcelableExtra(startIntent, "single_image", SingleImageData.class) : null);
                 if (singleData != null) {
                     EditorSettings savedSettings = singleData.settings;

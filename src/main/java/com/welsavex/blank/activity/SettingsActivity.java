@@ -251,7 +251,7 @@ public final class SettingsActivity extends EdgeToEdgeActivity {
                 AppItemView appItemView = new AppItemView(this);
                 // A generated id keeps each dynamically added row distinct inside the layout.
                 appItemView.setId(View.generateViewId());
-                Glide.with(this).load(ServerConfig.resolve(couponApp.iconUrl)).placeholder(R.drawable.vv_image_placeholder_rounded).transform(new RoundedCorners((int) DimenUtils.dpToPx(8.0F))).into(appItemView.iconView);
+                Glide.with(this).load(ServerConfig.resolve(couponApp.iconUrl)).placeholder(R.drawable.vv_image_placeholder_rounded).transform(new RoundedCorners(DimenUtils.dpToPx(8.0F))).into(appItemView.iconView);
                 appItemView.nameView.setText(couponApp.name);
                 final LongHolder clickTime = new LongHolder();
                 // The click listener receives the app entry itself, so each row opens its own
@@ -286,7 +286,7 @@ public final class SettingsActivity extends EdgeToEdgeActivity {
     public final void loadSettingsData() {
         Single<Object> source = new TaskSource(2, new BackgroundJob(5, this)).subscribeOn(IoSchedulers.io).observeOn(AndroidSchedulers.mainThread());
         LifecycleHolder disposable = DimenUtils.autoDisposable(SettingsStore.from(this, LifecycleEvent.ON_DESTROY));
-        new SourceMap(source, (ScopeSource) disposable.source, 0).subscribe(new ErrorConsumer(3, this));
+        new SourceMap(source, disposable.source, 0).subscribe(new ErrorConsumer(3, this));
     }
 
     @Override

@@ -99,7 +99,7 @@ public final class TemplateListActivity extends EdgeToEdgeActivity {
         }
         // Saved state is restored only when the activity is recreated. A fresh launch, or a bundle
         // without "DATA", falls back to an empty TemplateListData.
-        this.templateData = savedInstanceState != null ? (TemplateListData) BundleUtils.getParcelable(savedInstanceState, "DATA", TemplateListData.class) : null;
+        this.templateData = savedInstanceState != null ? BundleUtils.getParcelable(savedInstanceState, "DATA", TemplateListData.class) : null;
         if (this.templateData == null) {
             this.templateData = new TemplateListData(false, null, null, null);
         }
@@ -131,7 +131,7 @@ public final class TemplateListActivity extends EdgeToEdgeActivity {
                 // gone is dropped.
                 LifecycleHolder holder = DimenUtils.autoDisposable(SettingsStore.from(this, LifecycleEvent.ON_DESTROY));
                 ThrowableConsumer consumer = new ThrowableConsumer(1, this);
-                ScopeSource scope = (ScopeSource) holder.source;
+                ScopeSource scope = holder.source;
                 // This follows the Reactive Streams subscribe contract: a NullPointerException
                 // passes through unchanged. Any other non-fatal error is reported first, then
                 // wrapped as the cause of a NullPointerException, because that is the only
@@ -252,7 +252,7 @@ public final class TemplateListActivity extends EdgeToEdgeActivity {
                     MainThread.handler.post(new ConsentLoadErrorTask(listener, 2));
                     return true;
                 }
-                LoadedConsentForm form = (LoadedConsentForm) formManager.loadedForm.get();
+                LoadedConsentForm form = formManager.loadedForm.get();
                 if (form == null) {
                     MainThread.handler.post(new ConsentLoadErrorTask(listener, 3));
                     return true;
@@ -320,7 +320,7 @@ public final class TemplateListActivity extends EdgeToEdgeActivity {
             // foreground.
             LifecycleHolder holder = DimenUtils.autoDisposable(SettingsStore.from(this, LifecycleEvent.ON_PAUSE));
             PauseConsumer consumer = new PauseConsumer(17, this);
-            ScopeSource scope = (ScopeSource) holder.source;
+            ScopeSource scope = holder.source;
 
             // Works on the IO scheduler, delivers on the main thread and stops on pause.
             try {
@@ -330,7 +330,7 @@ public final class TemplateListActivity extends EdgeToEdgeActivity {
                     try {
                         SingleDisposable disposables = new SingleDisposable(observer);
                         observer.onSubscribe(disposables);
-                        DisposableSlot task = (DisposableSlot) disposables.task;
+                        DisposableSlot task = disposables.task;
                         // The task is scheduled on the IO scheduler and placed in the disposable
                         // slot. Disposing the subscription then also cancels the scheduled work.
                         Disposable schedulingTask = scheduler.scheduleDirect(new PostedCleanup(disposables, 15, fallback));

@@ -28,7 +28,7 @@ public abstract class AppDatabase extends RoomDatabase {
                     // callbacks to the database when build is called.
                     migrationOptions.enabled = false;
                     builder.addCallback(migrationOptions);
-                    instance = (AppDatabase) builder.build();
+                    instance = builder.build();
                 }
             }
         }

@@ -352,10 +352,10 @@ public class DownloadFontItem implements Parcelable, Comparable<DownloadFontItem
         // The boolean is stored as a single byte: 1 means true, and any nonzero byte reads back as
         // true.
         this.isProFeature = (parcel.readByte() != 0);
-        this._downloadTtf = (DownloadItem) TrackerFactory.readParcelable(parcel, DownloadItem.class.getClassLoader(), DownloadItem.class);
-        this._requestTtf = (DownloadRequest) TrackerFactory.readParcelable(parcel, DownloadRequest.class.getClassLoader(), DownloadRequest.class);
-        this._downloadTtfSubset = (DownloadItem) TrackerFactory.readParcelable(parcel, DownloadItem.class.getClassLoader(), DownloadItem.class);
-        this._requestTtfSubset = (DownloadRequest) TrackerFactory.readParcelable(parcel, DownloadRequest.class.getClassLoader(), DownloadRequest.class);
+        this._downloadTtf = TrackerFactory.readParcelable(parcel, DownloadItem.class.getClassLoader(), DownloadItem.class);
+        this._requestTtf = TrackerFactory.readParcelable(parcel, DownloadRequest.class.getClassLoader(), DownloadRequest.class);
+        this._downloadTtfSubset = TrackerFactory.readParcelable(parcel, DownloadItem.class.getClassLoader(), DownloadItem.class);
+        this._requestTtfSubset = TrackerFactory.readParcelable(parcel, DownloadRequest.class.getClassLoader(), DownloadRequest.class);
     }
 
 }
