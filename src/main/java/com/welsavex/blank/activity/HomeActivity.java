@@ -481,8 +481,8 @@ public class HomeActivity extends BaseActivity implements TextInputListener, Ope
         setupPanels();
     }
 
-    // Rebuilds the tab lists in place. The pager adapter shares editorState.tabs, so the tab order here
-    // fixes the page positions: canvas 0, background 1, decoration 2, text 3. Payload updates
+    // Rebuilds the tab lists in place. The pager adapter shares editorState.tabs, so the tab order
+    // here fixes the page positions: canvas 0, background 1, decoration 2, text 3. Payload updates
     // elsewhere send page 1 to the background tab.
     public final void setupPanels() {
         editorState.tabs.clear();
