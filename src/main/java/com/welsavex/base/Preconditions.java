@@ -5,6 +5,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import androidx.core.content.pm.PackageInfoCompat;
+
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -33,7 +35,7 @@ public final class Preconditions {
         String name = "";
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            code = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? info.getLongVersionCode() : info.versionCode;
+            code = PackageInfoCompat.getLongVersionCode(info);
             name = info.versionName == null ? "" : info.versionName;
         } catch (PackageManager.NameNotFoundException ignored) {
             // Version 0 then asks for any version.

@@ -3,9 +3,9 @@ package com.welsavex.base;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.core.content.pm.PackageInfoCompat;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.welsavex.base.app.AppUpdateTipsBR;
 import com.welsavex.base.model.VersionInfo;
@@ -40,7 +40,7 @@ public final class ThrowableConsumer {
         long installed;
         try {
             PackageInfo packageInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
-            installed = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
+            installed = PackageInfoCompat.getLongVersionCode(packageInfo);
         } catch (PackageManager.NameNotFoundException e) {
             return;
         }
