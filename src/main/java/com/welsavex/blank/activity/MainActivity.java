@@ -1,9 +1,5 @@
 package com.welsavex.blank.activity;
 
-import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.SizeUtils;
-import com.blankj.utilcode.util.ImageUtils;
-import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -35,6 +31,10 @@ import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.runtime.Permission;
 import com.google.android.material.snackbar.Snackbar;
+import androidx.core.content.ContextCompat;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.welsavex.base.BitmapDecoder;
 import com.welsavex.base.BlurItem;
 import com.welsavex.base.CanvasBackground;

@@ -1,12 +1,12 @@
 package com.welsavex.blank.widget.palette_layout;
 
-import com.blankj.utilcode.util.ToastUtils;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewStub;
 import android.widget.CompoundButton;
 import android.widget.Switch;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.welsavex.base.BasePaletteLayout;
 import com.welsavex.base.ColorItem;
 import com.welsavex.base.ColorPreset;

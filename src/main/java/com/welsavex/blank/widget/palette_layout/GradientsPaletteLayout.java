@@ -1,6 +1,5 @@
 package com.welsavex.blank.widget.palette_layout;
 
-import com.blankj.utilcode.util.ToastUtils;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
@@ -8,6 +7,7 @@ import android.view.ViewStub;
 import android.widget.CompoundButton;
 import android.widget.Switch;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.welsavex.base.BasePaletteLayout;
 import com.welsavex.base.GradientItem;
 import com.welsavex.base.GradientsPreset;

@@ -1,7 +1,5 @@
 package com.welsavex.blank.widget.palette_view;
 
-import com.blankj.utilcode.util.ImageUtils;
-import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,6 +9,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.AttributeSet;
 
+import androidx.core.content.ContextCompat;
+import com.blankj.utilcode.util.ImageUtils;
 import com.welsavex.base.BasePaletteView;
 import com.welsavex.base.ColorItem;
 import com.welsavex.base.PaletteItem;

@@ -1,6 +1,5 @@
 package com.welsavex.blank.widget.palette_view;
 
-import com.blankj.utilcode.util.ImageUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +11,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.AttributeSet;
 
+import com.blankj.utilcode.util.ImageUtils;
 import com.welsavex.base.BasePaletteView;
 import com.welsavex.base.GradientItem;
 import com.welsavex.base.PaletteItem;
