@@ -66,8 +66,9 @@ public final class ClickHandler extends ClickListener {
                     return;
                 }
                 Editable editableText = editText.getText();
-                int selectionStart = editText.getSelectionStart();
-                int selectionEnd = editText.getSelectionEnd();
+                // A selection made backwards has its start after its end.
+                int selectionStart = Math.min(editText.getSelectionStart(), editText.getSelectionEnd());
+                int selectionEnd = Math.max(editText.getSelectionStart(), editText.getSelectionEnd());
                 if (selectionStart != selectionEnd) {
                     editableText.delete(selectionStart, selectionEnd);
                 }
