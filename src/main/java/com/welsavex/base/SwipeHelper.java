@@ -47,7 +47,8 @@ public final class SwipeHelper extends RecyclerView.ItemDecoration implements Re
             if (animation.viewHolder.itemView == view) {
                 animation.animator.cancel();
                 SwipeCallback.clearView(animation.viewHolder);
-                recoverAnimations.remove(i);
+                // Cancelling ends the animation, whose end callback may already have removed it.
+                recoverAnimations.remove(animation);
             }
         }
     }
