@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -173,6 +176,19 @@ public class TextAndDecorTest {
 
         // A blank text is refused: the dialog closes and no sticker is made.
         typeText(activity, panel, "   ");
+        assertTrue(activity.editorSettings.layers.isEmpty());
+
+        // Paste replaces the selection, also one made backwards; cancel makes no sticker.
+        panel.addTextButton.performClick();
+        settle();
+        DialogFactory dialog = (DialogFactory) activity.getSupportFragmentManager().findFragmentByTag("EditTextDialogFragment");
+        dialog.editText.setText("Hello Moon");
+        dialog.editText.setSelection(10, 6);
+        ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(null, "World"));
+        dialog.getDialog().findViewById(R.id.paste_btn).performClick();
+        assertEquals("Hello World", dialog.editText.getText().toString());
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle();
         assertTrue(activity.editorSettings.layers.isEmpty());
 
         typeText(activity, panel, "Hello\nWorld");
@@ -383,6 +399,14 @@ public class TextAndDecorTest {
         RecyclerView.ViewHolder picked = panel.selectedDecorList.findViewHolderForAdapterPosition(0);
         DecorPreviewCard card = (DecorPreviewCard) picked.itemView;
         assertFalse(frame(card.coverView).sameAs(Bitmap.createBitmap(card.coverView.getWidth(), card.coverView.getHeight(), Bitmap.Config.ARGB_8888)));
+        // It is taken off while it still slides back from a short swipe.
+        float x = card.getLeft() + card.getWidth() / 2f;
+        float y = card.getTop() + card.getHeight() / 2f;
+        touch(panel.selectedDecorList, MotionEvent.ACTION_DOWN, x, y);
+        touch(panel.selectedDecorList, MotionEvent.ACTION_MOVE, x + card.getWidth() / 4f, y);
+        touch(panel.selectedDecorList, MotionEvent.ACTION_MOVE, x + card.getWidth() * 3 / 8f, y);
+        touch(panel.selectedDecorList, MotionEvent.ACTION_UP, x + card.getWidth() * 3 / 8f, y);
+        assertTrue(card.getTranslationX() > 0);
         card.removeButton.performClick();
         settle();
         assertTrue(activity.editorSettings.colorList.isEmpty());
