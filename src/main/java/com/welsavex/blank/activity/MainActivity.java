@@ -316,7 +316,12 @@ public class MainActivity extends RxAppCompatActivity
                             canvasPanel.sideLabel.setText(String.valueOf(canvasPanel.state.canvasSettings.blurRadius));
                             // Re-blurs the stored unblurred preview directly at the new radius
                             // without re-rendering it.
-                            photoImage.setImageBitmap(photoSession.previewData.blur(photoSession.previewData.previewBitmap, progress, false));
+                            // A copy is shown even at radius 0, and the lock keeps a re-render on
+                            // the IO thread from recycling the stored preview meanwhile.
+                            synchronized (photoSession.previewData)
+                            {
+                                photoImage.setImageBitmap(photoSession.previewData.blur(photoSession.previewData.previewBitmap, progress, true));
+                            }
                         }
                     });
                     canvasPanel.setOnCheckedRatioListener(this::onRatioChecked);
@@ -854,6 +859,7 @@ public class MainActivity extends RxAppCompatActivity
             } else {
                 if (photoSession != null) {
                     saveSession(photoSession);
+                    photoSession = null;
                 }
                 decodePhoto(resultUri);
             }
@@ -1039,13 +1045,17 @@ public class MainActivity extends RxAppCompatActivity
      */
     private void updateBlurredBitmaps(final PreviewData data, Bitmap bitmap)
     {
-        final Bitmap prevBlurred = data.previewBitmap;
-        if (prevBlurred != null && !prevBlurred.isRecycled())
+        final Bitmap newBlurred;
+        synchronized (data)
         {
-            prevBlurred.recycle();
+            final Bitmap prevBlurred = data.previewBitmap;
+            if (prevBlurred != null && !prevBlurred.isRecycled())
+            {
+                prevBlurred.recycle();
+            }
+            newBlurred = bitmap.copy(bitmap.getConfig(), true);
+            data.previewBitmap = newBlurred;
         }
-        final Bitmap newBlurred = bitmap.copy(bitmap.getConfig(), true);
-        data.previewBitmap = newBlurred;
         for (BlurItem entry : photoSession.blurData.items)
         {
             if (newBlurred == null)
