@@ -208,7 +208,7 @@ public class TypeSwitchHelper implements BufferConverter, ValueConsumer, StreamO
                     if (nextDepth < 100) {
                         while (reader.readFieldNumber() != Integer.MAX_VALUE && parseUnknownField(nextDepth, reader, group)) {
                         }
-                        if ((groupTag | 4) != reader.tag) {
+                        if (((fieldNumber << 3) | 4) != reader.tag) {
                             throw new zzgzw("Protocol message end-group tag did not match expected tag.");
                         }
                         if (group.mutable) {
