@@ -36,7 +36,8 @@ public final class IndexedColorDecoder {
                         if (scanReader.bitsLeft() < 4) {
                             rowOffset = -1;
                             encodedCount = 0;
-                            break;
+                            // The data ends before the row does: nothing more can be decoded.
+                            return;
                         } else {
                             encodedCount = (encodedCount << 4) | scanReader.readBits(4);
                             tokenSize <<= 2;
