@@ -134,13 +134,13 @@ public final class MediaEventDispatcher implements MediaSourceEventListener, Ana
             if (adIndexInAdGroup != 0
                     && player.getCurrentAdGroupIndex() == mediaPeriodId.adGroupIndex
                     && player.getCurrentAdIndexInAdGroup() == mediaPeriodId.adIndexInAdGroup) {
-                mediaTimeUs = player.getContentPosition();
+                mediaTimeUs = player.getCurrentPosition();
             } else {
                 mediaTimeUs = 0;
             }
         } else {
             if (adIndexInAdGroup != 0) {
-                mediaTimeUs = player.getCurrentPosition();
+                mediaTimeUs = player.getContentPosition();
             } else if (!timeline.isEmpty()) {
                 timeline.getWindow(windowIndex, window, 0)
                         .getClass();
