@@ -9,15 +9,15 @@ public final class CleanupTask extends QueuedTask {
     public final Object target;
 
     public CleanupTask(Object target, String name, int kind) {
+        super(name, true);
         this.kind = kind;
         this.target = target;
-        super(name, true);
     }
 
     public CleanupTask(String name, Object target, int kind) {
+        super(name, true);
         this.kind = kind;
         this.target = target;
-        super(name, true);
     }
 
     /**

@@ -6,6 +6,6 @@ public abstract class DefaultConstants {
     static {
         DEFAULT_VALUE = 0;
         // Reading the shared instance forces its class to initialise.
-        Defaults instance = Defaults.INSTANCE;
+        CallbackAdapter2 instance = Defaults.DEFAULT_CONFIG;
     }
 }
