@@ -42,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -107,6 +108,14 @@ public class LegacyMainActivityTest {
         waitFor(() -> activity.photoSession != null && activity.photoSession.previewData.previewBitmap != null);
         assertNotNull(activity.photoSession.previewData.previewBitmap);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.dj).getVisibility());
+
+        // A second pick that cannot be read: the first session is released and not kept.
+        activity.findViewById(R.id.gf).performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File(activity.getCacheDir(), "missing.png"))));
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertNull(activity.photoSession);
     }
 
     /** Taps the palette's swatch at the given index with a finger. */
