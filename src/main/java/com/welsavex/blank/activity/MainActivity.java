@@ -1040,12 +1040,12 @@ public class MainActivity extends RxAppCompatActivity
 
     /**
      * Replaces data.previewBitmap with a mutable copy of the render. The previous one is recycled
-     * first, so nothing else may still draw it. The bitmap passed in continues separately to the
+     * as it is replaced, so nothing else may still draw it. The bitmap passed in continues separately to the
      * blur step.
      */
     private void updateBlurredBitmaps(final PreviewData data, Bitmap bitmap)
     {
-        final Bitmap newBlurred;
+        final Bitmap newBlurred = bitmap.copy(bitmap.getConfig(), true);
         synchronized (data)
         {
             final Bitmap prevBlurred = data.previewBitmap;
@@ -1053,7 +1053,6 @@ public class MainActivity extends RxAppCompatActivity
             {
                 prevBlurred.recycle();
             }
-            newBlurred = bitmap.copy(bitmap.getConfig(), true);
             data.previewBitmap = newBlurred;
         }
         for (BlurItem entry : photoSession.blurData.items)
