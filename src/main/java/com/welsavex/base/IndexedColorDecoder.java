@@ -34,8 +34,6 @@ public final class IndexedColorDecoder {
                 while (true) {
                     if (encodedCount < tokenSize && tokenSize <= 64) {
                         if (scanReader.bitsLeft() < 4) {
-                            rowOffset = -1;
-                            encodedCount = 0;
                             // The data ends before the row does: nothing more can be decoded.
                             return;
                         } else {
